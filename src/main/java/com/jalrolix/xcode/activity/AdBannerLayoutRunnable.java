@@ -1,0 +1,29 @@
+package com.jalrolix.xcode.activity;
+
+final class AdBannerLayoutRunnable implements Runnable {
+
+	final ShowingAdsActivity activity;
+	private final int width;
+	private final int height;
+	private final int topMargin;
+
+	AdBannerLayoutRunnable(ShowingAdsActivity activity1, int i, int j, int k) {
+		super();
+		activity = activity1;
+		width = i;
+		height = j;
+		topMargin = k;
+	}
+
+	public final void run() {
+		// The cast requires surfaceView to sit in a RelativeLayout. The params object is changed
+		// in place and then reapplied.
+		android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) activity.surfaceView.getLayoutParams();
+		layoutparams.width = width;
+		layoutparams.height = height;
+		layoutparams.setMargins(0, topMargin, 0, 0);
+		activity.surfaceView.setLayoutParams(layoutparams);
+		activity.surfaceView.requestLayout();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.jalrolix.xcode.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Every click resets the avatar, whatever view was clicked.
+ */
+final class AvatarClickListener2 implements OnClickListener {
+
+	final CreateDynamicAvatarActivity activity;
+
+	AvatarClickListener2(final CreateDynamicAvatarActivity cda) {
+		this.activity = cda;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		activity.resetAvatar();
+	}
+}

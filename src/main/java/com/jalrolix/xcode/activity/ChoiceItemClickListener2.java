@@ -1,0 +1,28 @@
+package com.jalrolix.xcode.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import unnamed.ChoiceDialog;
+
+final class ChoiceItemClickListener2 implements AdapterView.OnItemClickListener {
+    final CreateDynamicAvatarActivity activity;
+    private final ChoiceDialog dialog;
+
+    ChoiceItemClickListener2(CreateDynamicAvatarActivity activity, ChoiceDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The dialog is closed before either picker starts.
+        dialog.dismiss();
+        // Row 0 opens the gallery; every other row opens the camera.
+        if (position == 0) {
+            activity.openGallery();
+        } else {
+            activity.openCamera();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalrolix.xcode.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Sets loadFailed before refreshTopics runs, so the refresh sees the failure.
+ */
+final class CreateAvatarErrorListener implements Response.ErrorListener {
+	final CreateDynamicAvatarActivity activity;
+
+	CreateAvatarErrorListener(CreateDynamicAvatarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        this.activity.loadFailed = true;
+        this.activity.refreshTopics();
+    }
+}

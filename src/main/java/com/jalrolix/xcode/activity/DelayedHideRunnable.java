@@ -1,0 +1,17 @@
+package com.jalrolix.xcode.activity;
+
+final class DelayedHideRunnable implements Runnable {
+    
+    final CreateStaticAvatarActivity activity;
+    
+    DelayedHideRunnable(final CreateStaticAvatarActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void run() {
+        // Clears the activity's loading state, with the same effect as DelayedRefreshRunnable.
+        CreateStaticAvatarActivity.setLoadingState(activity, false);
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalrolix.xcode.activity;
+
+import android.view.View;
+
+/**
+ * Closes the activity's shared inputDialog and ignores its text.
+ */
+final class DialogDismissClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    DialogDismissClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        activity.inputDialog.dismiss();
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalrolix.xcode.activity;
+
+import android.view.View;
+
+import unnamed.ConfirmDialog;
+
+/**
+ * Close dialog and refresh avatar page
+ * 
+ */
+final class DismissAndRefreshListener implements View.OnClickListener {
+    final DetailAvatarActivity activity;
+    private final ConfirmDialog dialog;
+
+    DismissAndRefreshListener(DetailAvatarActivity a, ConfirmDialog p) {
+        activity = a;
+        dialog = p;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The dialog closes before the refresh starts, so it is gone even if the refresh throws.
+        dialog.dismiss();
+        DetailAvatarActivity.refreshAfterDismiss(activity);
+    }
+}

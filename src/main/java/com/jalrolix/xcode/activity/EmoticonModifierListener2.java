@@ -1,0 +1,54 @@
+package com.jalrolix.xcode.activity;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Listen modifier response 
+ * 
+ */
+final class EmoticonModifierListener2 implements
+		IEntityModifierListener {
+	final DemoGameEmoticonActivity activity;
+	private final int index;
+
+	/**
+	 * index is the next bundle to show and index - 1 the one whose modifier just finished, so
+	 * index must be at least 1.
+	 */
+	EmoticonModifierListener2(DemoGameEmoticonActivity a, int i) {
+		activity = a;
+		index = i;
+	}
+
+	@Override
+	public final void onModifierFinished(
+			IModifier<IEntity> arg0, IEntity arg1) {
+		// Past the last bundle the sequence ends: freeze the last sprite, stop the timer and
+		// finish the demo.
+		if (index >= activity.bundles.size()) { // no more items
+			if (!activity.destroyed) { // not destroyed yet, so display last value
+				activity.sprites[index - 1].stopAnimation(activity.bundles.get(
+						index - 1).getConfig().getName() - 1);
+				activity.emoticonTimer.stop();
+				activity.finishDemo();
+			}
+		} else {
+			activity.sprites[index - 1].stopAnimation(activity.bundles.get(
+					index - 1).getConfig().getName() - 1);
+			if (!activity.destroyed) {
+				activity.advance();
+			}
+			// Checked again after advance() so nothing is posted once the activity is destroyed.
+			if (!activity.destroyed) {
+				activity.runOnUiThread(new ShowEmoticonRunnable(this, index));
+			}
+		}
+	}
+
+	@Override
+	public final void onModifierStarted(
+			IModifier<IEntity> arg0, IEntity arg1) {
+	}
+}

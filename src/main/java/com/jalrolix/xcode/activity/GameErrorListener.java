@@ -1,0 +1,22 @@
+package com.jalrolix.xcode.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.jalrolix.xcode.R;
+
+/**
+ * On any request failure, clears busy with an empty message and then shows the game_not_ok error.
+ */
+class GameErrorListener implements Response.ErrorListener {
+  final DemoGameEmoticonActivity activity;
+
+  GameErrorListener(DemoGameEmoticonActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onErrorResponse(VolleyError error) {
+    DemoGameEmoticonActivity.setBusyWithMessage(activity, false, "");
+    activity.showError(activity.context.getResources().getString(R.string.game_not_ok));
+  }
+}

@@ -1,0 +1,30 @@
+package com.jalrolix.xcode.activity;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Build;
+
+/**
+ * Starts ImageLoadTask2 in the background between the loading calls.
+ */
+class GameImageLoadRunnable implements Runnable {
+
+  final DemoGameEmoticonActivity activity;
+
+  GameImageLoadRunnable(DemoGameEmoticonActivity activity) {
+    this.activity = activity;
+  }
+
+  @SuppressLint("NewApi")
+  @Override
+  public void run() {
+    DemoGameEmoticonActivity.showLoading(activity);
+    // The thread pool runs this task in parallel; plain execute() is serial from Honeycomb on.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+      new ImageLoadTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    } else {
+      new ImageLoadTask2(activity).execute();
+    }
+    DemoGameEmoticonActivity.hideLoading(activity);
+  }
+}

@@ -1,0 +1,19 @@
+package com.jalrolix.xcode.activity;
+
+/**
+ * On the UI thread, plays the current emoticon unless the activity is busy.
+ */
+class GameTouchOriginRunnable implements Runnable {
+  final GameTouchSpriteAtOrigin sprite;
+
+  GameTouchOriginRunnable(GameTouchSpriteAtOrigin sprite) {
+    this.sprite = sprite;
+  }
+
+  @Override
+  public void run() {
+    if (!sprite.activity.busy) {
+      DemoGameEmoticonActivity.playEmoticon(sprite.activity, sprite.activity.index, true);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.jalrolix.xcode.activity;
+
+/**
+ * On the UI thread, plays the current emoticon if not busy.
+ */
+class GameTouchPositionedRunnable implements Runnable {
+  final GameTouchSpritePositioned sprite;
+
+  GameTouchPositionedRunnable(GameTouchSpritePositioned sprite) {
+    this.sprite = sprite;
+  }
+
+  @Override
+  public void run() {
+    if (!sprite.activity.busy) {
+      DemoGameEmoticonActivity.playEmoticon(sprite.activity, sprite.activity.index, true);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.jalrolix.xcode.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to pressReloadAll on the home activity.
+ */
+final class HomeReloadClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    HomeReloadClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        activity.pressReloadAll();
+
+    }
+}

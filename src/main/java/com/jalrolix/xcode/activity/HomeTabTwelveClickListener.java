@@ -1,0 +1,21 @@
+package com.jalrolix.xcode.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to pressCustomTab with tab index 12.
+ */
+final class HomeTabTwelveClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    HomeTabTwelveClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        activity.pressCustomTab(12);
+
+    }
+}

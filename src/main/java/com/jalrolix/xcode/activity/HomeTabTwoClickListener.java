@@ -1,0 +1,21 @@
+package com.jalrolix.xcode.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to pressCustomTab with tab index 2.
+ */
+final class HomeTabTwoClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    HomeTabTwoClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        activity.pressCustomTab(2);
+
+    }
+}

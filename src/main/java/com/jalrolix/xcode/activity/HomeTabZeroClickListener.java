@@ -1,0 +1,21 @@
+package com.jalrolix.xcode.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to pressCustomTab with tab index 0.
+ */
+final class HomeTabZeroClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    HomeTabZeroClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        activity.pressCustomTab(0);
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalrolix.xcode.activity;
+
+import com.android.volley.Response.Listener;
+
+final class InsertResponseListener implements Listener<String> {
+    final InsertPhoneContactActivity activity;
+    
+    InsertResponseListener(InsertPhoneContactActivity act) {
+        activity = act;
+    }
+    
+    @Override
+    public final void onResponse(String response) {
+        // Progress is hidden before access$3000 handles the reply.
+        activity.showProgress(false, "");
+        InsertPhoneContactActivity.access$3000(activity, response);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalrolix.xcode.activity;
+
+import com.android.volley.Response;
+
+final class KeycodeResponseListener implements Response.Listener
+{
+  @Override
+  public void onResponse(Object o)
+  {
+    String response = (String) o;
+    // Progress stops before processing, whatever the response contains.
+    activity.showProgress(false, "");
+    activity.processKeycodeResponse(response);
+  }
+
+  KeycodeResponseListener(KeycodeActivity a)
+  {
+    activity = a;
+  }
+
+  final KeycodeActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.jalrolix.xcode.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class ListErrorListener implements Response.ErrorListener {
+    
+    final CreateStaticAvatarActivity activity;
+    
+    ListErrorListener(final CreateStaticAvatarActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onErrorResponse(final VolleyError arg0) {
+        // Marks the load as failed, then shows the list error. The error details are dropped.
+        activity.loadFailed = true;
+        activity.showListError();
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalrolix.xcode.activity;
+
+import com.android.volley.Response.Listener;
+
+import unnamed.LoadingDialog;
+
+/**
+ * Forwards a login reply to the activity after closing the loading dialog.
+ */
+final class LoginResponseListener implements Listener<String> {
+    final HomeActivity activity;
+    private final LoadingDialog dialog;
+    
+    LoginResponseListener(HomeActivity act, LoadingDialog dlg) {
+        activity = act;
+        dialog = dlg;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        // Closed first, so the dialog is gone before access$4500 handles the reply.
+        dialog.dismiss();
+        HomeActivity.access$4500(activity, response);
+    }
+}

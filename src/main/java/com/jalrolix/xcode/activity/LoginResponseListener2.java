@@ -1,0 +1,24 @@
+package com.jalrolix.xcode.activity;
+
+import com.android.volley.Response;
+
+//Listener xu ly response tra ve khi login
+final class LoginResponseListener2 implements Response.Listener {
+	final LoginActivity activity;
+
+	LoginResponseListener2(LoginActivity activity1) {
+		super();
+		activity = activity1;
+	}
+
+	/**
+	 * StringRequest delivers the body as a String. The progress indicator is hidden before the
+	 * response is handled.
+	 */
+	public final void onResponse(Object obj) {
+		String resp = (String) obj;
+		LoginActivity.showProgress(activity, false, "");
+		LoginActivity.handleResponse(activity, resp);
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.jalrolix.xcode.activity;
+
+import android.os.AsyncTask;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
+final class RegisterGcmTask extends AsyncTask<Object, Void, String> {
+    final HomeActivity activity;
+    
+    RegisterGcmTask(HomeActivity act) {
+        activity = act;
+    }
+
+    /**
+     * Blocking registration, called only from doInBackground. Any failure returns null instead of
+     * throwing.
+     */
+    private String getRegistrationId() {
+        final GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(activity.getApplicationContext());
+        try {
+            return gcm.register("YOUR_GCM_SENDER_ID");
+        } catch (Exception e) {
+        }
+        return null;
+    }
+    
+    @Override
+    protected final String doInBackground(Object... params) {
+        return getRegistrationId();
+    }
+
+    @Override
+    protected final void onPostExecute(String result) {
+        // A null id is dropped silently, so access$5100 never receives null.
+        if (result != null) {
+            HomeActivity.access$5100(activity, result);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.jalrolix.xcode.activity;
+
+import android.graphics.Bitmap;
+import android.util.Base64;
+import android.view.View;
+
+import java.io.ByteArrayOutputStream;
+
+import unnamed.ConfirmDialog;
+
+import com.jalrolix.xcode.utils.AppUtils;
+import com.jalrolix.xcode.utils.ImageUtils;
+
+final class SaveAvatarClickListener2 implements View.OnClickListener {
+    final CreateDynamicAvatarActivity activity;
+    private final ConfirmDialog dialog;
+    private final int position;
+
+    SaveAvatarClickListener2(CreateDynamicAvatarActivity activity, ConfirmDialog dialog, int position) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        // One quality value drives both the recompression and the JPEG encode below.
+        activity.quality = ImageUtils.getCompressQuality(AppUtils.cachedBitmap, 512);
+        AppUtils.cachedBitmap = ImageUtils.compressBitmap(AppUtils.cachedBitmap, activity.quality);
+        ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
+        AppUtils.cachedBitmap.compress(Bitmap.CompressFormat.JPEG, activity.quality, baos2);
+        // Flag 0 is Base64.DEFAULT, which inserts line breaks in the output.
+        String imageBase64 = Base64.encodeToString(baos2.toByteArray(), 0);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        // The preview comes from sourceBitmap, scaled with 400 and 300, at fixed quality 100
+        // regardless of the computed quality.
+        CreateDynamicAvatarActivity.scaleBitmap(activity.sourceBitmap, 400, 300).compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        String previewImageBase64 = Base64.encodeToString(baos.toByteArray(), 0);
+        activity.saveAvatar(position, previewImageBase64, imageBase64);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalrolix.xcode.activity;
+
+/**
+ * Show an emoticon
+ * 
+ */
+final class ShowEmoticonRunnable implements Runnable {
+	final EmoticonModifierListener2 outer;
+	private final int index;
+
+	ShowEmoticonRunnable(EmoticonModifierListener2 b, int i) {
+		outer = b;
+		index = i;
+	}
+
+	@Override
+	public void run() {
+		// Posted through runOnUiThread, so showEmoticon runs on the UI thread for this bundle
+		// index.
+		DemoGameEmoticonActivity.showEmoticon(outer.activity, index, false);
+	}
+}

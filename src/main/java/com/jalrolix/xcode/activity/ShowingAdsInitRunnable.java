@@ -1,0 +1,20 @@
+package com.jalrolix.xcode.activity;
+
+import java.util.ArrayList;
+
+final class ShowingAdsInitRunnable implements Runnable {
+
+	final ShowingAdsActivity activity;
+
+	ShowingAdsInitRunnable(ShowingAdsActivity activity1) {
+		super();
+		activity = activity1;
+	}
+
+	public final void run() {
+		// A fresh list is made before loading, so loadAds always starts from an empty list.
+		activity.adItems = new ArrayList();
+		ShowingAdsActivity.loadAds(activity);
+	}
+
+}

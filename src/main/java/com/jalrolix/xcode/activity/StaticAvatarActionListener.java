@@ -1,0 +1,19 @@
+package com.jalrolix.xcode.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onSecondaryClicked.
+ */
+final class StaticAvatarActionListener implements View.OnClickListener {
+	final CreateStaticAvatarActivity activity;
+
+	StaticAvatarActionListener(CreateStaticAvatarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		CreateStaticAvatarActivity.onSecondaryClicked(this.activity);
+	}
+}

@@ -1,0 +1,27 @@
+package com.jalrolix.xcode.activity;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+final class StaticAvatarTouchListener2 implements OnTouchListener {
+
+    final CreateStaticAvatarActivity activity;
+
+    StaticAvatarTouchListener2(final CreateStaticAvatarActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouch(final View v, final MotionEvent event) {
+        // The reset is skipped while a sticker touch has marked touchState active. The event is
+        // never consumed.
+        if (!activity.touchState.isActive()) {
+            CreateStaticAvatarActivity.resetTouch(activity);
+        }
+        return false;
+    }
+}

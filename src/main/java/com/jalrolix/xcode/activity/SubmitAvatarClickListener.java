@@ -1,0 +1,46 @@
+package com.jalrolix.xcode.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.jalrolix.xcode.R;
+import com.jalrolix.xcode.utils.AppUtils;
+
+final class SubmitAvatarClickListener implements OnClickListener {
+
+    final CreateStaticAvatarActivity activity;
+
+    SubmitAvatarClickListener(final CreateStaticAvatarActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // The text is trimmed, so whitespace-only input counts as empty and is cleared with a
+        // prompt.
+        final String content = activity.editText.getText().toString().trim();
+
+        if (content.length() > 0) {
+            // The spinner positions index fontSizes and typefaces directly, so each list must
+            // follow its spinner's order.
+            final int fontSize = activity.fontSizes.get(activity.sizeSpinner
+                    .getSelectedItemPosition());
+
+            final String fontName = activity.typefaces[activity.typefaceSpinner
+                    .getSelectedItemPosition()];
+            try {
+                // Any exception from submitAvatar is dropped without feedback.
+                CreateStaticAvatarActivity.submitAvatar(activity, content, fontSize,
+                        activity.hintColor, activity.selectedColor, fontName);
+            } catch (final Exception e) {
+
+            }
+        } else {
+            activity.editText.setText(null);
+            activity.editText.requestFocus();
+            AppUtils.showCenteredToast(activity, activity.getResources()
+                    .getString(R.string.ca_enter_text));
+        }
+    }
+}

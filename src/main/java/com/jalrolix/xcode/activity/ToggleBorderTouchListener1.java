@@ -1,0 +1,49 @@
+package com.jalrolix.xcode.activity;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jalrolix.xcode.R;
+
+/**
+ * Only touch-down toggles slot 1. avatars must hold an entry at index 1.
+ */
+final class ToggleBorderTouchListener1 implements View.OnTouchListener {
+	final CreateDynamicAvatarActivity activity;
+
+	ToggleBorderTouchListener1(CreateDynamicAvatarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	@SuppressLint("ClickableViewAccessibility")
+	public final boolean onTouch(View v, final MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			if (!this.activity.slot1.isPressed()) {
+				// A skip flag set by Slot1TouchListener uses up this press without toggling and is
+				// cleared.
+				if (this.activity.skipSlot1Toggle) {
+					this.activity.skipSlot1Toggle = false;
+					break;
+				}
+
+				// Selection state and border change together: selected shows the border,
+				// unselected is transparent.
+				if (this.activity.avatars.get(1).isSelected()) {
+					this.activity.avatars.get(1).setSelected(false);
+					this.activity.slot1View.setBackgroundResource(android.R.color.transparent);
+				}
+				else {
+					this.activity.avatars.get(1).setSelected(true);
+					this.activity.slot1View.setBackgroundResource(R.drawable.bg_border_avatar);
+				}
+
+			}
+			break;
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.jalrolix.xcode.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class ToggleVisibilityClickListener implements OnClickListener {
+    final HomeActivity activity;
+    
+    ToggleVisibilityClickListener(HomeActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // State 1 means hidden, so a click moves to 2 and shows the view (VISIBLE). Any other
+        // state goes back to 1 and hides it (GONE).
+        if (activity.toggleState == 1) {
+            activity.toggleState = 2;
+            activity.toggleView.setVisibility(0);
+        } else {
+            activity.toggleState = 1;
+            activity.toggleView.setVisibility(8);
+        }
+    }
+}

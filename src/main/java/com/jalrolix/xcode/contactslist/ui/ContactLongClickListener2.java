@@ -1,0 +1,46 @@
+package com.jalrolix.xcode.contactslist.ui;
+
+import android.view.View;
+
+import com.jalrolix.xcode.R;
+import com.jalrolix.xcode.contactslist.util.ContactObject;
+import com.jalrolix.xcode.utils.ContextMenuDialog;
+
+/**
+ * Shows a two-entry context menu for one contact when its row is long-pressed.
+ */
+final class ContactLongClickListener2 implements View.OnLongClickListener {
+
+    // current contact
+    private final ContactObject contact;
+
+    // outer owner
+    final SearchContactAdapter owner;
+
+    // constructor
+    ContactLongClickListener2(SearchContactAdapter adapter, ContactObject contact) {
+        owner = adapter;
+        this.contact = contact;
+    }
+
+    // on contact long click
+    @Override
+    public final boolean onLongClick(final View view) {
+
+        // dialog title and data
+        String title = contact.getName();
+        // Entry 0 is the call action and entry 1 the SMS action; the menu listener gets this same
+        // dialog and contact.
+        String[] data = new String[2];
+        data[0] = owner.context.getResources().getString(R.string.contact_call);
+        data[1] = owner.context.getResources().getString(R.string.contact_sms);
+
+        // dialog appearance
+        ContextMenuDialog dialog = new ContextMenuDialog(owner.context, title, data);
+        dialog.setOnMenuItemClickListener(new ContactMenuClickListener(this, dialog, contact));
+        dialog.show();
+
+        // Returning false reports the long press as not consumed.
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalrolix.xcode.contactslist.ui;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalrolix.xcode.utils.CircleImageView;
+
+final class GroupContactViewHolder {
+	CircleImageView avatar;
+	TextView name;
+	TextView phone;
+	ImageView checkbox;
+	LinearLayout infoRow;
+
+	private GroupContactViewHolder() {}
+
+	/**
+	 * The byte argument is ignored. It only lets package code reach the private constructor.
+	 */
+	GroupContactViewHolder(byte ignored) {
+		this();
+	}
+}

@@ -1,0 +1,18 @@
+package com.jalrolix.xcode.contactslist.ui;
+
+import android.view.View;
+
+final class ResetSearchClickListener implements View.OnClickListener {
+    final GroupsFragment fragment;
+
+    ResetSearchClickListener(GroupsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragment.actionMode = 1;
+        // actionMode is set before applySearch runs with an empty query.
+        GroupsFragment.applySearch(this.fragment, "");
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalrolix.xcode.activity.HomeActivity;
+
+final class DismissHomeClickListener implements View.OnClickListener {
+	DismissHomeClickListener(GroupAvatarFragment2 fragment, MessageDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Closes the message dialog, then starts HomeActivity with the EXIT extra set.
+	 */
+	public final void onClick(View view) {
+		dialog.dismiss();
+		Intent intent = new Intent(fragment.context, HomeActivity.class);
+		intent.setFlags(67108864);
+		intent.putExtra("EXIT", true);
+		fragment.startActivity(intent);
+	}
+
+	private final MessageDialog dialog;
+	private final GroupAvatarFragment2 fragment;
+}

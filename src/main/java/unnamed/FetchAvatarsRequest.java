@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.jalrolix.xcode.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST for the first page. The method argument is ignored.
+ */
+final class FetchAvatarsRequest extends StringRequest {
+    final FollowingAvatarFragment6 fragment;
+
+    FetchAvatarsRequest(FollowingAvatarFragment6 f, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, url, listener, errorListener);
+        fragment = f;
+    }
+
+    @Override
+    protected final Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        try {
+            SharedPreferences sharedPreferences = fragment.context.getSharedPreferences(fragment.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
+            params.put("token", sharedPreferences.getString("token", ""));
+        } catch (Exception ignored) {
+            // sent without a token if the preferences can't be read
+        }
+        params.put("status", Integer.toString(fragment.getArguments().getInt("STATUS")));
+        // phone is added only for type 2.
+        if (fragment.getArguments().getInt("type") == 2) {
+            params.put("phone", fragment.getArguments().getString("phone"));
+        }
+        params.put("page_id", Integer.toString(fragment.pageId));
+        // Must match the full-page check of 10 in ScrollListener4. A page of exactly 10 makes it
+        // request the next one.
+        params.put("page_size", Integer.toString(10));
+        return params;
+    }
+}

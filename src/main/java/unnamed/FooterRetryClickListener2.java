@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Resends the next-page request for the current pageId. pageId was advanced when the failed
+ * request went out, so the same page is asked for again.
+ */
+final class FooterRetryClickListener2 implements View.OnClickListener {
+	final FollowingAvatarFragment2 fragment;
+
+	FooterRetryClickListener2(FollowingAvatarFragment2 fedFrag) {
+		fragment = fedFrag;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		fragment.footerDisconnect.setVisibility(View.GONE);
+		fragment.footerLoading.setVisibility(View.VISIBLE);
+		fragment.loadingMore = true;
+		fragment.hasError = false;
+		fragment.noData = false;
+		
+		NextAvatarPageRequest request = new NextAvatarPageRequest(fragment, 1, fragment.getArguments().getString("URL"),
+				new NextPageResponseListener2(fragment), new FollowingErrorListener(fragment));
+		
+		fragment.requestQueue.add(request);
+	}
+}

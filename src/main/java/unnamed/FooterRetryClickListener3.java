@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+final class FooterRetryClickListener3 implements View.OnClickListener {
+    final FollowingAvatarFragment5 fragment;
+
+    FooterRetryClickListener3(FollowingAvatarFragment5 myFragment) {
+        this.fragment = myFragment;
+    }
+
+    /**
+     * Resends the current pageId without incrementing it, since the scroll listener already
+     * advanced it for the request that failed.
+     */
+    @Override
+    public final void onClick(View v) {
+        this.fragment.footerDisconnected.setVisibility(View.GONE);
+        this.fragment.footerLoading.setVisibility(View.VISIBLE);
+        this.fragment.loadingMore = true;
+        this.fragment.hasError = false;
+        this.fragment.noAvatar = false;
+        LoadMoreAvatarRequest avatarRequest = new LoadMoreAvatarRequest(this.fragment, 1, this.fragment.url, new LoadMoreResponseListener5(this.fragment), new LoadMoreErrorListener3(this.fragment));
+        this.fragment.requestQueue.add(avatarRequest);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalrolix.xcode.R;
+
+final class InstallButtonClickListener implements View.OnClickListener {
+
+	InstallButtonClickListener(GroupAvatarFragment3 fragment) {
+		this.fragment = fragment;
+
+	}
+
+	final GroupAvatarFragment3 fragment;
+
+	/**
+	 * Confirmation goes to ConfirmClickListener and cancel to DismissClickListener3. The button is
+	 * hidden when createType is 1.
+	 */
+	public final void onClick(View view) {
+
+		ConfirmDialog confirmDialog = new ConfirmDialog(fragment.context, "");
+		String gadi_avatar = fragment.context.getResources().getString(R.string.group_install_avatars_popup);
+		confirmDialog.setMessageText(gadi_avatar);
+		confirmDialog.setButtonListeners(new ConfirmClickListener(fragment, confirmDialog),
+				new DismissClickListener3(fragment, confirmDialog));
+		confirmDialog.show();
+
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.jalrolix.xcode.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Posts the invite code as form fields.
+ */
+final class InviteCodeRequest extends StringRequest {
+    private final String inviteCode;
+    final SpreadFragment fragment;
+
+    InviteCodeRequest(SpreadFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String inviteCode) {
+        // Volley method 1 is POST, so getParams becomes the form body.
+        super(1, url, listener, errorListener);
+        this.fragment = fragment;
+        this.inviteCode = inviteCode;
+    }
+
+    @Override
+    protected final Map getParams() {
+        Map params = new HashMap();
+        try {
+            // Mode 0 is MODE_PRIVATE. A missing token is sent as an empty string.
+            params.put("token", this.fragment.context.getSharedPreferences(this.fragment.getResources().getString(R.string.login_share_private), 0).getString("token", ""));
+            params.put("invite_code", this.inviteCode);
+            params.put("imei", fragment.imei);
+        } catch (Exception e) {
+        }
+        return params;
+    }
+}

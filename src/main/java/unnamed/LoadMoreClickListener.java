@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.volley.Request;
+
+final class LoadMoreClickListener implements View.OnClickListener {
+	LoadMoreClickListener(GroupAvatarFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Retries the failed page. pageId is not increased, so the same page is requested again.
+	 */
+	public final void onClick(View view) {
+		fragment.disconnectFooter.setVisibility(View.GONE);
+		fragment.loadingFooter.setVisibility(View.VISIBLE);
+
+		fragment.loadingMore = true;
+		fragment.hasError = false;
+		fragment.noAvatar = false;
+
+		LoadMoreRequest4 rrm = new LoadMoreRequest4(fragment, Request.Method.POST, fragment.apiUrl,
+				new LoadMoreResponseListener4(fragment), new LoadMoreErrorListener2(fragment));
+		fragment.requestQueue.add(rrm);
+	}
+
+	private final GroupAvatarFragment2 fragment;
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.jalrolix.xcode.activity.LoginActivity;
+
+/**
+ * Click handler for the category error view. It either sends the user to login or retries the
+ * load.
+ */
+final class LoginRetryClickListener implements View.OnClickListener {
+    final CategoryFragment owner;
+
+    LoginRetryClickListener(CategoryFragment categoryfragment) {
+        owner = categoryfragment;
+    }
+
+    public final void onClick(View view) {
+        // Finishing the host casts context to Activity, so the fragment must sit in an Activity.
+        if (owner.requireLogin) {
+            Object obj = new Intent(owner.context, LoginActivity.class);
+            owner.startActivity(((Intent) (obj)));
+            ((Activity) owner.context).finish();
+        } else if (!owner.isLoading) {
+            // Taps during a running load do nothing, so no second request starts.
+            owner.hasError = false;
+            CategoryFragment.access$2900(owner, false);
+            owner.errorView.setVisibility(8);
+            owner.progressView.setVisibility(0);
+            owner.loadData();
+            return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+final class MoreClickListener implements View.OnClickListener {
+    private final AvatarListFragment2 fragment;
+
+    MoreClickListener(AvatarListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Action code 2 goes to the callback given to newInstance.
+        this.fragment.listener.onAction(2);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * A later-page transport failure sets noConnection, so updateFooter shows the retry footer.
+ */
+final class PageErrorListener2 implements Response.ErrorListener {
+    final FollowingAvatarFragment6 fragment;
+    PageErrorListener2(FollowingAvatarFragment6 f) {
+        fragment = f;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError er) {
+        fragment.hasError = true;
+        fragment.noConnection = true;
+        fragment.updateFooter();
+    }
+}

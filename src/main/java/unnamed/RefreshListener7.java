@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+final class RefreshListener7 implements SwipeRefreshLayout.OnRefreshListener {
+    final FollowingAvatarFragment4 fragment;
+
+    RefreshListener7(FollowingAvatarFragment4 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A refresh always restarts at page 1. A retry footer left by a failed load-more is hidden
+     * because the list will be replaced.
+     */
+    @Override
+    public final void onRefresh() {
+        fragment.refreshing = true;
+        fragment.currentPage = 1;
+        if (fragment.disconnectFooter.getVisibility() == View.VISIBLE) {
+            fragment.disconnectFooter.setVisibility(View.GONE);
+        }
+        fragment.fetchFirstPage();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.volley.Request;
+import com.jalrolix.xcode.utils.ApiEndpoints;
+
+/**
+ * The footer retry button. It resends the same pageId, which was advanced when the failed request
+ * was made, so the missing page is requested again rather than skipped.
+ */
+final class RetryClickListener5 implements View.OnClickListener {
+    final FollowingAvatarFragment3 fragment;
+
+    RetryClickListener5(FollowingAvatarFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        fragment.disconnectFooter.setVisibility(View.GONE);
+        fragment.loadingFooter.setVisibility(View.VISIBLE);
+        fragment.loadingMore = true;
+        fragment.hasError = false;
+        fragment.noData = false;
+
+        LoadMoreRequest2 request = new LoadMoreRequest2(fragment, Request.Method.POST,
+                ApiEndpoints.notificationsUrl, new FirstPageResponseListener3(fragment), new FirstPageErrorListener3(fragment));
+        fragment.requestQueue.add(request);
+    }
+}
