@@ -3,7 +3,7 @@ package com.jalrolix.xcode.utils;
 public final class ApiEndpoints {
 
     // Dia chi goc cua API
-    public static String baseUrl = "http://api.example/api.php/";
+    public static String baseUrl = System.getProperty("xcode.api", "http://api.example/api.php/");
 
     //lay emoticon
     public static String emoticonsUrl = baseUrl + "getEmoticons";
@@ -127,6 +127,8 @@ public final class ApiEndpoints {
     public static String logActivityUrl = baseUrl + "getLogActivity";
     //Mời bạn bè
     public static String inviteAvatarUrl = baseUrl + "inviteAvatar";
+    //Kiem tra danh ba da duoc moi
+    public static String checkInviteUrl = baseUrl + "checkInvite";
     //Lấy avatar đồng bộ
     public static String avatarSynchUrl = baseUrl + "getAvatarSynch";
     //Lay cac bo dang ky du thi
