@@ -78,18 +78,18 @@ public final class ActivityLogAdapter extends BaseAdapter
   @Override
   public final View getView(int position, View view, ViewGroup arg2) 
   {
-    ActivityLogViewHolder holder;
+    LogViewHolder holder;
     if(view == null)
     {
       view = this.inflater.inflate(R.layout.logactivity_item, null,false);
       
-      holder = new ActivityLogViewHolder();
+      holder = new LogViewHolder();
       holder.description = (TextView) view.findViewById(R.id.txtDescriptions);
       holder.time = (TextView) view.findViewById(R.id.txtTimeLog);
       
       view.setTag(holder);
     }
-    else holder = (ActivityLogViewHolder) view.getTag();
+    else holder = (LogViewHolder) view.getTag();
     
     // These stay empty for unmatched codes, leaving only the spaces in the sentence.
     String actionName = "";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.internal.client.zza;
 import com.google.android.gms.ads.mediation.MediationBannerListener;
@@ -11,10 +12,10 @@ import com.google.android.gms.ads.mediation.MediationBannerListener;
 final class AdListenerWrapper extends AdListener
   implements zza
 {
-  final BannerMediationAdapter adapter;
+  final AbstractAdViewAdapter adapter;
   final MediationBannerListener listener;
 
-  public AdListenerWrapper(BannerMediationAdapter adapter, MediationBannerListener listener)
+  public AdListenerWrapper(AbstractAdViewAdapter adapter, MediationBannerListener listener)
   {
     this.adapter = adapter;
     this.listener = listener;

@@ -70,7 +70,7 @@ public final class AvatarGalleryFragment extends Fragment {
     public final void refreshCurrentPage() {
         // Both the adapter and its current page can be null before the pager has built a page.
         if (adapter != null && adapter.getCurrentFragment() != null) {
-            adapter.getCurrentFragment().refresh();
+            adapter.getCurrentFragment().pausePlayer();
         }
     }
 

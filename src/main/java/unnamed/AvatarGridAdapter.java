@@ -72,18 +72,18 @@ public final class AvatarGridAdapter extends BaseAdapter {
 
         // Like and install icons are always set in both branches, so recycled cells show this
         // avatar's state.
-        if (avatar.getLikeStatus() == 0) //not like
+        if (avatar.getLiked() == 0) //not like
             avatarViewHolder.likeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_like_small, 0, 0, 0);
         else
             avatarViewHolder.likeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_like_small_active, 0, 0, 0);
 
-        if (avatar.getInstallStatus() == 0)
+        if (avatar.getInstalled() == 0)
             avatarViewHolder.installText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_install_small, 0, 0, 0);
         else
             avatarViewHolder.installText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_install_small_active, 0, 0, 0);
 
         //download avatar
-        String url = avatar.getImageUrl();
+        String url = avatar.getAvatarUrl();
         if (url == null || url.equals("") || !url.contains("http://")) {
             url = "http://" + url;
         }
@@ -93,7 +93,7 @@ public final class AvatarGridAdapter extends BaseAdapter {
 
         // Only a medal value of 1 shows the icon. The else branch clears it, so a recycled cell
         // drops a previous medal.
-        if (avatar.getMedal() == 1) Picasso.with(this.context).load(R.drawable.ico_medal).into(avatarViewHolder.medalImage);
+        if (avatar.getBonus() == 1) Picasso.with(this.context).load(R.drawable.ico_medal).into(avatarViewHolder.medalImage);
         else avatarViewHolder.medalImage.setImageBitmap(null);
 
         return convertView;

@@ -76,18 +76,18 @@ public final class CampaignAvatarAdapter extends BaseAdapter {
 
         // Both icon branches always set a drawable, so a recycled row never keeps the previous
         // avatar's icon.
-        if (avatar.getLikeStatus() == 0) //not like
+        if (avatar.getLiked() == 0) //not like
             campaignViewHolder.likeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_like_small, 0, 0, 0);
         else
             campaignViewHolder.likeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_like_small_active, 0, 0, 0);
 
-        if (avatar.getInstallStatus() == 0)
+        if (avatar.getInstalled() == 0)
             campaignViewHolder.installText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_install_small, 0, 0, 0);
         else
             campaignViewHolder.installText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_install_small_active, 0, 0, 0);
 
         //download avatar
-        String url = avatar.getImageUrl();
+        String url = avatar.getAvatarUrl();
         if (url == null || url.equals("") || !url.contains("http://")) {
             url = "http://" + url;
         }

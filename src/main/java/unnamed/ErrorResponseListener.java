@@ -12,7 +12,7 @@ final class ErrorResponseListener implements Response.ErrorListener {
 
     public final void onErrorResponse(VolleyError volleyerror) {
         // Marks the failure; the retry click clears this flag before reloading.
-        owner.hasError = true;
-        owner.showError();
+        owner.error = true;
+        owner.updateView();
     }
 }

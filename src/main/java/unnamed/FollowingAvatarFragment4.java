@@ -20,7 +20,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.utils.ApiEndpoints;
-import com.jalrolix.xcode.utils.CommonUtils;
+import com.jalrolix.xcode.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public final class FollowingAvatarFragment4 extends Fragment {
      * no-connection state is shown at once.
      */
     final void fetchFirstPage() {
-        if (CommonUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             // From here on InfiniteScrollListener may start load-more requests.
             canLoadMore = true;
             progressBar.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public final class FollowingAvatarFragment4 extends Fragment {
             try {
                 if (hasError) {
                     if (noConnection) {
-                        CommonUtils.showCenteredMessage(context, getResources().getString(R.string.no_connection));
+                        AppUtils.showCenteredMessage(context, getResources().getString(R.string.no_connection));
                     } else if (noData) {
                         errorText.setText(getResources().getString(R.string.no_data));
                         errorText.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public final class FollowingAvatarFragment4 extends Fragment {
                     } else if (unauthenticated) {
                         showMessageDialog(getResources().getString(R.string.un_authenticated_has_retry));
                     } else {
-                        CommonUtils.showCenteredMessage(context, getResources().getString(R.string.error));
+                        AppUtils.showCenteredMessage(context, getResources().getString(R.string.error));
                     }
                 } else if (fetchedFeeds.size() > 0) {
                     // Cleared and refilled in place so the adapter keeps the same list objects and
@@ -151,7 +151,7 @@ public final class FollowingAvatarFragment4 extends Fragment {
                     refreshLayout.setVisibility(View.GONE);
                 }
             } catch (Exception ex) {
-                CommonUtils.showCenteredMessage(context, context.getResources().getString(R.string.error));
+                AppUtils.showCenteredMessage(context, context.getResources().getString(R.string.error));
             } finally {
                 // Runs on every path, including a throw, so the spinner always stops and the next
                 // pull starts with refreshing false.
@@ -201,7 +201,7 @@ public final class FollowingAvatarFragment4 extends Fragment {
                 }
             } catch (Exception ex) {
                 if (context != null) {
-                    CommonUtils.showCenteredMessage(context, context.getResources().getString(R.string.error));
+                    AppUtils.showCenteredMessage(context, context.getResources().getString(R.string.error));
                 }
             }
         }

@@ -314,7 +314,7 @@ public final class GroupAvatarFragment extends Fragment {
         // Uses its own queue, not requestQueue, so the cancelAll in onDestroy does not reach it.
         // Each of the two listeners dismisses the progress dialog.
         Volley.newRequestQueue(context).add(new InstallAvatarsRequest(this, Request.Method.POST,
-                ApiEndpoints.installGroupAvatarsUrl, new InstallResponseListener(this, progressDialog),
+                ApiEndpoints.installGroupAvatarUrl, new InstallResponseListener(this, progressDialog),
                 new InstallErrorListener(this, progressDialog), data));
     }
 

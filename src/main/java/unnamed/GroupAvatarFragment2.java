@@ -237,7 +237,7 @@ public final class GroupAvatarFragment2 extends Fragment {
 		dialog.show();
 		// A new queue is made for each call, so onDestroy does not cancel install requests.
 		Volley.newRequestQueue(context)
-				.add(new InstallRequest(GroupAvatarFragment2.this, Request.Method.POST, ApiEndpoints.installGroupAvatarsUrl,
+				.add(new InstallRequest(GroupAvatarFragment2.this, Request.Method.POST, ApiEndpoints.installGroupAvatarUrl,
 						new InstallResponseListener2(GroupAvatarFragment2.this, dialog),
 						new InstallErrorListener2(GroupAvatarFragment2.this, dialog), data));
 	}

@@ -120,6 +120,7 @@ public final class GroupAvatarFragment3 extends Fragment {
 
 
         retryButton = (Button) footerView.findViewById(R.id.btnRetryFooterList);
+        listView.addFooterView(footerView, null, false);
 
         // The adapter wraps avatars itself, so edits to that list show only after
         // notifyDataSetChanged.
@@ -380,7 +381,7 @@ public final class GroupAvatarFragment3 extends Fragment {
         progressDialog.setMessage(context.getResources().getString(R.string.str_processing));
         progressDialog.show();
         Volley.newRequestQueue(context)
-                .add(new InstallRequest2(this, Request.Method.POST, ApiEndpoints.installGroupAvatarsUrl,
+                .add(new InstallRequest2(this, Request.Method.POST, ApiEndpoints.installGroupAvatarUrl,
                         new InstallResponseListener3(this, progressDialog), new InstallErrorListener3(this, progressDialog), data));
     }
 

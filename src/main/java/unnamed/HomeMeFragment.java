@@ -35,7 +35,7 @@ public final class HomeMeFragment extends Fragment implements ActionCallback {
     }
 
     @Override
-    public final void setCurrentTab(int position) {
+    public final void onAction(int position) {
         // Always selects page 2; the position argument is not read.
         viewPager.setCurrentItem(2);
     }

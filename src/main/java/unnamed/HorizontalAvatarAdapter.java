@@ -73,27 +73,27 @@ public final class HorizontalAvatarAdapter extends BaseAdapter {
 
         // Each branch sets an icon, so reused views never show the like or install state of
         // another avatar.
-        if (avatar.getLikeStatus() == 0) //not like
+        if (avatar.getLiked() == 0) //not like
             horizontalAvatarViewHolder.likeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_like_small, 0, 0, 0);
         else
             horizontalAvatarViewHolder.likeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_like_small_active, 0, 0, 0);
 
-        if (avatar.getInstallStatus() == 0)
+        if (avatar.getInstalled() == 0)
             horizontalAvatarViewHolder.installText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_install_small, 0, 0, 0);
         else
             horizontalAvatarViewHolder.installText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_install_small_active, 0, 0, 0);
 
         //download avatar
-        String url = avatar.getImageUrl();
+        String url = avatar.getAvatarUrl();
         if (url == null || url.equals("") || !url.contains("http://")) {
             url = "http://" + url;
         }
         // Loading into the same ImageView cancels any earlier Picasso request for it.
         Picasso.with(this.context).load(url).into(horizontalAvatarViewHolder.avatarImage);
 
-        // The medal shows only when getMedal() is 1. Otherwise it is cleared, so reused views do
+        // The medal shows only when getBonus() is 1. Otherwise it is cleared, so reused views do
         // not keep an old medal.
-        if (avatar.getMedal() == 1) Picasso.with(this.context).load(R.drawable.ico_medal).into(horizontalAvatarViewHolder.medalImage);
+        if (avatar.getBonus() == 1) Picasso.with(this.context).load(R.drawable.ico_medal).into(horizontalAvatarViewHolder.medalImage);
         else horizontalAvatarViewHolder.medalImage.setImageBitmap(null);
 
 

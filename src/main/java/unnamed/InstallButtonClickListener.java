@@ -14,7 +14,7 @@ final class InstallButtonClickListener implements View.OnClickListener {
 	final GroupAvatarFragment3 fragment;
 
 	/**
-	 * Confirmation goes to ConfirmClickListener and cancel to DismissClickListener3. The button is
+	 * Confirmation goes to InstallConfirmClickListener3 and cancel to DismissClickListener3. The button is
 	 * hidden when createType is 1.
 	 */
 	public final void onClick(View view) {
@@ -22,7 +22,7 @@ final class InstallButtonClickListener implements View.OnClickListener {
 		ConfirmDialog confirmDialog = new ConfirmDialog(fragment.context, "");
 		String gadi_avatar = fragment.context.getResources().getString(R.string.group_install_avatars_popup);
 		confirmDialog.setMessageText(gadi_avatar);
-		confirmDialog.setButtonListeners(new ConfirmClickListener(fragment, confirmDialog),
+		confirmDialog.setButtonListeners(new InstallConfirmClickListener3(fragment, confirmDialog),
 				new DismissClickListener3(fragment, confirmDialog));
 		confirmDialog.show();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.internal.client.zza;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
@@ -12,10 +13,10 @@ final class InterstitialAdForwarder
   extends AdListener
   implements zza
 {
-  final MediationAdapter mediationAdapter;
+  final AbstractAdViewAdapter mediationAdapter;
   final MediationInterstitialListener listener;
   
-  public InterstitialAdForwarder(MediationAdapter mediationAdapter, MediationInterstitialListener listener)
+  public InterstitialAdForwarder(AbstractAdViewAdapter mediationAdapter, MediationInterstitialListener listener)
   {
     this.mediationAdapter = mediationAdapter;
     this.listener = listener;

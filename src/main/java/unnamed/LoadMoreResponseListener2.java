@@ -32,9 +32,9 @@ final class LoadMoreResponseListener2 implements Response.Listener {
         fragment.progressBar.setVisibility(View.GONE);
 
         // Hide the new items indicator
-        if (HomeActivity.newItemsIndicator != null) {
-            // newItemsIndicator is static on HomeActivity and may be null, so it is checked first.
-            HomeActivity.newItemsIndicator.setVisibility(View.GONE);
+        if (HomeActivity.notificationBadge != null) {
+            // notificationBadge is static on HomeActivity and may be null, so it is checked first.
+            HomeActivity.notificationBadge.setVisibility(View.GONE);
         }
 
         // Clear data before add new

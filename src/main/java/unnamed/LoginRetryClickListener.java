@@ -19,17 +19,17 @@ final class LoginRetryClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Finishing the host casts context to Activity, so the fragment must sit in an Activity.
-        if (owner.requireLogin) {
+        if (owner.unauthenticated) {
             Object obj = new Intent(owner.context, LoginActivity.class);
             owner.startActivity(((Intent) (obj)));
             ((Activity) owner.context).finish();
-        } else if (!owner.isLoading) {
-            // Taps during a running load do nothing, so no second request starts.
-            owner.hasError = false;
-            CategoryFragment.access$2900(owner, false);
-            owner.errorView.setVisibility(8);
-            owner.progressView.setVisibility(0);
-            owner.loadData();
+        } else if (!owner.noCategory) {
+            // A no-category error is not retried.
+            owner.error = false;
+            owner.noConnection = false;
+            owner.errorText.setVisibility(8);
+            owner.loadingBar.setVisibility(0);
+            owner.fetchCategories();
             return;
         }
     }

@@ -40,7 +40,7 @@ public final class MixedPagerAdapter extends FragmentStatePagerAdapter {
             if (position % 3 == 1) {
                 f = FollowingAvatarFragment5.newInstance(1, 0, this.query, true);
             } else {
-                f = InviteListFragment.newInstance(ApiEndpoints.designAvatarsUrl, this.pageKind, this.sortOrder, this.query);
+                f = FollowingAvatarFragment6.newInstance(ApiEndpoints.designAvatarsUrl, this.pageKind, this.sortOrder, this.query);
             }
         }
         return f;

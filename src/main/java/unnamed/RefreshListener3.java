@@ -10,8 +10,8 @@ final class RefreshListener3 implements SwipeRefreshLayout.OnRefreshListener {
     }
     @Override
     public final void onRefresh() {
-        // Swipe refresh calls its helper with true, then reloads.
-        CategoryFragment.access$3100(owner, true);
-        owner.loadData();
+        // Swipe refresh marks the fragment as refreshing, then reloads.
+        owner.refreshing = true;
+        owner.fetchCategories();
     }
 }

@@ -13,7 +13,7 @@ import com.jalrolix.xcode.model.Avatar;
 import com.jalrolix.xcode.model.AvatarLabel;
 import com.jalrolix.xcode.model.Campaign;
 import com.jalrolix.xcode.model.UserAction;
-import com.jalrolix.xcode.utils.CommonUtils;
+import com.jalrolix.xcode.utils.AppUtils;
 
 /**
  * Parses a first-page or refresh response. The finally block always ends in updateView, even after
@@ -70,7 +70,7 @@ final class RefreshResponseListener2 implements Response.Listener {
                     fragment.noData = true;
                     return;
                 } else if (errorCode.equals("32")) {
-                    CommonUtils.showCenteredMessage(fragment.context, fragment.context.getResources().getString(R.string.group_name_existed));
+                    AppUtils.showCenteredMessage(fragment.context, fragment.context.getResources().getString(R.string.group_name_existed));
                     return;
                 } else if (errorCode.equals("401")) {
                     fragment.unauthenticated = true;

@@ -54,7 +54,10 @@ public final class SpreadFragment extends Fragment {
      * Uses the input method service to hide the soft keyboard for the currently focused window.
      */
     public static void hideKeyboard(Activity activity) {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        // Nothing to hide when no view has focus.
+        if (activity.getCurrentFocus() != null) {
+            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        }
     }
 
     // Hide the keyboard when touching anything other than an input field

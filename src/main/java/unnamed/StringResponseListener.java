@@ -11,6 +11,6 @@ final class StringResponseListener implements Response.Listener {
 
     public final void onResponse(Object obj) {
         // Volley hands over the body as Object; it is cast to String.
-        CategoryFragment.access$2600(owner, (String) obj);
+        CategoryFragment.handleCategoriesResponse(owner, (String) obj);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.utils.ColorProvider;
+import com.jalrolix.xcode.utils.PositionMapper;
 
-final class TabColorProvider implements ColorProvider {
+final class TabColorProvider implements PositionMapper {
     private final MeTabsFragment fragment;
 
     TabColorProvider(MeTabsFragment fragment) {
@@ -11,7 +11,7 @@ final class TabColorProvider implements ColorProvider {
     }
 
     @Override
-    public final int getIndicatorColor(int position) {
+    public final int getPosition(int position) {
         // Every tab gets the same indicator color; position is ignored.
         return this.fragment.getResources().getColor(R.color.actionbar_background);
     }

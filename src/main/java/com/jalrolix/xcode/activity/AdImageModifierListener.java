@@ -31,7 +31,7 @@ final class AdImageModifierListener implements IEntityModifier.IEntityModifierLi
 		AvatarMotion motion = ((AvatarBundle) activity.adItems.get(index)).getMotion();
 		// The bitmap only provides the sprite's size. For example, a 120 by 80 bitmap gives a 120
 		// by 80 sprite, whatever the region holds.
-		ShowingAdsActivity.addAdSprite(activity, motion.getOrientation(), motion.getSpeed(), motion.getStartPosition(), region, bitmap.getWidth(), bitmap.getHeight());
+		activity.attachDynamicBackground(motion.getOrientation(), motion.getSpeed(), motion.getStartPosition(), region, bitmap.getWidth(), bitmap.getHeight());
 	}
 
 	public final void onModifierStarted(IModifier modifier, Object obj) {

@@ -31,7 +31,7 @@ final class AdSlideModifierListener implements IEntityModifier.IEntityModifierLi
 	 * Prepares and fades in the same slot that onModifierFinished later attaches.
 	 */
 	public final void onModifierStarted(IModifier modifier, Object obj) {
-		ShowingAdsActivity.prepareAdSprite(activity, activity.nextIndex - 1);
-		ShowingAdsActivity.startAdFade(activity, activity.nextIndex - 1);
+		activity.clearScene(activity.nextIndex - 1);
+		activity.detachDynamicBackground(activity.nextIndex - 1);
 	}
 }

@@ -21,7 +21,7 @@ final class AdWaitTask extends AsyncTask<Object, Object, Object> {
 		index = Integer.parseInt(params[0]);
 		int attemptCount = 0;
 		// poll every 10 ms, giving up after 6000 attempts
-		while (!activity.isAdReady(index) && !isCancelled()) {
+		while (!ShowingAdsGameActivity.isAdReady(activity, index) && !isCancelled()) {
 			attemptCount++;
 			try {
 				Thread.sleep(10);
@@ -40,8 +40,8 @@ final class AdWaitTask extends AsyncTask<Object, Object, Object> {
 	protected final void onPostExecute(Object result) {
 		// Checked again because the loop also ends on timeout. A cancelled task gets onCancelled
 		// instead and never reaches here.
-		if (activity.isAdReady(index)) {
-			activity.onAdReady(index);
+		if (ShowingAdsGameActivity.isAdReady(activity, index)) {
+			ShowingAdsGameActivity.showAd(activity, index);
 		}
 	}
 }

@@ -24,10 +24,10 @@ final class AlertDialogClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		dialog.dismiss();
 		if (mode == 0) {
-			AlertDialogActivity.handleAccept(activity, activity, message);
+			AlertDialogActivity.startAvatarServiceTypeZero(activity, activity, message);
 		}
 		else {
-			AlertDialogActivity.handleReject(activity, activity, message);
+			AlertDialogActivity.startAvatarServiceTypeOne(activity, activity, message);
 		}
 	}
 }

@@ -26,10 +26,10 @@ final class AnimationStopListener implements IEntityModifierListener {
     // At or past the end of the list the background stops. Otherwise the next frame starts.
     if (index >= activity.emoticons.size()) {
       // index must be at least 1; sprites[index - 1] is the sprite whose modifier finished.
-      activity.sprites[index - 1].stopAnimation(activity.emoticons.get(index - 1).getConfig().getFrameCount() - 1);
+      activity.sprites[index - 1].stopAnimation(activity.emoticons.get(index - 1).getConfig().getNumberFrame() - 1);
       activity.background.stop();
     } else {
-      activity.sprites[index - 1].stopAnimation(activity.emoticons.get(index - 1).getConfig().getFrameCount() - 1);
+      activity.sprites[index - 1].stopAnimation(activity.emoticons.get(index - 1).getConfig().getNumberFrame() - 1);
       activity.nextFrame();
     }
   }

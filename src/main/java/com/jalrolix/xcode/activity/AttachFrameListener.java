@@ -15,8 +15,8 @@ final class AttachFrameListener implements IEntityModifierListener {
   public void onModifierStarted(IModifier<IEntity> modifier, IEntity entity) {
     // activity.index must be at least 1. Frame index - 1 is prepared and started when the modifier
     // begins.
-    DemoGameEmoticonActivity.prepareFrame(activity, activity.index - 1);
-    DemoGameEmoticonActivity.startFrame(activity, activity.index - 1);
+    DemoGameEmoticonActivity.clearSceneIfNeeded(activity, activity.shownIndex - 1);
+    DemoGameEmoticonActivity.detachParallaxIfNeeded(activity, activity.shownIndex - 1);
   }
 
   @Override
@@ -24,8 +24,8 @@ final class AttachFrameListener implements IEntityModifierListener {
     try {
       // In AndEngine, attaching an entity that already has a parent throws. The check keeps repeat
       // calls harmless.
-      if (!activity.sprites[activity.index - 1].hasParent()) {
-        activity.scene.attachChild(activity.sprites[activity.index - 1]);
+      if (!activity.sprites[activity.shownIndex - 1].hasParent()) {
+        activity.scene.attachChild(activity.sprites[activity.shownIndex - 1]);
       }
     } catch (Exception e) {
       e.printStackTrace();

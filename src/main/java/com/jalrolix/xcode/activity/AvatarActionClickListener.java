@@ -25,9 +25,9 @@ final class AvatarActionClickListener implements View.OnClickListener {
 					.getString(R.string.no_connection));
 		} else {
 			if (activity.avatar.getInstalled() == 0) {
-				DetailAvatarActivity.updateAvatarStatus(activity, 1);
+				DetailAvatarActivity.showInstallConfirmDialog(activity, 1);
 			} else {
-				DetailAvatarActivity.updateAvatarStatus(activity, 2);
+				DetailAvatarActivity.showInstallConfirmDialog(activity, 2);
 			}
 		}
 	}

@@ -35,7 +35,7 @@ final class AvatarActionResponseListener implements Listener<String> {
 					AppUtils.showCenteredToast(
 							activity.getApplicationContext(),
 							jsonObject.getString("message"));
-					DetailAvatarActivity.onActionSucceeded(activity);
+					DetailAvatarActivity.toggleInstalled(activity);
 				} else if (errorCode.equals("401")) {
 					activity.showMessageDialog(activity.getResources()
 							.getString(R.string.un_authenticated_has_retry));

@@ -12,6 +12,6 @@ final class AvatarClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		CreateDynamicAvatarActivity.createAvatar(activity);
+		CreateDynamicAvatarActivity.showTextColorPicker(activity);
 	}
 }

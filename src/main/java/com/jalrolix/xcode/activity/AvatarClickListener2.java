@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Every click resets the avatar, whatever view was clicked.
+ * Every click opens the text background colour picker, whatever view was clicked.
  */
 final class AvatarClickListener2 implements OnClickListener {
 
@@ -16,6 +16,6 @@ final class AvatarClickListener2 implements OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		activity.resetAvatar();
+		CreateDynamicAvatarActivity.showBackgroundColorPicker(activity);
 	}
 }

@@ -17,7 +17,7 @@ final class AvatarErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// The failed flag is set before updateView so the view can show the error state.
-		DetailAvatarActivity.setLoadFailed(activity, true);
+		DetailAvatarActivity.markLoadFailed(activity, true);
 		activity.updateView();
 	}
 }

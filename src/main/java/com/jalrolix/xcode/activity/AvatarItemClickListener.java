@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.jalrolix.xcode.model.AvatarAlbum;
+
 /**
  * Show avatar items from the selected album
  * 
@@ -18,19 +20,19 @@ final class AvatarItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// arg2 indexes both the adapter and albums, so they must share the same order.
-		activity.adapter.select(arg2);
-		activity.adapter.notifyDataSetChanged();
-		activity.selectedAlbumView.setVisibility(View.VISIBLE);
-		activity.albumListView.setVisibility(View.GONE);
-		activity.emptyView.setVisibility(View.GONE);
-		activity.progressView.setVisibility(View.GONE);
-		// Switches from the album list to the chosen album's view and clears album mode. That
-		// album's images then load.
-		activity.previewBackground.setBackgroundColor(Color.TRANSPARENT);
-		activity.albumSelected = false;
-		CreateDynamicAvatarActivity.setAlbumMode(activity, false);
-		CreateDynamicAvatarActivity.setGridVisible(activity, false);
-		CreateDynamicAvatarActivity.loadAlbumImages(activity,
-				activity.albums.get(arg2).getAlbumId());
+		activity.categoryAdapter.setSelectedIndex(arg2);
+		activity.categoryAdapter.notifyDataSetChanged();
+		activity.pgLoadingTheme.setVisibility(View.VISIBLE);
+		activity.txtErrorTheme.setVisibility(View.GONE);
+		activity.itemGrid.setVisibility(View.GONE);
+		activity.layoutAddText.setVisibility(View.GONE);
+		// Closes the text editor, clears the earlier failure flags, then that album's themes
+		// load.
+		activity.menuAddText.setBackgroundColor(Color.TRANSPARENT);
+		activity.loadFailed = false;
+		CreateDynamicAvatarActivity.resetNoConnection(activity, false);
+		CreateDynamicAvatarActivity.resetNoData(activity, false);
+		CreateDynamicAvatarActivity.requestThemes(activity,
+				((AvatarAlbum) activity.albums.get(arg2)).getAlbumId());
 	}
 }

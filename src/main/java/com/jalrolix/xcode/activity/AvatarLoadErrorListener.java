@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Sets loadFailed before refreshAvatars runs, so the refresh sees the failure.
+ * Sets loadFailed before updateTopicsView runs, so the refresh sees the failure.
  */
 final class AvatarLoadErrorListener implements Response.ErrorListener {
 	final CreateDynamicAvatarActivity activity;
@@ -16,6 +16,6 @@ final class AvatarLoadErrorListener implements Response.ErrorListener {
 	@Override
 	public final void onErrorResponse(VolleyError error) {
 		this.activity.loadFailed = true;
-		this.activity.refreshAvatars();
+		this.activity.updateTopicsView();
 	}
 }

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import com.android.volley.Response;
 
 /**
- * Passes the raw reply string to handleUploadResponse.
+ * Passes the raw reply string to handleTopicsResponse.
  */
 final class AvatarResponseListener implements Response.Listener<String> {
 
@@ -15,7 +15,7 @@ final class AvatarResponseListener implements Response.Listener<String> {
 
 	@Override
 	public final void onResponse(String response) {
-		CreateDynamicAvatarActivity.handleUploadResponse(this.activity, response);
+		CreateDynamicAvatarActivity.handleTopicsResponse(this.activity, response);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import com.android.volley.Response;
 
 /**
- * Passes the raw reply string to handleSaveResponse.
+ * Passes the raw reply string to handleThemesResponse.
  */
 final class AvatarSaveResponseListener implements Response.Listener<String> {
 
@@ -15,7 +15,7 @@ final class AvatarSaveResponseListener implements Response.Listener<String> {
 
 	@Override
 	public final void onResponse(String response) {
-		CreateDynamicAvatarActivity.handleSaveResponse(this.activity, response);
+		CreateDynamicAvatarActivity.handleThemesResponse(this.activity, response);
 	}
 
 }

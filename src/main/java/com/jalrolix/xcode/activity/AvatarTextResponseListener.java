@@ -15,7 +15,7 @@ final class AvatarTextResponseListener implements Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        // The raw response body, even an empty one, is handed to applyResponse as is.
-        DetailAvatarActivity.applyResponse(activity, response);
+        // The raw response body, even an empty one, is handed to parseAvatarResponse as is.
+        DetailAvatarActivity.parseAvatarResponse(activity, response);
     }
 }

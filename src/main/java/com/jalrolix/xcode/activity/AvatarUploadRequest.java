@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
+import com.jalrolix.xcode.model.Avatar2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,9 +49,9 @@ final class AvatarUploadRequest extends StringRequest {
 			params.put("image_str", this.imageData);
 			params.put("avatar_url", this.avatarUrl);
 			params.put("public_acceptance", Integer.toString(this.publicAcceptance));
-            // topic_id is sent only when the activity has a topic.
-            if (CreateDynamicAvatarActivity.hasTopic(this.activity)) {
-			    params.put("topic_id", Integer.toString(this.activity.topicId));
+            // topic_id is sent only when all four frames carry the same theme category.
+            if (CreateDynamicAvatarActivity.hasSameThemeInAllSlots(this.activity)) {
+			    params.put("topic_id", Integer.toString(((Avatar2) this.activity.slots.get(0)).getIndex()));
             }
 		} catch (Exception ex) { }
 		return params;

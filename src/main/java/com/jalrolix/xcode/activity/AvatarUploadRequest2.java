@@ -46,9 +46,9 @@ final class AvatarUploadRequest2 extends StringRequest {
             parameters.put("image_str", imageData);
             parameters.put("public_acceptance",
                     Integer.toString(acceptance));
-            // topic_id is sent only while the topic row is visible.
-            if(activity.topicLayout.getVisibility() == View.VISIBLE) {
-                parameters.put("topic_id", Integer.toString(activity.topicId));
+            // topic_id is sent only while a theme is shown over the avatar.
+            if(activity.themeImage.getVisibility() == View.VISIBLE) {
+                parameters.put("topic_id", Integer.toString(activity.themeCategoryId));
             }
         } catch (final Exception e) {
 

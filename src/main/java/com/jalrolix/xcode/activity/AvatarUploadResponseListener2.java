@@ -18,6 +18,6 @@ final class AvatarUploadResponseListener2 implements Response.Listener<String> {
         // The progress dialog closes before the activity handles the response, whatever that
         // handling does.
         progressDialog.dismiss();
-        activity.handleUploadResponse(response);
+        CreateDynamicAvatarActivity.handleUploadResponse(activity, response);
     }
 }

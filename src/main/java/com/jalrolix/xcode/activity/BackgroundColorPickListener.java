@@ -22,7 +22,7 @@ final class BackgroundColorPickListener implements OnAmbilWarnaListener {
     @SuppressLint("NewApi")
     @Override
     public final void onOk(AmbilWarnaDialog dialog, int color) {
-        activity.backgroundColor = color;
+        activity.bgColor = color;
         // Unit 1 is dip: a 4dp corner radius in pixels, for example 12 px at density 3.0.
         int px = (int) TypedValue.applyDimension(1, 4.0f, activity.getResources().getDisplayMetrics());
         GradientDrawable boxGradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{color, color});
@@ -33,11 +33,11 @@ final class BackgroundColorPickListener implements OnAmbilWarnaListener {
         previewGradientDrawable.setCornerRadius(px);
         // setBackground exists only from API 16; older devices take setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < 16) {
-            this.activity.previewText.setBackgroundDrawable(previewGradientDrawable);
-            this.activity.backgroundColorBox.setBackgroundDrawable(boxGradientDrawable);
+            this.activity.editText.setBackgroundDrawable(previewGradientDrawable);
+            this.activity.imgBgColor.setBackgroundDrawable(boxGradientDrawable);
         } else {
-            this.activity.previewText.setBackground(previewGradientDrawable);
-            this.activity.backgroundColorBox.setBackground(boxGradientDrawable);
+            this.activity.editText.setBackground(previewGradientDrawable);
+            this.activity.imgBgColor.setBackground(boxGradientDrawable);
         }
     }
 }

@@ -17,13 +17,13 @@ final class CancelLoadClickListener implements OnClickListener {
         // Cancels every queued request with exactly this tag. Cancelled Volley requests deliver no
         // response.
         activity.requestQueue.cancelAll("LOAD_THEMESINCATE");
-        activity.detailView.setVisibility(View.GONE);
-        activity.mainView.setVisibility(View.GONE);
-        activity.listView.setVisibility(View.GONE);
-        activity.listContainer.setBackgroundColor(0xFFEC4F43);
-        activity.progressView.setVisibility(View.VISIBLE);
+        activity.errorText.setVisibility(View.GONE);
+        activity.loadingBar.setVisibility(View.GONE);
+        activity.themeGrid.setVisibility(View.GONE);
+        activity.addTextMenu.setBackgroundColor(0xFFEC4F43);
+        activity.addTextPanel.setVisibility(View.VISIBLE);
         // -1 removes the category highlight.
-        activity.categoryAdapter.setSelectedPosition(-1);
+        activity.categoryAdapter.setSelectedIndex(-1);
         activity.categoryAdapter.notifyDataSetChanged();
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import com.jalrolix.xcode.model.AvatarAlbum;
+
 final class CategoryItemClickListener implements OnItemClickListener {
     
     final CreateStaticAvatarActivity activity;
@@ -15,21 +17,21 @@ final class CategoryItemClickListener implements OnItemClickListener {
     
     @Override
     public void onItemClick(final AdapterView<?> arg0, final View view, final int position, final long arg3) {
-        // position indexes both the adapter and albums, so the two lists must keep the same order.
-        activity.categoryAdapter.setSelectedPosition(position);
+        // position indexes both the adapter and categories, so the two lists must keep the same order.
+        activity.categoryAdapter.setSelectedIndex(position);
         activity.categoryAdapter.notifyDataSetChanged();
         
-        activity.mainView.setVisibility(View.VISIBLE);
-        activity.detailView.setVisibility(View.GONE);
+        activity.loadingBar.setVisibility(View.VISIBLE);
+        activity.errorText.setVisibility(View.GONE);
         
-        activity.listView.setVisibility(View.GONE);
-        activity.progressView.setVisibility(View.GONE);
+        activity.themeGrid.setVisibility(View.GONE);
+        activity.addTextPanel.setVisibility(View.GONE);
         // Sets a fully transparent background.
-        activity.listContainer.setBackgroundColor(0x00000000);
-        // Clears any earlier failure before the new topic load starts.
+        activity.addTextMenu.setBackgroundColor(0x00000000);
+        // Clears any earlier failure before the new theme load starts.
         activity.loadFailed = false;
-        CreateStaticAvatarActivity.setListVisible(activity, false);
-        CreateStaticAvatarActivity.setResultVisible(activity, false);
-        CreateStaticAvatarActivity.loadTopic(activity, activity.albums.get(position).getAlbumId());
+        activity.noConnection = false;
+        activity.noData = false;
+        activity.loadThemes(((AvatarAlbum) activity.categories.get(position)).getAlbumId());
     }
 }

@@ -17,12 +17,12 @@ final class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();
-        // Row 0 calls access$6200, and every other position, including rows added later, calls
-        // access$6300.
+        // Row 0 calls captureFromCamera, and every other position, including rows added later, calls
+        // pickFromGallery.
         if (position == 0) {
-            HomeActivity.access$6200(activity);
+            HomeActivity.captureFromCamera(activity);
         } else {
-            HomeActivity.access$6300(activity);
+            HomeActivity.pickFromGallery(activity);
         }
     }
 }

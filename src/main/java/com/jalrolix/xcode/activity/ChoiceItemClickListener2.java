@@ -18,11 +18,11 @@ final class ChoiceItemClickListener2 implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The dialog is closed before either picker starts.
         dialog.dismiss();
-        // Row 0 opens the gallery; every other row opens the camera.
+        // Row 0 opens the camera; every other row opens the gallery.
         if (position == 0) {
-            activity.openGallery();
+            CreateDynamicAvatarActivity.pickFromCamera(activity);
         } else {
-            activity.openCamera();
+            CreateDynamicAvatarActivity.pickFromGallery(activity);
         }
     }
 }

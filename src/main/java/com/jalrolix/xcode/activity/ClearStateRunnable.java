@@ -1,7 +1,7 @@
 package com.jalrolix.xcode.activity;
 
 /**
- * Hides the preview when run.
+ * Clears the pending exit request when run.
  */
 final class ClearStateRunnable implements Runnable {
 	final CreateDynamicAvatarActivity activity;
@@ -12,6 +12,6 @@ final class ClearStateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		CreateDynamicAvatarActivity.setPreviewVisible(this.activity, false);
+		CreateDynamicAvatarActivity.resetExitRequested(this.activity, false);
 	}
 }

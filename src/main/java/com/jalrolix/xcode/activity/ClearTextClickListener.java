@@ -15,7 +15,7 @@ final class ClearTextClickListener implements OnClickListener {
     @Override
     public void onClick(final View view) {
         // Empties the field and restores the hint colour.
-        activity.editText.setText(null);
-        activity.editText.setHintTextColor(activity.hintColor);
+        activity.textInput.setText(null);
+        activity.textInput.setHintTextColor(activity.textColor);
     }
 }

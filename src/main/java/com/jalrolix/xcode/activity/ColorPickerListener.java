@@ -23,10 +23,10 @@ final class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener
 	@SuppressLint("NewApi")
 	@Override
 	public final void onOk(AmbilWarnaDialog dialog, int color) {
-		// The color goes to the text, the hint and the slot1View swatch.
+		// The color goes to the text, the hint and the colorButton swatch.
 		this.activity.textColor = color;
-		this.activity.previewText.setTextColor(this.activity.textColor);
-		this.activity.previewText.setHintTextColor(color);
+		this.activity.textInput.setTextColor(this.activity.textColor);
+		this.activity.textInput.setHintTextColor(color);
 		// 4dp converted to pixels, for example 8 px at density 2.0.
 		int radius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4F, this.activity.getResources().getDisplayMetrics());
 		// Two equal stops give a solid fill with rounded corners.
@@ -35,10 +35,10 @@ final class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener
 		gd.setCornerRadius(radius);
 		// setBackground exists only from Jelly Bean on. This guard is why NewApi is suppressed.
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-		    this.activity.slot1View.setBackgroundDrawable(gd);
+		    this.activity.colorButton.setBackgroundDrawable(gd);
 		}
 		else {
-		    this.activity.slot1View.setBackground(gd);
+		    this.activity.colorButton.setBackground(gd);
 		}
 	}
 }

@@ -14,8 +14,8 @@ final class ContentErrorListener implements Response.ErrorListener {
     
     @Override
     public void onErrorResponse(final VolleyError arg0) {
-        // Marks the load as failed, then shows the content error. The error details are dropped.
+        // Marks the load as failed, then updates the category view. The error details are dropped.
         activity.loadFailed = true;
-        activity.showLoadError();
+        activity.updateCategoryView();
     }
 }

@@ -14,6 +14,6 @@ final class ContentResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(final String response) {
         // Hands the raw response string to the activity.
-        activity.handleContentResponse(response);
+        activity.parseCategories(response);
     }
 }

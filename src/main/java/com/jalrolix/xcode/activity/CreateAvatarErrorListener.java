@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Sets loadFailed before refreshTopics runs, so the refresh sees the failure.
+ * Sets loadFailed before updateThemesView runs, so the refresh sees the failure.
  */
 final class CreateAvatarErrorListener implements Response.ErrorListener {
 	final CreateDynamicAvatarActivity activity;
@@ -16,6 +16,6 @@ final class CreateAvatarErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         this.activity.loadFailed = true;
-        this.activity.refreshTopics();
+        this.activity.updateThemesView();
     }
 }

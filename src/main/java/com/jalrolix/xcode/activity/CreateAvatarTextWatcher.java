@@ -16,7 +16,7 @@ final class CreateAvatarTextWatcher implements TextWatcher {
         // The hint colour is restored only when the field is empty, the only time the hint shows.
         // Non-empty edits change nothing.
         if (TextUtils.isEmpty(s)) {
-            activity.textInput.setHintTextColor(activity.hintColor);
+            activity.editText.setHintTextColor(activity.textColor);
         }
     }
 

@@ -108,7 +108,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
 
     // for theme
     boolean loadFailed = false, noData = false, unauthorized = false, noConnection = false, showRetry = false;
-    boolean isPendingAction = false, isLoading = false;
+    boolean skipSlot0Toggle = false, skipSlot1Toggle = false;
 
     CategoryAdapter categoryAdapter;
     private ThemeAdapter themeAdapter;
@@ -142,7 +142,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
     private int previewWidth, previewHeight;
     private int margin, spacing;
 
-    boolean isEditing = false, isSaving = false;
+    boolean skipSlot2Toggle = false, skipSlot3Toggle = false;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -1054,8 +1054,8 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
             if (ImageUtils.getCompressedSize(AppUtils.cachedBitmap, activity.jpegQuality) > 512) {
                 ConfirmDialog quotaDialog = new ConfirmDialog(activity,
                         activity.getResources().getString(R.string.ca_preview_over_quota));
-                quotaDialog.setListeners(new PreviewContinueListener(activity, quotaDialog, emoticon),
-                        new PreviewCancelListener(activity, quotaDialog));
+                quotaDialog.setListeners(new EmoticonDemoClickListener(activity, quotaDialog, emoticon),
+                        new DismissDialogListener(activity, quotaDialog));
                 quotaDialog.show();
             } else {
                 Intent intent = new Intent(activity, DemoEmoticonActivity.class);
@@ -1131,7 +1131,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
         }
         activity.editText.requestFocus();
         activity.layoutAddText.setVisibility(View.VISIBLE);
-        activity.categoryAdapter.setSelectedPosition(-1);
+        activity.categoryAdapter.setSelectedIndex(-1);
         activity.categoryAdapter.notifyDataSetChanged();
     }
 
@@ -1148,9 +1148,9 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
         txtContent.setBackgroundColor(background);
         // font is a file name under the assets "fonts/" folder, as listed in fonts_file.
         txtContent.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/" + font));
-        dynamicText.setOnTouchListener(new DynamicTextTouchListener(activity, imgDelete, text, size, color, background,
+        dynamicText.setOnTouchListener(new PreviewTouchListener(activity, imgDelete, text, size, color, background,
                 font, imgAvatar, frame));
-        imgDelete.setOnClickListener(new DeleteTextClickListener(activity, dynamicText));
+        imgDelete.setOnClickListener(new HideViewOnClickListener(activity, dynamicText));
         // Puts the text back at the top of the frame with no margins, dropping any earlier
         // position.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) dynamicText.getLayoutParams();
@@ -1202,7 +1202,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
                     activity.startActivityForResult(intent, 7);
                     activity.overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
                 } else if (errorCode.equals("401")) {
-                    AppUtils.handleUnauthorized(activity);
+                    AppUtils.showRetryDialog(activity);
                 } else {
                     AppUtils.showCenteredToast(activity, object.getString("message"));
                 }
@@ -1222,7 +1222,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
         String[] options = {activity.getResources().getString(R.string.st_pickfromcamera),
                 activity.getResources().getString(R.string.st_pickfromgallery)};
         ChoiceDialog choiceDialog = new ChoiceDialog(activity, title, options);
-        choiceDialog.setOnOptionClickListener(new PickImageOptionListener(activity, choiceDialog));
+        choiceDialog.setOnOptionClickListener(new ChoiceItemClickListener2(activity, choiceDialog));
         choiceDialog.show();
     }
 
@@ -1234,7 +1234,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
         // Position 0 removes the themes. Positive positions index avatars.
         if (position > 0) {
             Avatar2 theme = (Avatar2) activity.avatars.get(position);
-            String url = theme.getImageUrl();
+            String url = theme.getImagePath();
             if (url == null || url.equals("") || !url.contains("http://")) {
                 url = "http://" + url;
             }

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Empties the text input and reapplies hintColor so the hint shows in that colour.
+ * Empties the text input and reapplies textColor so the hint shows in that colour.
  */
 final class CreateDynamicAvatarClearClickListener implements View.OnClickListener {
     final CreateDynamicAvatarActivity activity;
@@ -15,8 +15,8 @@ final class CreateDynamicAvatarClearClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
 
-        activity.textInput.setText(null);
-        activity.textInput.setHintTextColor(activity.hintColor);
+        activity.editText.setText(null);
+        activity.editText.setHintTextColor(activity.textColor);
 
     }
 }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Once finished, jumps back to HomeActivity with EXIT set. Otherwise it stops recording and
- * playback, swaps the save button for share, and replays the demo if there is one, else the
- * recorded frames.
+ * When unauthorized, jumps back to HomeActivity with EXIT set. Otherwise it clears the failure
+ * flags, swaps the error text for the progress bar, and reloads the topics if those failed, else
+ * the themes of the current category.
  */
 final class CreateDynamicAvatarClickListener implements View.OnClickListener {
     final CreateDynamicAvatarActivity activity;
@@ -17,21 +17,21 @@ final class CreateDynamicAvatarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (activity.finished) {
+        if (activity.unauthorized) {
             Intent inIntent = new Intent(activity, HomeActivity.class);
             inIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             inIntent.putExtra("EXIT", true);
             activity.startActivity(inIntent);
         } else {
-            activity.recording = false;
-            CreateDynamicAvatarActivity.setRecording(activity, false);
-            CreateDynamicAvatarActivity.setPlaying(activity, false);
-            activity.saveButton.setVisibility(View.GONE);
-            activity.shareButton.setVisibility(View.VISIBLE);
-            if (activity.hasDemo) {
-                activity.playDemo();
+            activity.loadFailed = false;
+            CreateDynamicAvatarActivity.resetNoConnection(activity, false);
+            CreateDynamicAvatarActivity.resetNoData(activity, false);
+            activity.txtErrorTheme.setVisibility(View.GONE);
+            activity.pgLoadingTheme.setVisibility(View.VISIBLE);
+            if (activity.showRetry) {
+                activity.loadTopics();
             } else {
-                CreateDynamicAvatarActivity.playFrames(activity, activity.frames);
+                CreateDynamicAvatarActivity.requestThemes(activity, activity.categoryId);
             }
         }
     }

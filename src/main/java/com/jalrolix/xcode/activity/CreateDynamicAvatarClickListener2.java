@@ -17,90 +17,94 @@ final class CreateDynamicAvatarClickListener2 implements View.OnClickListener
   public void onClick(View view)
   {
     // check for text input
-    String text = activity.textInput.getText().toString().trim();
+    String text = activity.editText.getText().toString().trim();
 
     // get font and font size
     if (text.length() > 0)
     {
-      // Spinner positions index parallel lists: position 2 picks textSizes.get(2), and fontUrls[2]
+      // Spinner positions index parallel lists: position 2 picks textSizes.get(2), and fontFiles[2]
       // for the font. These lookups sit outside the try, so a shorter list throws here.
-      final int sizePos = activity.textSizeSpinner.getSelectedItemPosition();
-      final int textSize = activity.textSizes.get(sizePos);
-      final int fontPos = activity.fontSpinner.getSelectedItemPosition();
-      final String fontUrl = activity.fontUrls[fontPos];
-      // create an avatar thumbnail for each selected position
+      final int sizePos = activity.spinSize.getSelectedItemPosition();
+      final int textSize = (Integer) activity.textSizes.get(sizePos);
+      final int fontPos = activity.spinFont.getSelectedItemPosition();
+      final String fontUrl = activity.fontFiles[fontPos];
+      // show the text on each selected position
       try
       {
         // Positions are slot numbers 1 to 4, not list indexes. Any exception below ends the click
         // silently, and slots already rendered keep their result.
-        ArrayList<Integer> selectedPositions = activity.getSelectedNumbPos();
+        ArrayList<Integer> selectedPositions = CreateDynamicAvatarActivity.getTextSlots(activity);
         if (selectedPositions.size() > 0)
         {
           // Each slot is checked on its own, so one click can render several slots, always in
           // order 1 to 4.
           if (selectedPositions.contains(1) == true)
           {
-            activity.createAvatarThumbnail(
+            CreateDynamicAvatarActivity.showDynamicText(
+                activity,
                 text,
                 textSize,
                 activity.textColor,
-                activity.strokeColor,
+                activity.bgColor,
                 fontUrl,
-                activity.avatarSource1,
-                activity.avatarMask1,
-                activity.avatarResult1,
-                activity.thumbnailView1,
-                activity.thumbnailHolder1);
+                activity.dynamicText1,
+                activity.txtContent1,
+                activity.imgDelete1,
+                activity.imgAvatar1,
+                activity.layoutRoot1);
           }
 
           if (selectedPositions.contains(2) == true)
           {
-            activity.createAvatarThumbnail(
+            CreateDynamicAvatarActivity.showDynamicText(
+                activity,
                 text,
                 textSize,
                 activity.textColor,
-                activity.strokeColor,
+                activity.bgColor,
                 fontUrl,
-                activity.avatarSource2,
-                activity.avatarMask2,
-                activity.avatarResult2,
-                activity.thumbnailView2,
-                activity.thumbnailHolder2);
+                activity.dynamicText2,
+                activity.txtContent2,
+                activity.imgDelete2,
+                activity.imgAvatar2,
+                activity.layoutRoot2);
           }
 
           if (selectedPositions.contains(3) == true)
           {
-            activity.createAvatarThumbnail(
+            CreateDynamicAvatarActivity.showDynamicText(
+                activity,
                 text,
                 textSize,
                 activity.textColor,
-                activity.strokeColor,
+                activity.bgColor,
                 fontUrl,
-                activity.avatarSource3,
-                activity.avatarMask3,
-                activity.avatarResult3,
-                activity.thumbnailView3,
-                activity.thumbnailHolder3);
+                activity.dynamicText3,
+                activity.txtContent3,
+                activity.imgDelete3,
+                activity.imgAvatar3,
+                activity.layoutRoot3);
           }
 
           if (selectedPositions.contains(4) == true)
           {
-            activity.createAvatarThumbnail(
+            CreateDynamicAvatarActivity.showDynamicText(
+                activity,
                 text,
                 textSize,
                 activity.textColor,
-                activity.strokeColor,
+                activity.bgColor,
                 fontUrl,
-                activity.avatarSource4,
-                activity.avatarMask4,
-                activity.avatarResult4,
-                activity.thumbnailView4,
-                activity.thumbnailHolder4);
+                activity.dynamicText4,
+                activity.txtContent4,
+                activity.imgDelete4,
+                activity.imgAvatar4,
+                activity.layoutRoot4);
           }
         }
         else
         {
-          AppUtils.showToast(
+          AppUtils.showCenteredToast(
               activity,
               activity.getResources().getString(R.string.no_selected_pos));
         }
@@ -113,9 +117,9 @@ final class CreateDynamicAvatarClickListener2 implements View.OnClickListener
     {
       // Input of only spaces counts as empty. The field is cleared of the blanks and refocused
       // before the prompt is shown.
-      activity.textInput.setText(null);
-      activity.textInput.requestFocus();
-      AppUtils.showToast(
+      activity.editText.setText(null);
+      activity.editText.requestFocus();
+      AppUtils.showCenteredToast(
           activity,
           activity.getResources().getString(R.string.ca_enter_text));
     }

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Save button: calls create with null or zero for every argument.
+ * Add-text menu: opens the text editor empty, with null or zero for every argument.
  */
 final class CreateDynamicAvatarSaveClickListener implements View.OnClickListener {
     final CreateDynamicAvatarActivity activity;
@@ -15,7 +15,7 @@ final class CreateDynamicAvatarSaveClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
 
-        activity.create(null, 0, 0, 0,null);
+        CreateDynamicAvatarActivity.showTextEditor(activity, null, 0, 0, 0,null);
 
     }
 }

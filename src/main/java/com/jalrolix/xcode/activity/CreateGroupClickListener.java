@@ -12,7 +12,7 @@ final class CreateGroupClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // All the work is delegated to access$2500 on the group activity.
-        HomeGroupActivity.access$2500(activity);
+        // All the work is delegated to showInstallAvatarsConfirm on the group activity.
+        HomeGroupActivity.showInstallAvatarsConfirm(activity);
     }
 }

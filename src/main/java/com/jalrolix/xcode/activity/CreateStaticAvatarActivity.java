@@ -47,7 +47,7 @@ import com.soundcloud.android.crop.Crop;
 import com.squareup.picasso.Picasso;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.model.AvatarAlbum;
-import com.jalrolix.xcode.model.ThemeItem;
+import com.jalrolix.xcode.model.Avatar2;
 import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.AppUtils;
 import com.jalrolix.xcode.utils.HorizontalListView;
@@ -143,7 +143,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
             // The old items are cleared before the new request because parseCategories only
             // appends. A retry would otherwise duplicate every category.
             allCategories.clear();
-            TokenStringRequest avatarQuery = new TokenStringRequest(this, Request.Method.POST, ApiEndpoints.THEME_TOPICS_URL, new ContentResponseListener(this), new ContentErrorListener(this));
+            TokenStringRequest avatarQuery = new TokenStringRequest(this, Request.Method.POST, ApiEndpoints.themeTopicsUrl, new ContentResponseListener(this), new ContentErrorListener(this));
             requestQueue.add(avatarQuery);
         } else {
             // Offline, no request is made and the error state is shown at once with the retry
@@ -158,7 +158,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
      * Load all themes of a category
      * @param id -> Category ID
      */
-    private void loadThemes(int id) {
+    void loadThemes(int id) {
         this.themeCategoryId = id;
         if (AppUtils.isNetworkAvailable(CreateStaticAvatarActivity.this)) {
             // Earlier theme requests are cancelled by tag before allThemes is cleared. Otherwise a
@@ -167,7 +167,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
             requestQueue.cancelAll("LOAD_THEMESINCATE");
             allThemes.clear();
             TopicStringRequest avatarQuery = new TopicStringRequest(this, Request.Method.POST,
-                    ApiEndpoints.THEMES_IN_CATE_URL, new ListResponseListener(this), new ListErrorListener(this), id);
+                    ApiEndpoints.themesInCateUrl, new ListResponseListener(this), new ListErrorListener(this), id);
             avatarQuery.setTag("LOAD_THEMESINCATE");
             requestQueue.add(avatarQuery);
         } else {
@@ -195,7 +195,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
             // nothing here dismisses it.
             dialog.setCancelable(false);
             dialog.show();
-            AvatarUploadRequest2 uploadRequest = new AvatarUploadRequest2(this, Request.Method.POST, ApiEndpoints.STATIC_AVATAR_URL,
+            AvatarUploadRequest2 uploadRequest = new AvatarUploadRequest2(this, Request.Method.POST, ApiEndpoints.uploadStaticAvatarUrl,
                     new AvatarUploadResponseListener(this, dialog), new AvatarUploadErrorListener(this, dialog), pngAvatar, isPublic);
             requestQueue.add(uploadRequest);
         } else {
@@ -237,7 +237,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
     /**
      * Take a photo with the camera into the temporary capture file
      */
-    private void openCamera() {
+    void openCamera() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The file lives in the external storage root under a fixed name that onActivityResult
         // rebuilds. createNewFile failing, for example because the file exists, is ignored.
@@ -262,7 +262,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
     /**
      * Pick an image from the gallery
      */
-    private void openGallery() {
+    void openGallery() {
         // Request code 2 is handled in onActivityResult.
         startActivityForResult(new Intent(this, SelectImageActivity.class), 2);
         overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
@@ -272,21 +272,21 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
      * Show the selected theme over the avatar and move the indicator to its position
      * @param position -> Position in the theme list, 0 for none
      */
-    private void showTheme(int position) {
+    void showTheme(int position) {
         if (position > 0) {
             // Position 0 (or any non-positive value) means no theme. It hides the overlay and
             // re-centres the indicator instead of reading the list.
-            ThemeItem theme = (ThemeItem) themes.get(position);
+            Avatar2 theme = (Avatar2) themes.get(position);
             themeImage.setVisibility(View.VISIBLE);
-            Picasso.with(this).load(theme.getImageUrl()).into(themeImage);
+            Picasso.with(this).load(theme.getImagePath()).into(themeImage);
             int indicatorSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, getResources().getDisplayMetrics());
             //Theme positions are given for a 400x300 frame
-            int left = theme.getPositionX() * frameWidth / 400 - indicatorSize / 2;
+            int left = theme.getImageX() * frameWidth / 400 - indicatorSize / 2;
             // Theme coordinates are scaled from the 400x300 space to the on-screen frame, and half
             // the indicator size is subtracted so the indicator is centred on the point.
             // Multiplying before dividing keeps integer precision. Example: frameWidth 960,
             // positionX 200, indicator 150 px gives 200*960/400 - 75 = 405.
-            int top = theme.getPositionY() * frameHeight / 300 - indicatorSize / 2;
+            int top = theme.getImageY() * frameHeight / 300 - indicatorSize / 2;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) indicatorImage.getLayoutParams();
             layoutParams.setMargins(left, top, 0, 0);
             layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
@@ -304,7 +304,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
      * Handle the server response of an avatar upload
      * @param response -> Raw response
      */
-    private void handleUploadResponse(String response) {
+    void handleUploadResponse(String response) {
         try {
             // An empty body counts as an error. A null body or malformed JSON lands in the catch
             // and shows the same generic error.
@@ -329,7 +329,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
                     startActivityForResult(intent, 7);
                     overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
                 } else if (errorCode.equals("401")) {
-                    AppUtils.handleUnauthenticated(this);
+                    AppUtils.showRetryDialog(this);
                 } else {
                     AppUtils.showCenteredToast(this, object.getString("message"));
                 }
@@ -349,7 +349,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
      * @param bgColor -> Text background color
      * @param fontFile -> Font file in the assets fonts folder
      */
-    private void addTextItem(String text, int size, int color, int bgColor, String fontFile) {
+    void addTextItem(String text, int size, int color, int bgColor, String fontFile) {
         // The view is inflated with no parent, so layout params are set explicitly before it is
         // added to rootLayout.
         View textItem = getLayoutInflater().inflate(R.layout.add_text_item, null, false);
@@ -367,8 +367,8 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
         int horizontalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0f, getResources().getDisplayMetrics());
         int verticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, getResources().getDisplayMetrics());
         contentText.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-        textItem.setOnTouchListener(new TextItemTouchListener(this, deleteImage));
-        deleteImage.setOnClickListener(new TextItemDeleteClickListener(this, textItem));
+        textItem.setOnTouchListener(new ImageViewTouchListener(this, deleteImage));
+        deleteImage.setOnClickListener(new RemoveViewClickListener(this, textItem));
         textItem.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rootLayout.addView(textItem);
         hideKeyboard(this);
@@ -377,12 +377,12 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
     /**
      * Ask whether to take the image from the camera or the gallery
      */
-    private void showPickImageDialog() {
+    void showPickImageDialog() {
         String title = getResources().getString(R.string.ca_pickimage_title);
         String[] options = {getResources().getString(R.string.st_pickfromcamera),
                 getResources().getString(R.string.st_pickfromgallery)};
         PickImageDialog dialog = new PickImageDialog(this, title, options);
-        dialog.setOnOptionSelectedListener(new PickImageOptionListener(this, dialog));
+        dialog.setOnOptionSelectedListener(new StaticAvatarDialogItemClickListener(this, dialog));
         dialog.show();
     }
 
@@ -390,7 +390,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
      * Parse the categories response and update the view
      * @param response -> Raw response
      */
-    private void parseCategories(String response) {
+    void parseCategories(String response) {
         try {
             if (response.compareTo("") != 0) {
                 JSONObject object = new JSONObject(response);
@@ -428,7 +428,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
      * Parse the themes response and update the view
      * @param response -> Raw response
      */
-    private void parseThemes(String response) {
+    void parseThemes(String response) {
         try {
             if (response.compareTo("") != 0) {
                 JSONObject object = new JSONObject(response);
@@ -436,7 +436,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
                 if (errorCode.equals("0")) {
                     JSONArray items = object.getJSONObject("data").getJSONArray("items");
                     for (int i = 0; i < items.length(); i++) {
-                        allThemes.add(new ThemeItem(items.getJSONObject(i)));
+                        allThemes.add(new Avatar2(items.getJSONObject(i)));
                     }
                     loadFailed = false;
                 } else if (errorCode.equals("1")) {
@@ -462,7 +462,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
     /**
      * Slide the bottom layout in
      */
-    private void showBottomLayout() {
+    void showBottomLayout() {
         if (bottomLayout.getVisibility() == View.GONE) {
             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_bottom);
             bottomLayout.setAnimation(animation);
@@ -473,7 +473,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
     /**
      * Slide the bottom layout out
      */
-    private void hideBottomLayout() {
+    void hideBottomLayout() {
         if (bottomLayout.getVisibility() == View.VISIBLE) {
             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_bottom);
             bottomLayout.setVisibility(View.GONE);
@@ -484,15 +484,15 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
     /**
      * Pick the text color
      */
-    private void pickTextColor() {
-        new AmbilWarnaDialog(this, textColor, true, new TextColorPickedListener(this)).show();
+    void pickTextColor() {
+        new AmbilWarnaDialog(this, textColor, true, new ColorPickerListener(this)).show();
     }
 
     /**
      * Pick the text background color
      */
-    private void pickBackgroundColor() {
-        new AmbilWarnaDialog(this, backgroundColor, true, new BackgroundColorPickedListener(this)).show();
+    void pickBackgroundColor() {
+        new AmbilWarnaDialog(this, backgroundColor, true, new StaticAvatarColorPickListener(this)).show();
     }
 
     /**

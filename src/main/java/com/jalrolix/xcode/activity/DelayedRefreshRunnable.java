@@ -11,7 +11,7 @@ final class DelayedRefreshRunnable implements Runnable {
     
     @Override
     public void run() {
-        // Clears the activity's loading state, with the same effect as DelayedHideRunnable.
-        CreateStaticAvatarActivity.setLoadingState(activity, false);
+        // Clears the activity's pending exit, with the same effect as DelayedHideRunnable.
+        activity.exitPending = false;
     }
 }

@@ -14,7 +14,7 @@ import com.jalrolix.xcode.model.AnimationConfig;
 import com.jalrolix.xcode.model.AvatarBundle;
 import com.jalrolix.xcode.model.AvatarMotion;
 import com.jalrolix.xcode.model.Gradient;
-import com.jalrolix.xcode.model.Position;
+import com.jalrolix.xcode.model.Point2;
 import com.jalrolix.xcode.utils.AdLayoutUtils;
 import com.jalrolix.xcode.utils.BitmapAtlasSource;
 
@@ -61,7 +61,7 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 	public Context context;
 	private Gradient staticBackground;
 	AutoParallaxBackground background;
-	ArrayList emoticons;
+	ArrayList<AvatarBundle> emoticons;
 	private BitmapTextureAtlas atlas;
 	AnimatedSprite[] sprites;
 	Sprite sprite;
@@ -168,7 +168,7 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 	// Builds the moving background sprite of a frame; direction 1/2 scrolls
 	// vertically, 3/4 horizontally.
 	static void attachDynamicBackground(DemoEmoticonActivity activity,
-			int direction, int speed, Position position,
+			int direction, int speed, Point2 position,
 			TiledTextureRegion region, int width, int height) {
 		boolean repeatY = true;
 		float parallaxY;
@@ -205,11 +205,11 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 			repeatX = false;
 			break;
 		}
-		int right = position.getX() + width;
-		int bottom = position.getY() + height;
+		int right = position.getPosX() + width;
+		int bottom = position.getPosY() + height;
 		// A background that would overflow the scene is anchored at the origin.
 		if (right <= activity.sceneWidth && bottom <= activity.sceneHeight) {
-			activity.sprite = new Sprite(position.getX(), position.getY(),
+			activity.sprite = new Sprite(position.getPosX(), position.getPosY(),
 					region, ((DemoEmoticonActivity) activity.context)
 							.getVertexBufferObjectManager());
 		} else {
@@ -391,16 +391,16 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 		AvatarMotion motion = ((AvatarBundle) activity.emoticons.get(index))
 				.getMotion();
 		AnimationConfig animation = ((AvatarBundle) activity.emoticons
-				.get(index)).getAnimation();
+				.get(index)).getConfig();
 		// The overlay is satisfied when no image is named (null or empty) or its bitmap has
 		// arrived.
-		boolean ready = motion.getImage() == null
-				|| motion.getImage().equals("")
+		boolean ready = motion.getImageUrl() == null
+				|| motion.getImageUrl().equals("")
 				|| activity.overlayBitmaps[index] != null;
 		// Not ready while a named main image is still missing; otherwise the overlay result
 		// decides.
-		return animation.getImage() != null
-				&& !animation.getImage().equals("")
+		return animation.getImageUrl() != null
+				&& !animation.getImageUrl().equals("")
 				&& activity.frameBitmaps[index] == null ? false : ready;
 	}
 
@@ -409,7 +409,7 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 	 * last one shown.
 	 */
 	static void showFrame(DemoEmoticonActivity activity, int index) {
-		if (AdLayoutUtils.shouldShowMainFrame(index, activity.lastIndex,
+		if (AdLayoutUtils.hasMainFrameChanged(index, activity.lastIndex,
 				activity.emoticons) && activity.frameBitmaps[index] != null) {
 			Bitmap bitmap = activity.frameBitmaps[index];
 			try {
@@ -417,10 +417,10 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 						&& ((DemoEmoticonActivity) activity.context)
 								.getTextureManager() != null) {
 					AnimationConfig animation = ((AvatarBundle) activity.emoticons
-							.get(index)).getAnimation();
-					int rows = animation.getRows();
-					int columns = animation.getColumns();
-					int animationMode = animation.getAnimationMode();
+							.get(index)).getConfig();
+					int rows = animation.getNumberRow();
+					int columns = animation.getNumberColumn();
+					int animationMode = animation.getSpeed();
 					BitmapAtlasSource frameSource = new BitmapAtlasSource(bitmap);
 					BitmapTextureAtlas frameAtlas = new BitmapTextureAtlas(
 							((DemoEmoticonActivity) activity.context)
@@ -435,25 +435,25 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 					activity.loadedCount = index + 1;
 					// One tile of the sheet. For example, a 600x200 bitmap with 3 columns and 1
 					// row gives a 200x200 tile. A zero count throws, and the catch below takes it.
-					int right = animation.getPosition().getX()
+					int right = animation.getStartPosition().getPosX()
 							+ bitmap.getWidth() / columns;
-					int bottom = animation.getPosition().getY()
+					int bottom = animation.getStartPosition().getPosY()
 							+ bitmap.getHeight() / rows;
 					// A tile that would run past the scene is drawn at the origin instead.
 					if (right <= activity.sceneWidth
 							&& bottom <= activity.sceneHeight) {
-						activity.sprites[index] = new PlacedFrameSprite(
-								activity, animation.getPosition().getX(),
-								animation.getPosition().getY(), region,
+						activity.sprites[index] = new PositionedEmoticonSprite(
+								activity, animation.getStartPosition().getPosX(),
+								animation.getStartPosition().getPosY(), region,
 								((DemoEmoticonActivity) activity.context)
 										.getVertexBufferObjectManager());
 					} else {
-						activity.sprites[index] = new FallbackFrameSprite(
+						activity.sprites[index] = new EmoticonSprite(
 								activity, 0.0F, 0.0F, region,
 								((DemoEmoticonActivity) activity.context)
 										.getVertexBufferObjectManager());
 					}
-					AdLayoutUtils.applyAnimation(activity.sprites[index],
+					AdLayoutUtils.animateSprite(activity.sprites[index],
 							animationMode, animation);
 					// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 					activity.sprites[index].setBlendFunction(770, 771);
@@ -462,13 +462,13 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 							.registerEntityModifier(activity.delayModifiers[index]);
 					activity.scene.registerTouchArea(activity.sprites[index]);
 					activity.scene.registerEntityModifier(new DelayModifier(
-							0.05F, new MainFrameDelayListener(activity)));
+							0.05F, new EmoticonModifierListener(activity)));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		if (AdLayoutUtils.shouldShowDynamicBackground(index,
+		if (AdLayoutUtils.hasBackgroundChanged(index,
 				activity.lastIndex, activity.emoticons)) {
 			if (activity.overlayBitmaps[index] != null) {
 				Bitmap bitmap = activity.overlayBitmaps[index];
@@ -485,7 +485,7 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 									0, 0, 1, 1);
 					overlayAtlas.load();
 					activity.scene.registerEntityModifier(new DelayModifier(
-							0.05F, new DynamicBackgroundDelayListener(activity,
+							0.05F, new EmoticonPlacementListener(activity,
 									index, region, bitmap)));
 				} catch (Exception e) {
 				}
@@ -495,7 +495,7 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 			// of 0 pauses it; the signs follow attachDynamicBackground.
 			AvatarMotion motion = ((AvatarBundle) activity.emoticons.get(index))
 					.getMotion();
-			if (!motion.getImage().equals("")
+			if (!motion.getImageUrl().equals("")
 					&& activity.parallaxEntity != null) {
 				int speed = ((AvatarBundle) activity.emoticons.get(index))
 						.getMotion().getSpeed();
@@ -503,14 +503,14 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 					activity.background.stop();
 				} else {
 					if (activity.parallaxEntity.getmParallaxXRepeat()) {
-						if (motion.getDirection() == 3) {
+						if (motion.getOrientation() == 3) {
 							activity.parallaxEntity.setmParallaxXFactor(speed);
 						} else {
 							activity.parallaxEntity.setmParallaxXFactor(-speed);
 						}
 					}
 					if (activity.parallaxEntity.getmParallaxYRepeat()) {
-						if (motion.getDirection() == 2) {
+						if (motion.getOrientation() == 2) {
 							activity.parallaxEntity.setmParallaxYFactor(speed);
 						} else {
 							activity.parallaxEntity.setmParallaxYFactor(-speed);
@@ -527,7 +527,7 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 	static void clearSceneIfNeeded(DemoEmoticonActivity activity, int index) {
 		// This compares with index - 1, not lastIndex, so it does not follow the wrap from the
 		// last frame back to 0.
-		if (AdLayoutUtils.shouldClearMainFrame(index, index - 1,
+		if (AdLayoutUtils.shouldClearScene(index, index - 1,
 				activity.emoticons)) {
 			try {
 				activity.clearEntity(activity.scene);
@@ -540,7 +540,7 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 	static void removeDynamicBackgroundIfNeeded(DemoEmoticonActivity activity,
 			int index) {
 		if (activity.parallaxEntity != null
-				&& AdLayoutUtils.shouldRemoveDynamicBackground(index,
+				&& AdLayoutUtils.shouldDetachBackground(index,
 						index - 1, activity.emoticons)) {
 			activity.background.detachParallaxEntity(activity.parallaxEntity);
 			activity.parallaxEntity = null;
@@ -554,9 +554,9 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 		int size = activity.emoticons.size();
 		for (int i = 0; i < size; i++) {
 			float duration = ((AvatarBundle) activity.emoticons.get(i))
-					.getAnimation().getDuration() / 1000.0F;
+					.getConfig().getDuration() / 1000.0F;
 			activity.delayModifiers[i] = new DelayModifier(duration,
-					new NextFrameDelayListener(activity, i + 1));
+					new AnimationStopListener(activity, i + 1));
 		}
 	}
 

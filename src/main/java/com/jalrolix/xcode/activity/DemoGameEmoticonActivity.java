@@ -18,12 +18,12 @@ import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.model.AnimationConfig;
 import com.jalrolix.xcode.model.AvatarBundle;
 import com.jalrolix.xcode.model.AvatarMotion;
-import com.jalrolix.xcode.model.FramePosition;
+import com.jalrolix.xcode.model.Point2;
 import com.jalrolix.xcode.model.Gradient;
 import com.jalrolix.xcode.utils.BitmapAtlasSource;
-import com.jalrolix.xcode.utils.Constants;
-import com.jalrolix.xcode.utils.EmoticonUtils;
-import com.jalrolix.xcode.utils.NetworkUtils;
+import com.jalrolix.xcode.utils.AdLayoutUtils;
+import com.jalrolix.xcode.utils.ApiEndpoints;
+import com.jalrolix.xcode.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -71,7 +71,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
   	boolean requesting;
     RenderSurfaceView surfaceView;
   	AutoParallaxBackground parallaxBackground;
-  	ArrayList bundles;
+  	ArrayList<AvatarBundle> bundles;
   	AnimatedSprite[] sprites;
   	DelayModifier[] modifiers;
   	int currentIndex=-1;
@@ -237,8 +237,8 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
   	    TextureRegion mColorBackgroundTextureRegion;
   	    EmptyBitmapTextureAtlasSource emptySource = new EmptyBitmapTextureAtlasSource(2,512);
   	    
-  	    int[] startColorValues=EmoticonUtils.parseRgb(staticBackground.getStartColor());
-  	    int[] endColorValues=EmoticonUtils.parseRgb(staticBackground.getEndColor());
+  	    int[] startColorValues=AdLayoutUtils.parseRgb(staticBackground.getStartColor());
+  	    int[] endColorValues=AdLayoutUtils.parseRgb(staticBackground.getEndColor());
   	    if(staticBackground.getType().equals("linear"))
   	    {
   			 mColorBackgroundTextureRegion = TextureRegionFactory.createFromSource(mColorBackground, new LinearGradientFillBitmapTextureAtlasSourceDecorator(
@@ -287,7 +287,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
   		e.detachChildren();
   	}
 
-	static void addDynamicBackground(DemoGameEmoticonActivity activity, int direction, int speed, FramePosition position,
+	static void addDynamicBackground(DemoGameEmoticonActivity activity, int direction, int speed, Point2 position,
 			TiledTextureRegion region, int width, int height)
 	{
 		// Directions 1 and 2 set the Y factor, 3 and 4 the X factor.
@@ -329,14 +329,14 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 				repeatX = false;
 				break;
 		}
-		int right = position.getX() + width;
-		int bottom = position.getY() + height;
+		int right = position.getPosX() + width;
+		int bottom = position.getPosY() + height;
 		// The sprite keeps its JSON position only if it fits inside the scene; otherwise it is
 		// pinned to the origin. With x 100, width 300 and sceneWidth 400, right is 400, which
 		// still fits.
 		if (right <= activity.sceneWidth && bottom <= activity.sceneHeight)
 		{
-			activity.sprite = new Sprite(position.getX(), position.getY(), region,
+			activity.sprite = new Sprite(position.getPosX(), position.getPosY(), region,
 					((DemoGameEmoticonActivity) activity.cxt).getVertexBufferObjectManager());
 		}
 		else
@@ -353,7 +353,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 		// This is set before the network check, so restart stops looping even when no request is
 		// sent.
 		activity.requested = true;
-		if (!NetworkUtils.isNetworkAvailable(activity.cxt))
+		if (!AppUtils.isNetworkAvailable(activity.cxt))
 		{
 			activity.showMessage(activity.cxt.getResources().getString(R.string.no_connection));
 		}
@@ -365,8 +365,8 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 			}
 			RequestQueue queue = Volley.newRequestQueue(activity);
 			// Method 1 is Volley's POST. A new RequestQueue is created for every call.
-			StringRequest request = new FramePositionRequest(activity, 1, Constants.GAME_FRAME_URL,
-					new FramePositionResponseListener(activity, index), new FramePositionErrorListener(activity));
+			StringRequest request = new GameParamsRequest(activity, 1, ApiEndpoints.luckyFrameUrl,
+					new GameResponseListener(activity, index), new GameErrorListener(activity));
 			// Uses a 5000 ms timeout, one retry and a backoff multiplier of 1.0, so the retry also
 			// waits 5000 ms.
 			request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
@@ -487,36 +487,36 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 	// A bundle is ready once every image it refers to has been loaded.
 	static boolean isBundleReady(DemoGameEmoticonActivity activity, int index)
 	{
-		AvatarMotion avatarMotion = ((AvatarBundle) activity.bundles.get(index)).getAvatarMotion();
-		AnimationConfig mainFrame = ((AvatarBundle) activity.bundles.get(index)).getMainFrame();
-		boolean ready = avatarMotion.getImage() == null || avatarMotion.getImage().equals("") || activity.overlayBitmaps[index] != null;
+		AvatarMotion avatarMotion = ((AvatarBundle) activity.bundles.get(index)).getMotion();
+		AnimationConfig mainFrame = ((AvatarBundle) activity.bundles.get(index)).getConfig();
+		boolean ready = avatarMotion.getImageUrl() == null || avatarMotion.getImageUrl().equals("") || activity.overlayBitmaps[index] != null;
 		// A bundle is ready when each non-empty image it names has its bitmap loaded. The main
 		// frame is checked first. If the main frame has no image, only the overlay decides.
-		return mainFrame.getImage() != null && !mainFrame.getImage().equals("") && activity.frameBitmaps[index] == null ? false : ready;
+		return mainFrame.getImageUrl() != null && !mainFrame.getImageUrl().equals("") && activity.frameBitmaps[index] == null ? false : ready;
 	}
 
 	final void scheduleNext()
 	{
-		// Each call creates its own Timer and thread and fires ResumeTimerTask once after 2
+		// Each call creates its own Timer and thread and fires GameFinishTimerTask once after 2
 		// seconds.
-		new Timer().schedule(new ResumeTimerTask(this), 2000L);
+		new Timer().schedule(new GameFinishTimerTask(this), 2000L);
 	}
 
 	static void showBundle(DemoGameEmoticonActivity activity, int index)
 	{
 		// The main sprite is rebuilt only when the main frame differs from the previously shown
 		// bundle and its bitmap is already loaded.
-		if (EmoticonUtils.isMainFrameChanged(index, activity.previousIndex, activity.bundles) && activity.frameBitmaps[index] != null)
+		if (AdLayoutUtils.hasMainFrameChanged(index, activity.previousIndex, activity.bundles) && activity.frameBitmaps[index] != null)
 		{
 			Bitmap bitmap = activity.frameBitmaps[index];
 			try
 			{
 				if (activity.cxt != null && ((DemoGameEmoticonActivity) activity.cxt).getTextureManager() != null)
 				{
-					AnimationConfig mainFrame = ((AvatarBundle) activity.bundles.get(index)).getMainFrame();
-					int rows = mainFrame.getRows();
-					int columns = mainFrame.getColumns();
-					int frameDuration = mainFrame.getFrameDuration();
+					AnimationConfig mainFrame = ((AvatarBundle) activity.bundles.get(index)).getConfig();
+					int rows = mainFrame.getNumberRow();
+					int columns = mainFrame.getNumberColumn();
+					int frameDuration = mainFrame.getSpeed();
 					BitmapAtlasSource source = new BitmapAtlasSource(bitmap);
 					BitmapTextureAtlas atlas = new BitmapTextureAtlas(((DemoGameEmoticonActivity) activity.cxt)
 							.getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
@@ -528,20 +528,20 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 					activity.shownIndex = index + 1;
 					// The fit check uses one tile, not the whole sheet. An 800-pixel-wide sheet
 					// with 4 columns gives 200-pixel tiles, so x must be at most sceneWidth - 200.
-					int right = mainFrame.getPosition().getX() + bitmap.getWidth() / columns;
-					int bottom = mainFrame.getPosition().getY() + bitmap.getHeight() / rows;
+					int right = mainFrame.getStartPosition().getPosX() + bitmap.getWidth() / columns;
+					int bottom = mainFrame.getStartPosition().getPosY() + bitmap.getHeight() / rows;
 					if (right <= activity.sceneWidth && bottom <= activity.sceneHeight)
 					{
-						activity.sprites[index] = new PlacedEmoticonSprite(activity, mainFrame.getPosition().getX(),
-								mainFrame.getPosition().getY(), region,
+						activity.sprites[index] = new GameTouchSpritePositioned(activity, mainFrame.getStartPosition().getPosX(),
+								mainFrame.getStartPosition().getPosY(), region,
 								((DemoGameEmoticonActivity) activity.cxt).getVertexBufferObjectManager());
 					}
 					else
 					{
-						activity.sprites[index] = new DefaultEmoticonSprite(activity, 0.0f, 0.0f, region,
+						activity.sprites[index] = new GameTouchSpriteAtOrigin(activity, 0.0f, 0.0f, region,
 								((DemoGameEmoticonActivity) activity.cxt).getVertexBufferObjectManager());
 					}
-					EmoticonUtils.animateSprite(activity.sprites[index], frameDuration, mainFrame);
+					AdLayoutUtils.animateSprite(activity.sprites[index], frameDuration, mainFrame);
 					// 770 and 771 are the OpenGL constants GL_SRC_ALPHA and
 					// GL_ONE_MINUS_SRC_ALPHA, which give standard alpha blending.
 					activity.sprites[index].setBlendFunction(770, 771);
@@ -551,7 +551,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 					activity.scene.registerTouchArea(activity.sprites[index]);
 					// The sprite is attached to the scene 0.05 s later, through the modifier
 					// listener.
-					activity.scene.registerEntityModifier(new DelayModifier(0.05f, new AttachSpriteModifierListener(activity)));
+					activity.scene.registerEntityModifier(new DelayModifier(0.05f, new AttachFrameListener(activity)));
 				}
 			}
 			catch (Exception e)
@@ -559,7 +559,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 				e.printStackTrace();
 			}
 		}
-		if (EmoticonUtils.isDynamicBackgroundChanged(index, activity.previousIndex, activity.bundles))
+		if (AdLayoutUtils.hasBackgroundChanged(index, activity.previousIndex, activity.bundles))
 		{
 			if (activity.overlayBitmaps[index] != null)
 			{
@@ -575,7 +575,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 							0, 0, 1, 1);
 					atlas.load();
 					activity.scene.registerEntityModifier(new DelayModifier(0.05f,
-							new DynamicBackgroundModifierListener(activity, index, region, bitmap)));
+							new GameEmoticonPlacementListener(activity, index, region, bitmap)));
 				}
 				catch (Exception e)
 				{
@@ -586,10 +586,10 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 		{
 			// The background is unchanged, so the existing parallax entity is kept and only its
 			// speed and direction are updated. A speed of 0 pauses it.
-			AvatarMotion avatarMotion = ((AvatarBundle) activity.bundles.get(index)).getAvatarMotion();
-			if (!avatarMotion.getImage().equals("") && activity.parallaxEntity != null)
+			AvatarMotion avatarMotion = ((AvatarBundle) activity.bundles.get(index)).getMotion();
+			if (!avatarMotion.getImageUrl().equals("") && activity.parallaxEntity != null)
 			{
-				int speed = ((AvatarBundle) activity.bundles.get(index)).getAvatarMotion().getSpeed();
+				int speed = ((AvatarBundle) activity.bundles.get(index)).getMotion().getSpeed();
 				if (speed == 0)
 				{
 					activity.parallaxBackground.stop();
@@ -598,7 +598,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 				{
 					if (activity.parallaxEntity.getmParallaxXRepeat())
 					{
-						if (avatarMotion.getDirection() == 3)
+						if (avatarMotion.getOrientation() == 3)
 						{
 							activity.parallaxEntity.setmParallaxXFactor(speed);
 						}
@@ -609,7 +609,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 					}
 					if (activity.parallaxEntity.getmParallaxYRepeat())
 					{
-						if (avatarMotion.getDirection() == 2)
+						if (avatarMotion.getOrientation() == 2)
 						{
 							activity.parallaxEntity.setmParallaxYFactor(speed);
 						}
@@ -634,7 +634,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 		try
 		{
 			MessageDialog dialog = new MessageDialog(context, message);
-			dialog.setConfirmListener(new MessageDialogListener(this, dialog));
+			dialog.setConfirmListener(new DismissAndFinishListener(this, dialog));
 			dialog.show();
 		}
 		catch (Exception e)
@@ -647,7 +647,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 	{
 		// This compares with index - 1, not previousIndex. It matches previousIndex only when
 		// bundles are shown in order.
-		if (EmoticonUtils.shouldClearScene(index, index - 1, activity.bundles))
+		if (AdLayoutUtils.shouldClearScene(index, index - 1, activity.bundles))
 		{
 			try
 			{
@@ -662,7 +662,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 
 	static void detachParallaxIfNeeded(DemoGameEmoticonActivity activity, int index)
 	{
-		if (activity.parallaxEntity != null && EmoticonUtils.shouldDetachParallax(index, index - 1, activity.bundles))
+		if (activity.parallaxEntity != null && AdLayoutUtils.shouldDetachBackground(index, index - 1, activity.bundles))
 		{
 			activity.parallaxBackground.detachParallaxEntity(activity.parallaxEntity);
 			activity.parallaxEntity = null;
@@ -676,11 +676,11 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 		{
 			// Converts milliseconds to seconds: a duration of 2500 becomes 2.5 s. This needs the
 			// modifiers array that parseEmoticon allocates.
-			float duration = ((AvatarBundle) activity.bundles.get(i)).getMainFrame().getDuration() / 1000.0f;
+			float duration = ((AvatarBundle) activity.bundles.get(i)).getConfig().getDuration() / 1000.0f;
 			DelayModifier[] modifiers = activity.modifiers;
 			// The listener receives the index of the following bundle. For the last bundle that is
 			// bundles.size().
-			NextBundleModifierListener listener = new NextBundleModifierListener(activity, i + 1);
+			EmoticonModifierListener2 listener = new EmoticonModifierListener2(activity, i + 1);
 			modifiers[i] = new DelayModifier(duration, listener);
 		}
 	}

@@ -100,7 +100,7 @@ public class DetailAvatarActivity extends AppCompatActivity {
 
 	Avatar avatar;
 
-	ArrayList suggestedAvatars;
+	ArrayList<Avatar> suggestedAvatars;
 
 	private GalleryItem galleryItem;
 	private Avatar campaignAvatar;
@@ -251,7 +251,7 @@ public class DetailAvatarActivity extends AppCompatActivity {
 		} else {
 			dialog = new ConfirmDialog(activity, activity.getResources().getString(R.string.confirm_uninstall_avatar));
 		}
-		dialog.setOnClickListeners(new InstallConfirmListener(activity, dialog), new InstallCancelListener(activity, dialog));
+		dialog.setOnClickListeners(new DismissAndRefreshListener(activity, dialog), new DismissClickListener(activity, dialog));
 		dialog.show();
 	}
 
@@ -453,8 +453,8 @@ public class DetailAvatarActivity extends AppCompatActivity {
 		ProgressDialog dialog = new ProgressDialog(activity);
 		dialog.setMessage(activity.getResources().getString(R.string.str_processing));
 		dialog.show();
-		InstallAvatarRequest request = new InstallAvatarRequest(activity, Method.POST, ApiEndpoints.installAvatarUrl,
-				new InstallResponseListener(activity, dialog), new InstallErrorListener(activity, dialog));
+		AvatarStatusRequest request = new AvatarStatusRequest(activity, Method.POST, ApiEndpoints.installAvatarUrl,
+				new AvatarActionResponseListener(activity, dialog), new DismissErrorListener(activity, dialog));
 		activity.requestQueue.add(request);
 	}
 
@@ -466,11 +466,11 @@ public class DetailAvatarActivity extends AppCompatActivity {
 			ProgressDialog dialog = new ProgressDialog(activity);
 			dialog.setMessage(activity.getResources().getString(R.string.str_processing));
 			dialog.show();
-			LikeAvatarRequest request = new LikeAvatarRequest(activity, Method.POST, ApiEndpoints.likeAvatarUrl,
-					new LikeResponseListener(activity, dialog), new LikeErrorListener(activity, dialog));
+			AvatarInfoRequest request = new AvatarInfoRequest(activity, Method.POST, ApiEndpoints.likeAvatarUrl,
+					new ProgressResponseListener(activity, dialog), new ProgressErrorListener(activity, dialog));
 			activity.requestQueue.add(request);
 		} else {
-			AppUtils.showToast(activity.getApplicationContext(),
+			AppUtils.showCenteredToast(activity.getApplicationContext(),
 					activity.getResources().getString(R.string.no_connection));
 		}
 	}

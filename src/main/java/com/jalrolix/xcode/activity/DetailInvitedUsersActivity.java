@@ -39,14 +39,14 @@ public class DetailInvitedUsersActivity extends AppCompatActivity {
         // For each user, the first contact whose normalized number equals the user's, ignoring
         // case, wins; work grows with users times contacts.
         for (int i = 0; i < activity.invitedUsers.size(); i++) {
-            String phoneNumber = ((InvitedUser) activity.invitedUsers.get(i)).getPhoneNumber();
+            String phoneNumber = ((InvitedUser) activity.invitedUsers.get(i)).getPhone();
             ContactObject contact = null;
             // A null contact list leaves every user named contact_unknown.
             if (contacts != null) {
                 Iterator iterator = contacts.iterator();
                 while (iterator.hasNext()) {
                     ContactObject candidate = (ContactObject) iterator.next();
-                    if (AppUtils.normalizePhoneNumber(candidate.getPhoneNumber())
+                    if (AppUtils.normalizePhoneNumber(candidate.getSanitizedNumber())
                             .equalsIgnoreCase(AppUtils.normalizePhoneNumber(phoneNumber))) {
                         contact = candidate;
                         break;
@@ -56,7 +56,7 @@ public class DetailInvitedUsersActivity extends AppCompatActivity {
             InvitedUser user = (InvitedUser) activity.invitedUsers.get(i);
             if (contact != null) {
                 user.setName(contact.getName());
-                user.setPhotoUri(contact.getPhotoUri());
+                user.setUri(contact.getPhotoUri());
             } else {
                 // An unmatched user gets the unknown name and keeps any photo URI it already had.
                 user.setName(activity.getResources().getString(R.string.contact_unknown));

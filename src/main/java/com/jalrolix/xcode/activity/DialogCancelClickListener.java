@@ -5,7 +5,7 @@ import android.view.View;
 import unnamed.InputDialog;
 
 /**
- * Closes the dialog given at construction, not the activity's inputDialog. Does nothing else.
+ * Closes the dialog given at construction, not the activity's statusDialog. Does nothing else.
  */
 final class DialogCancelClickListener implements View.OnClickListener {
     final HomeActivity activity;

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Closes the activity's shared inputDialog and ignores its text.
+ * Closes the activity's shared statusDialog and ignores its text.
  */
 final class DialogDismissClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.inputDialog.dismiss();
+        activity.statusDialog.dismiss();
 
     }
 }

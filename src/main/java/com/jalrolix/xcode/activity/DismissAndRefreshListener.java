@@ -5,7 +5,7 @@ import android.view.View;
 import unnamed.ConfirmDialog;
 
 /**
- * Close dialog and refresh avatar page
+ * Close dialog and send the install request
  * 
  */
 final class DismissAndRefreshListener implements View.OnClickListener {
@@ -19,8 +19,8 @@ final class DismissAndRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The dialog closes before the refresh starts, so it is gone even if the refresh throws.
+        // The dialog closes before the request starts, so it is gone even if the request throws.
         dialog.dismiss();
-        DetailAvatarActivity.refreshAfterDismiss(activity);
+        DetailAvatarActivity.sendInstallRequest(activity);
     }
 }

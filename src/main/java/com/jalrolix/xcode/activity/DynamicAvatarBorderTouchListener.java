@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.View.OnTouchListener;
 
 import com.jalrolix.xcode.R;
+import com.jalrolix.xcode.model.Avatar2;
 
 final class DynamicAvatarBorderTouchListener implements OnTouchListener {
     
@@ -19,21 +20,21 @@ final class DynamicAvatarBorderTouchListener implements OnTouchListener {
     public boolean onTouch(final View v, final MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Reacts only to down events, and only while touchState is inactive. skipNextTouch
+                // Reacts only to down events, and only while no text is dragged. skipSlot3Toggle
                 // swallows exactly one down event and then clears itself.
-                if (!activity.touchState.isActive()) {
-                    if (activity.skipNextTouch) {
-                        activity.skipNextTouch = false;
+                if (!activity.imgAvatar4.isActive()) {
+                    if (activity.skipSlot3Toggle) {
+                        activity.skipSlot3Toggle = false;
                         break;
                     }
-                    // Toggles the selection of avatar 3. The border background always follows its
+                    // Toggles the selection of slot 3. The border background always follows its
                     // new state.
-                    if (activity.avatars.get(3).isSelected()) {
-                        activity.avatars.get(3).setSelected(false);
-                        activity.borderView.setBackgroundResource(android.R.color.transparent);
+                    if (((Avatar2) activity.slots.get(3)).isSelected()) {
+                        ((Avatar2) activity.slots.get(3)).setSelected(false);
+                        activity.imgSelected4.setBackgroundResource(android.R.color.transparent);
                     } else {
-                        activity.avatars.get(3).setSelected(true);
-                        activity.borderView.setBackgroundResource(R.drawable.bg_border_avatar);
+                        ((Avatar2) activity.slots.get(3)).setSelected(true);
+                        activity.imgSelected4.setBackgroundResource(R.drawable.bg_border_avatar);
                     }
                 }
                 break;

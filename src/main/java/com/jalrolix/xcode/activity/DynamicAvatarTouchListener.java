@@ -17,7 +17,7 @@ final class DynamicAvatarTouchListener implements OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
-        CreateDynamicAvatarActivity.onAvatarTouch(activity);
+        CreateDynamicAvatarActivity.hideKeyboard(activity);
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Turns touches on the list into taps and single-step scrolls.
+ * Turns touches on the theme grid into taps and single show/hide steps of the bottom layout.
  */
 final class DynamicAvatarTouchListener2 implements View.OnTouchListener {
   private long downTime;
@@ -15,7 +15,7 @@ final class DynamicAvatarTouchListener2 implements View.OnTouchListener {
 
   DynamicAvatarTouchListener2(CreateDynamicAvatarActivity activity) {
     this.activity = activity;
-    // -1 marks that this gesture's scroll has already fired.
+    // -1 marks that this gesture's step has already fired.
     this.startY = -1;
     this.scrolling = false;
     this.downTime = 0;
@@ -38,10 +38,10 @@ final class DynamicAvatarTouchListener2 implements View.OnTouchListener {
         if (!scrolling || upTime - downTime < 100) {
           float x = motionEvent.getX();
           float y = motionEvent.getY();
-          int listItemIndex = activity.listView.pointToPosition((int) x, (int) y);
+          int listItemIndex = activity.itemGrid.pointToPosition((int) x, (int) y);
           if (listItemIndex >= 0) {
-            // User selected list item
-            CreateDynamicAvatarActivity.selectItem(activity, listItemIndex);
+            // User selected a theme
+            CreateDynamicAvatarActivity.applyTheme(activity, listItemIndex);
           }
         }
         scrolling = false;
@@ -51,16 +51,16 @@ final class DynamicAvatarTouchListener2 implements View.OnTouchListener {
         scrolling = true;
         float currentY = motionEvent.getY();
         float distanceY = currentY - startY;
-        // Only the first move with nonzero distance scrolls. A downward finger motion scrolls the
-        // list up.
+        // Only the first move with nonzero distance acts. A downward finger motion shows the
+        // bottom layout, an upward one hides it.
         if (distanceY > 0) {
           if (startY != -1) {
-            CreateDynamicAvatarActivity.scrollListUp(activity);
+            CreateDynamicAvatarActivity.showBottomLayout(activity);
             startY = -1;
           }
         } else if (distanceY < 0) {
           if (startY != -1) {
-            CreateDynamicAvatarActivity.scrollListDown(activity);
+            CreateDynamicAvatarActivity.hideBottomLayout(activity);
             startY = -1;
           }
         }

@@ -64,9 +64,9 @@ public class EditGroupActivity extends AppCompatActivity {
 		unnamed.LoadingDialog loadingDialog = new unnamed.LoadingDialog(activity,
 				activity.getResources().getString(R.string.st_changenamepw_wait));
 		loadingDialog.show();
-		UpdateGroupRequest request = new UpdateGroupRequest(activity, 1, ApiUrls.UPDATE_GROUP_URL,
-				new UpdateGroupResponseListener(activity, loadingDialog),
-				new UpdateGroupErrorListener(activity, loadingDialog), params);
+		EditGroupAddPhoneRequest request = new EditGroupAddPhoneRequest(activity, 1, ApiUrls.UPDATE_GROUP_URL,
+				new EditGroupAddResponseListener(activity, loadingDialog),
+				new EditGroupAddErrorListener(activity, loadingDialog), params);
 		activity.requestQueue.add(request);
 	}
 
@@ -74,16 +74,16 @@ public class EditGroupActivity extends AppCompatActivity {
 		activity.insertMemberDialog = new unnamed.InputDialog(activity,
 				activity.getResources().getString(R.string.group_title_insertMem),
 				activity.getResources().getString(R.string.group_hint_insertMem), false);
-		activity.insertMemberDialog.setListeners(new InsertMemberConfirmListener(activity),
-				new InsertMemberCancelListener(activity));
+		activity.insertMemberDialog.setListeners(new EditGroupInviteClickListener(activity),
+				new EditGroupDismissClickListener(activity));
 		activity.insertMemberDialog.show();
 	}
 
 	static void confirmDeleteMembers(EditGroupActivity activity, ArrayList members, String params) {
 		unnamed.ConfirmDialog dialog = new unnamed.ConfirmDialog(activity.context, "");
 		dialog.setContent(activity.context.getResources().getString(R.string.group_delete_member));
-		dialog.setListeners(new DeleteMembersConfirmListener(activity, dialog, members, params),
-				new DeleteMembersCancelListener(activity, dialog));
+		dialog.setListeners(new EditGroupRemoveConfirmClickListener(activity, dialog, members, params),
+				new EditGroupRemoveCancelClickListener(activity, dialog));
 		dialog.show();
 	}
 
@@ -147,8 +147,8 @@ public class EditGroupActivity extends AppCompatActivity {
 							numbers[i] = AppUtils.normalizePhoneNumber(numbers[i]);
 							activity.phoneNumbers.add(numbers[i]);
 							activity.allPhoneNumbers.add(numbers[i]);
-							activity.loadMembers();
 						}
+						activity.loadMembers();
 						return;
 					}
 				} else if (errorCode.equals("401")) {
@@ -176,7 +176,7 @@ public class EditGroupActivity extends AppCompatActivity {
 				Iterator iterator = contacts.iterator();
 				while (iterator.hasNext()) {
 					ContactObject contact = (ContactObject) iterator.next();
-					if (AppUtils.normalizePhoneNumber(contact.getPhoneNumber())
+					if (AppUtils.normalizePhoneNumber(contact.getSanitizedNumber())
 							.equalsIgnoreCase(AppUtils.normalizePhoneNumber(phone))) {
 						match = contact;
 						break;
@@ -191,22 +191,22 @@ public class EditGroupActivity extends AppCompatActivity {
 				activity.contactObjects.add(unknownContact);
 			}
 		}
-		activity.membersAdapter.setContacts(activity, activity.contactObjects);
+		activity.membersAdapter.updateContacts(activity, activity.contactObjects);
 		activity.membersAdapter.notifyDataSetChanged();
 	}
 
 	static void deleteMembers(EditGroupActivity activity, ArrayList members, String params) {
 		activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
 		Volley.newRequestQueue(activity)
-				.add(new DeleteMembersRequest(activity, 1, ApiUrls.DELETE_GROUP_MEMBERS_URL,
-						new DeleteMembersResponseListener(activity, members),
-						new DeleteMembersErrorListener(activity), params));
+				.add(new EditGroupRemoveRequest(activity, 1, ApiUrls.DELETE_GROUP_MEMBERS_URL,
+						new EditGroupRemoveResponseListener(activity, members),
+						new EditGroupRemoveErrorListener(activity), params));
 	}
 
 	static void showInsertMemberOptions(EditGroupActivity activity) {
 		String[] options = activity.getResources().getStringArray(R.array.option_insertMember);
 		unnamed.OptionsDialog dialog = new unnamed.OptionsDialog(activity, activity.group.getName(), options);
-		InsertMemberOptionListener listener = new InsertMemberOptionListener(activity, dialog);
+		EditGroupMenuItemClickListener listener = new EditGroupMenuItemClickListener(activity, dialog);
 		// 2003 = system alert window type
 		dialog.getWindow().setType(2003);
 		dialog.setOnOptionClickListener(listener);

@@ -6,7 +6,7 @@ import unnamed.LoadingDialog;
 
 /**
  * On a server reply to the add-phone request, closes the loading dialog first, then hands the raw
- * body to showAddResult.
+ * body to handleInsertMemberResponse.
  */
 final class EditGroupAddResponseListener implements Response.Listener<String> {
     private final LoadingDialog dialog;
@@ -20,6 +20,6 @@ final class EditGroupAddResponseListener implements Response.Listener<String> {
     @Override
     public final void onResponse(String response) {
         dialog.dismiss();
-        EditGroupActivity.showAddResult(activity, response);
+        EditGroupActivity.handleInsertMemberResponse(activity, response);
     }
 }

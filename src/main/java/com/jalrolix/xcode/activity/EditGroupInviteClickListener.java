@@ -31,7 +31,7 @@ final class EditGroupInviteClickListener implements View.OnClickListener {
             } else if (phone.startsWith("0084")) {
                 phone = "0" + phone.substring(4);
             }
-            EditGroupActivity.addPhone(activity, phone);
+            EditGroupActivity.updateGroup(activity, phone);
         } else {
             AppUtils.showCenteredToast(activity, activity.getResources().getString(R.string.no_connection));
         }

@@ -9,7 +9,7 @@ import com.jalrolix.xcode.R;
 import unnamed.ChoiceDialog;
 
 /**
- * Handles the group options menu: position 0 sends an invite with the group code, 1 opens the
+ * Handles the group options menu: position 0 opens the dialog for typing a number, 1 opens the
  * phone-contact picker, and any other position only closes the dialog.
  */
 final class EditGroupMenuItemClickListener implements AdapterView.OnItemClickListener {
@@ -25,12 +25,12 @@ final class EditGroupMenuItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView parent, View view, int position, long index) {
         dialog.dismiss();
         if (position == 0) {
-            EditGroupActivity.sendInvite(activity, "", activity.group.getCode());
+            EditGroupActivity.showInsertMemberDialog(activity, "", activity.group.getGroupId());
         } else if (position == 1) {
             Intent inIntent = new Intent(activity, InsertPhoneContactActivity.class);
             inIntent.putStringArrayListExtra("phone", activity.allPhoneNumbers);
             inIntent.putExtra("type", activity.group.getType());
-            inIntent.putExtra("group_id", activity.group.getId());
+            inIntent.putExtra("group_id", activity.group.getGroupId());
             // The picker's result comes back with request code 3.
             activity.startActivityForResult(inIntent, 3);
             activity.overridePendingTransition(R.anim.anim_in, R.anim.anim_out);

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Reloads the contact list through EditGroupActivity.refreshContacts.
+ * Opens the add-member options through EditGroupActivity.showInsertMemberOptions.
  */
 final class EditGroupRefreshClickListener implements View.OnClickListener {
     final EditGroupActivity activity;
@@ -14,6 +14,6 @@ final class EditGroupRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EditGroupActivity.refreshContacts(activity);
+        EditGroupActivity.showInsertMemberOptions(activity);
     }
 }

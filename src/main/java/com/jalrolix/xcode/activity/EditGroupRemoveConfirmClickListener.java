@@ -32,7 +32,7 @@ final class EditGroupRemoveConfirmClickListener implements View.OnClickListener 
         // The dialog closes first in both branches. Without a network nothing is sent and the
         // member list stays unchanged.
         if (AppUtils.isNetworkAvailable(activity.context)) {
-            EditGroupActivity.removePhones(activity, contacts, phones);
+            EditGroupActivity.deleteMembers(activity, contacts, phones);
         } else {
             AppUtils.showCenteredToast(activity.context, activity.context.getResources().getString(R.string.no_connection));
         }

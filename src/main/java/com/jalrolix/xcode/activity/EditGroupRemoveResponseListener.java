@@ -39,7 +39,7 @@ final class EditGroupRemoveResponseListener implements Response.Listener<String>
                     for (int i = 0; i < contacts.size(); i++) {
                         activity.membersAdapter.remove(((ContactObject) contacts.get(i)));
                         activity.contactObjects.remove(contacts.get(i));
-                        activity.allPhoneNumbers.remove(AppUtils.normalizePhoneNumber(((ContactObject) contacts.get(i)).getPhoneNumber()));
+                        activity.allPhoneNumbers.remove(AppUtils.normalizePhoneNumber(((ContactObject) contacts.get(i)).getSanitizedNumber()));
                     }
                     // instanceCount is reset before the list refresh.
                     ContactListAdapter2.instanceCount = 0;

@@ -21,9 +21,9 @@ final class EditGroupSelectedClickListener implements View.OnClickListener {
         ArrayList<ContactObject> list = new ArrayList<>();
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < activity.contactObjects.size(); i++) {
-            if (activity.contactObjects.get(i).isSelected()) {
-                list.add(activity.contactObjects.get(i));
-                builder.append(activity.contactObjects.get(i).getPhoneNumber());
+            if (((ContactObject) activity.contactObjects.get(i)).getStarred()) {
+                list.add((ContactObject) activity.contactObjects.get(i));
+                builder.append(((ContactObject) activity.contactObjects.get(i)).getSanitizedNumber());
                 builder.append(";");
             }
         }
@@ -31,7 +31,7 @@ final class EditGroupSelectedClickListener implements View.OnClickListener {
         // empty builder. The trailing ";" is dropped, so "0911;0922;" becomes "0911;0922".
         if (list.size() > 0) {
             builder.deleteCharAt(builder.length() - 1);
-            EditGroupActivity.showRemoveConfirm(activity, list, builder.toString());
+            EditGroupActivity.confirmDeleteMembers(activity, list, builder.toString());
         }
     }
 }

@@ -24,8 +24,8 @@ final class EmoticonDemoClickListener implements View.OnClickListener {
         dialog.dismiss();
         // The shared cached bitmap is replaced by its compressed copy before the demo screen
         // opens. The quality is kept on the activity.
-        activity.quality = ImageUtils.getCompressQuality(AppUtils.cachedBitmap, 512);
-        AppUtils.cachedBitmap = ImageUtils.compressBitmap(AppUtils.cachedBitmap, activity.quality);
+        activity.jpegQuality = ImageUtils.getCompressQuality(AppUtils.cachedBitmap, 512);
+        AppUtils.cachedBitmap = ImageUtils.compressBitmap(AppUtils.cachedBitmap, activity.jpegQuality);
         Intent intent = new Intent(activity, DemoEmoticonActivity.class);
         intent.putExtra("emoticon", emoticon);
         activity.startActivity(intent);

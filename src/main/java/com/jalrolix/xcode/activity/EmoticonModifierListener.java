@@ -31,7 +31,7 @@ final class EmoticonModifierListener implements IEntityModifierListener {
     public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem) {
         // Both calls act on index loadedCount - 1, the same sprite that onModifierFinished
         // attaches.
-        DemoEmoticonActivity.animateSprite(activity, activity.loadedCount - 1);
-        DemoEmoticonActivity.updateSprite(activity, activity.loadedCount - 1);
+        DemoEmoticonActivity.clearSceneIfNeeded(activity, activity.loadedCount - 1);
+        DemoEmoticonActivity.removeDynamicBackgroundIfNeeded(activity, activity.loadedCount - 1);
     }
 }

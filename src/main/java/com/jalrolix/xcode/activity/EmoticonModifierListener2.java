@@ -28,20 +28,20 @@ final class EmoticonModifierListener2 implements
 		// Past the last bundle the sequence ends: freeze the last sprite, stop the timer and
 		// finish the demo.
 		if (index >= activity.bundles.size()) { // no more items
-			if (!activity.destroyed) { // not destroyed yet, so display last value
+			if (!activity.requested) { // not destroyed yet, so display last value
 				activity.sprites[index - 1].stopAnimation(activity.bundles.get(
-						index - 1).getConfig().getName() - 1);
-				activity.emoticonTimer.stop();
-				activity.finishDemo();
+						index - 1).getConfig().getNumberFrame() - 1);
+				activity.parallaxBackground.stop();
+				activity.scheduleNext();
 			}
 		} else {
 			activity.sprites[index - 1].stopAnimation(activity.bundles.get(
-					index - 1).getConfig().getName() - 1);
-			if (!activity.destroyed) {
-				activity.advance();
+					index - 1).getConfig().getNumberFrame() - 1);
+			if (!activity.requested) {
+				activity.advanceIndex();
 			}
 			// Checked again after advance() so nothing is posted once the activity is destroyed.
-			if (!activity.destroyed) {
+			if (!activity.requested) {
 				activity.runOnUiThread(new ShowEmoticonRunnable(this, index));
 			}
 		}

@@ -35,6 +35,6 @@ final class EmoticonPlacementListener implements IEntityModifierListener {
   public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
     // The motion is read when the modifier finishes, so it reflects the list entry at that moment.
     AvatarMotion motion = activity.emoticons.get(index).getMotion();
-    DemoEmoticonActivity.placeEmoticon(activity, motion.getOrientation(), motion.getSpeed(), motion.getStartPosition(), region, bitmap.getWidth(), bitmap.getHeight());
+    DemoEmoticonActivity.attachDynamicBackground(activity, motion.getOrientation(), motion.getSpeed(), motion.getStartPosition(), region, bitmap.getWidth(), bitmap.getHeight());
   }
 }

@@ -23,7 +23,7 @@ final class FinishBroadcastReceiver extends BroadcastReceiver {
 	 */
 	public final void onReceive(Context context, Intent intent) {
 		if (activity.initialized) {
-			ShowingAdsActivity.closeAds(activity, true);
+			activity.setClosing(true);
 			activity.finish();
 		} else {
 			activity.finish();

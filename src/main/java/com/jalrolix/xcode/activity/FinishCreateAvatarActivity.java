@@ -20,7 +20,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.utils.ApiUrls;
+import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.AppUtils;
 
 public class FinishCreateAvatarActivity extends AppCompatActivity {
@@ -38,8 +38,8 @@ public class FinishCreateAvatarActivity extends AppCompatActivity {
 	static void confirmInstallAvatar(FinishCreateAvatarActivity activity) {
 		unnamed.ConfirmDialog dialog = new unnamed.ConfirmDialog(activity,
 				activity.getResources().getString(R.string.confirm_install_avatar));
-		dialog.setListeners(new InstallAvatarConfirmListener(activity, dialog),
-				new InstallAvatarCancelListener(activity, dialog));
+		dialog.setListeners(new FinishCreateAvatarConfirmClickListener(activity, dialog),
+				new FinishCreateAvatarCancelClickListener(activity, dialog));
 		dialog.show();
 	}
 
@@ -50,9 +50,9 @@ public class FinishCreateAvatarActivity extends AppCompatActivity {
 			dialog.setMessage(activity.getResources().getString(R.string.str_processing));
 			dialog.setCancelable(false);
 			dialog.show();
-			queue.add(new InstallAvatarRequest(activity, 1, ApiUrls.INSTALL_AVATAR_URL,
-					new InstallAvatarResponseListener(activity, dialog),
-					new InstallAvatarErrorListener(activity, dialog)));
+			queue.add(new FinishCreateAvatarRequest(activity, 1, ApiEndpoints.installAvatarUrl,
+					new FinishCreateAvatarResponseListener(activity, dialog),
+					new FinishCreateAvatarErrorListener(activity, dialog)));
 		} else {
 			AppUtils.showCenteredToast(activity.getApplicationContext(),
 					activity.getResources().getString(R.string.no_connection));

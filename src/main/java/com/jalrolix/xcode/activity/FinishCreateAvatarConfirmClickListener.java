@@ -5,7 +5,7 @@ import android.view.View;
 import unnamed.ConfirmDialog;
 
 /**
- * Confirm button: closes the dialog before calling submitAvatar.
+ * Confirm button: closes the dialog before calling installAvatar.
  */
 final class FinishCreateAvatarConfirmClickListener implements View.OnClickListener {
     private final ConfirmDialog dialog;
@@ -19,6 +19,6 @@ final class FinishCreateAvatarConfirmClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        FinishCreateAvatarActivity.submitAvatar(activity);
+        FinishCreateAvatarActivity.installAvatar(activity);
     }
 }

@@ -8,7 +8,7 @@ import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.utils.AppUtils;
 
 /**
- * On a network or HTTP failure of avatar creation, closes the progress dialog and shows the
+ * On a network or HTTP failure of the avatar install, closes the progress dialog and shows the
  * generic error toast with the application context.
  */
 final class FinishCreateAvatarErrorListener implements Response.ErrorListener {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST body for avatar creation. It is always sent as POST (Volley method 1), and the method
+ * POST body for installing the created avatar. It is always sent as POST (Volley method 1), and the method
  * argument is not used.
  */
 final class FinishCreateAvatarRequest extends StringRequest {

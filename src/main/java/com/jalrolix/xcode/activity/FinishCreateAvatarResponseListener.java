@@ -9,8 +9,8 @@ import com.jalrolix.xcode.utils.AppUtils;
 import org.json.JSONObject;
 
 /**
- * Handles the avatar-creation reply. errorCode "0" shows the server message and calls
- * onAvatarCreated, "401" opens the retry dialog, and other codes show the message.
+ * Handles the avatar-install reply. errorCode "0" shows the server message and calls
+ * finishWithResult, "401" opens the retry dialog, and other codes show the message.
  */
 final class FinishCreateAvatarResponseListener implements Response.Listener<String> {
     private final ProgressDialog progressDialog;
@@ -31,7 +31,7 @@ final class FinishCreateAvatarResponseListener implements Response.Listener<Stri
                 String errorCode = object.getString("errorCode");
                 if (errorCode.equals("0")) {
                     AppUtils.showCenteredToast(activity.getApplicationContext(), object.getString("message"));
-                    FinishCreateAvatarActivity.onAvatarCreated(activity);
+                    FinishCreateAvatarActivity.finishWithResult(activity);
                 } else if (errorCode.equals("401")) {
                     AppUtils.showRetryDialog(activity);
                 } else {

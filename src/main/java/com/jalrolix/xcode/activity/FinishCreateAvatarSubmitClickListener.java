@@ -21,7 +21,7 @@ final class FinishCreateAvatarSubmitClickListener implements View.OnClickListene
         if (!AppUtils.isNetworkAvailable(activity)) {
             AppUtils.showCenteredToast(activity, activity.getResources().getString(R.string.no_connection));
         } else {
-            FinishCreateAvatarActivity.showConfirm(activity);
+            FinishCreateAvatarActivity.confirmInstallAvatar(activity);
         }
     }
 }

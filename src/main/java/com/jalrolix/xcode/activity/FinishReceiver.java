@@ -16,7 +16,7 @@ final class FinishReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		// Both branches finish. Only a ready activity gets finishWithFlag(true) first.
 		if (activity.ready) {
-			activity.finishWithFlag(true);
+			ShowingAdsGameActivity.requestFinish(activity, true);
 			activity.finish();
 		} else {
 			activity.finish();

@@ -104,14 +104,14 @@ public class FinishRegisterActivity extends AppCompatActivity {
 					}
 					String token = json.getString("token");
 					SharedPreferences.Editor editor = activity.preferences.edit();
-					editor.putString("username", RegisterActivity.username.trim());
+					editor.putString("username", activity.pendingValue.trim());
 					editor.putString("password", RegisterActivity.password.trim());
 					editor.putString("token", token);
 					editor.putString("key_code", "");
 					editor.commit();
-					LoginActivity.registrationCompleted = true;
-					RegisterActivity.registrationCompleted = true;
-					KeycodeActivity.registrationCompleted = true;
+					LoginActivity.finishOnResume = true;
+					RegisterActivity.finishOnResume = true;
+					KeycodeActivity.finishOnResume = true;
 					int isUpdate = json.getInt("is_update");
 					int updateType = json.getInt("type");
 					if (isUpdate == 1) {
@@ -126,7 +126,7 @@ public class FinishRegisterActivity extends AppCompatActivity {
 									activity.getResources().getString(R.string.description_popup_ok));
 						}
 						activity.updateDialog.setListeners(new UpdateConfirmListener(activity),
-								new UpdateCancelListener(activity, updateType));
+								new FinishRegisterNextClickListener(activity, updateType));
 						activity.updateDialog.show();
 					} else {
 						activity.openHome();

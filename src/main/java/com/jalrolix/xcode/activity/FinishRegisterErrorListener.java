@@ -17,7 +17,7 @@ final class FinishRegisterErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        FinishRegisterActivity.showProgress(activity, false, "");
+        FinishRegisterActivity.dismissProgress(activity, false, "");
         AppUtils.showCenteredToast(activity.context, activity.getResources().getString(R.string.error));
     }
 }

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import com.android.volley.Response;
 
 /**
- * Hides the progress before passing the raw reply to showRegisterResult.
+ * Hides the progress before passing the raw reply to handleRegisterResponse.
  */
 final class FinishRegisterResponseListener implements Response.Listener<String> {
     final FinishRegisterActivity activity;
@@ -14,7 +14,7 @@ final class FinishRegisterResponseListener implements Response.Listener<String> 
 
     @Override
     public final void onResponse(String s) {
-        FinishRegisterActivity.showProgress(activity, false, "");
-        FinishRegisterActivity.showRegisterResult(activity, s);
+        FinishRegisterActivity.dismissProgress(activity, false, "");
+        FinishRegisterActivity.handleRegisterResponse(activity, s);
     }
 }

@@ -26,7 +26,7 @@ final class FinishRegisterSubmitClickListener implements View.OnClickListener {
             if (activity.pendingValue == null || activity.pendingValue.trim().equalsIgnoreCase("")) {
                 Toast.makeText(activity.context, activity.context.getResources().getString(R.string.not_enter_nickname), Toast.LENGTH_SHORT).show();
             } else {
-                FinishRegisterActivity.registerUser(activity, activity.avatarBitmap);
+                FinishRegisterActivity.submitRegistration(activity, activity.avatarBitmap);
             }
         }
     }

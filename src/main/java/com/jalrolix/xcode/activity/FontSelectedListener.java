@@ -21,7 +21,7 @@ final class FontSelectedListener implements AdapterView.OnItemSelectedListener {
 		try {
 			// fontFiles entries are relative to the assets "fonts/" folder.
 			Typeface tf = Typeface.createFromAsset(this.activity.getAssets(), "fonts/" + this.activity.fontFiles[position]);
-			this.activity.previewText.setTypeface(tf);
+			this.activity.textInput.setTypeface(tf);
 		} catch (Exception ex) { }
 	}
 

@@ -91,9 +91,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 message = object.getString("message");
                 if (object.getString("errorCode").equals("0")) {
                     activity.messageView.setText(activity.getResources().getString(R.string.login_send_success));
-                    // The sender and the awaitingSms flag are set before the screen closes.
+                    // The sender and the waitingForLoginCode flag are set before the screen closes.
                     ApiConfig.smsSender = object.getJSONObject("data").getString("sender");
-                    IncomingSms.awaitingSms = true;
+                    IncomingSms.waitingForLoginCode = true;
                 } else {
                     failed = true;
                 }

@@ -20,7 +20,7 @@ final class ForgotPasswordErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        activity.showProgressDialog(false, "");
+        activity.showProgress(false, "");
         AppUtils.showCenteredToast(activity.context, activity.getResources().getString(R.string.error));
     }
 }

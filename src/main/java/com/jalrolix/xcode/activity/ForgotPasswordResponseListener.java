@@ -18,9 +18,9 @@ final class ForgotPasswordResponseListener implements Response.Listener {
 
         String responseString = (String) response;
 
-        activity.showProgressDialog(false, "");
+        activity.showProgress(false, "");
 
-        activity.reponseHandle(responseString);
+        ForgotPasswordActivity.handleForgotPasswordResponse(activity, responseString);
 
     }
 }

@@ -8,7 +8,7 @@ import com.jalrolix.xcode.utils.AppUtils;
 
 /**
  * Click handler for the forgot-password submit button; checks connectivity and phone input before
- * calling submit.
+ * calling sendForgotPasswordRequest.
  */
 final class ForgotPasswordSubmitListener implements View.OnClickListener {
 
@@ -27,12 +27,12 @@ final class ForgotPasswordSubmitListener implements View.OnClickListener {
             return;
         }
         activity.phoneNumber = activity.phoneInput.getText().toString();
-        // Whitespace-only input counts as empty. phoneNumber keeps the untrimmed text, but submit
+        // Whitespace-only input counts as empty. phoneNumber keeps the untrimmed text, but the request
         // gets the trimmed value.
         if(activity.phoneNumber == null || activity.phoneNumber.trim().equalsIgnoreCase("")){
             Toast.makeText(activity.context, activity.context.getResources().getString(R.string.not_enter_phone_number), Toast.LENGTH_SHORT).show();
         } else {
-            activity.submit(activity.phoneNumber.trim());
+            ForgotPasswordActivity.sendForgotPasswordRequest(activity, activity.phoneNumber.trim());
         }
     }
 }

@@ -35,8 +35,8 @@ final class GameEmoticonPlacementListener implements IEntityModifierListener {
   @Override
   public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
     // The motion is read at finish time.
-    AvatarMotion motion = activity.emoticons.get(index).getMotion();
-    DemoGameEmoticonActivity.placeEmoticon(activity,
+    AvatarMotion motion = activity.bundles.get(index).getMotion();
+    DemoGameEmoticonActivity.addDynamicBackground(activity,
         motion.getOrientation(),
         motion.getSpeed(),
         motion.getStartPosition(),

@@ -16,7 +16,7 @@ class GameErrorListener implements Response.ErrorListener {
 
   @Override
   public void onErrorResponse(VolleyError error) {
-    DemoGameEmoticonActivity.setBusyWithMessage(activity, false, "");
-    activity.showError(activity.context.getResources().getString(R.string.game_not_ok));
+    DemoGameEmoticonActivity.hideProgress(activity, false, "");
+    activity.showMessage(activity.cxt.getResources().getString(R.string.game_not_ok));
   }
 }

@@ -16,6 +16,6 @@ class GameErrorToastRunnable implements Runnable {
 
   @Override
   public void run() {
-    AppUtils.showCenteredToast(activity.context, activity.getString(R.string.error));
+    AppUtils.showCenteredToast(activity.cxt, activity.getString(R.string.error));
   }
 }

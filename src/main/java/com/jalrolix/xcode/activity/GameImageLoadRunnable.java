@@ -18,13 +18,13 @@ class GameImageLoadRunnable implements Runnable {
   @SuppressLint("NewApi")
   @Override
   public void run() {
-    DemoGameEmoticonActivity.showLoading(activity);
+    DemoGameEmoticonActivity.createModifiers(activity);
     // The thread pool runs this task in parallel; plain execute() is serial from Honeycomb on.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       new ImageLoadTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     } else {
       new ImageLoadTask2(activity).execute();
     }
-    DemoGameEmoticonActivity.hideLoading(activity);
+    DemoGameEmoticonActivity.restart(activity);
   }
 }

@@ -34,7 +34,7 @@ class GameParamsRequest extends StringRequest {
     } catch (Exception e) {
     }
     params.put("avatarId", Integer.toString(activity.avatarId));
-    params.put("is_demo", Integer.toString(activity.isDemo));
+    params.put("is_demo", Integer.toString(activity.demoMode));
     return params;
   }
 }

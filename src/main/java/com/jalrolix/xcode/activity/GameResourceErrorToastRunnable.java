@@ -16,6 +16,6 @@ class GameResourceErrorToastRunnable implements Runnable {
 
   @Override
   public void run() {
-    AppUtils.showCenteredToast(activity.context, activity.getResources().getString(R.string.error));
+    AppUtils.showCenteredToast(activity.cxt, activity.getResources().getString(R.string.error));
   }
 }

@@ -17,6 +17,6 @@ class GameResponseListener implements Response.Listener<String> {
 
   @Override
   public void onResponse(final String response) {
-    DemoGameEmoticonActivity.handleResponse(activity, response, index);
+    DemoGameEmoticonActivity.handleFramePositionResponse(activity, response, index);
   }
 }

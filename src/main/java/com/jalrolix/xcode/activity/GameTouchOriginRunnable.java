@@ -12,8 +12,8 @@ class GameTouchOriginRunnable implements Runnable {
 
   @Override
   public void run() {
-    if (!sprite.activity.busy) {
-      DemoGameEmoticonActivity.playEmoticon(sprite.activity, sprite.activity.index, true);
+    if (!sprite.activity.requested) {
+      DemoGameEmoticonActivity.requestFramePosition(sprite.activity, sprite.activity.shownIndex, true);
     }
   }
 }

@@ -21,10 +21,10 @@ final class GameTouchSpriteAtOrigin extends AnimatedSprite {
     try {
       if (pSceneTouchEvent.isActionUp()) {
         // Taps are ignored while running is set.
-        if (!activity.running) {
-          activity.setBusy(true);
-          if (!activity.busy) {
-            activity.nextFrame();
+        if (!activity.requesting) {
+          DemoGameEmoticonActivity.markRequesting(activity, true);
+          if (!activity.requested) {
+            activity.advanceIndex();
           }
           // Playback is handed to the UI thread and starts there only if busy is false.
           activity.runOnUiThread(new GameTouchOriginRunnable(this));
@@ -32,7 +32,7 @@ final class GameTouchSpriteAtOrigin extends AnimatedSprite {
       }
     } catch (Exception e) {
       // Any exception in handling shows the game_not_ok error instead of propagating.
-      activity.showError(activity.context.getResources().getString(R.string.game_not_ok));
+      activity.showMessage(activity.cxt.getResources().getString(R.string.game_not_ok));
     }
     return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
   }

@@ -21,10 +21,10 @@ final class GameTouchSpritePositioned extends AnimatedSprite {
     try {
       if (pSceneTouchEvent.isActionUp()) {
         // Releases are ignored while running is set; only ACTION_UP is handled.
-        if (!activity.running) {
-          activity.setBusy(true);
-          if (!activity.busy) {
-            activity.nextFrame();
+        if (!activity.requesting) {
+          DemoGameEmoticonActivity.markRequesting(activity, true);
+          if (!activity.requested) {
+            activity.advanceIndex();
           }
           // Playback runs on the UI thread, gated there by busy.
           activity.runOnUiThread(new GameTouchPositionedRunnable(this));
@@ -32,7 +32,7 @@ final class GameTouchSpritePositioned extends AnimatedSprite {
       }
     } catch (Exception e) {
       // Any exception shows the game_not_ok error.
-      activity.showError(activity.context.getResources().getString(R.string.game_not_ok));
+      activity.showMessage(activity.cxt.getResources().getString(R.string.game_not_ok));
     }
     return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
   }

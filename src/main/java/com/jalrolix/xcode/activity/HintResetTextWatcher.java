@@ -18,7 +18,7 @@ final class HintResetTextWatcher implements TextWatcher {
         // Only null or empty text restores the hint colour. Typing leaves the current colour as it
         // is.
         if (TextUtils.isEmpty(s)) {
-            activity.editText.setHintTextColor(activity.hintColor);
+            activity.textInput.setHintTextColor(activity.textColor);
         }
     }
 

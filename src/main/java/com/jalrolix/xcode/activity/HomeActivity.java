@@ -61,21 +61,21 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityLogFragment;
-import unnamed.AvatarListFragment;
+import unnamed.ChoiceDialog;
 import unnamed.ConfirmDialog;
-import unnamed.DesignAvatarFragment;
+import unnamed.FollowingAvatarFragment4;
+import unnamed.FollowingAvatarFragment5;
+import unnamed.HomeDesignFragment;
 import unnamed.HomeMeFragment;
-import unnamed.InfoPageFragment;
+import unnamed.InformationFragment;
+import unnamed.InformationSupportFragment;
 import unnamed.InputDialog;
 import unnamed.LoadingDialog;
 import unnamed.MessageDialog;
-import unnamed.OptionsDialog;
 import unnamed.SoapRequestEnvelope;
 import unnamed.SoapRequestObject;
 import unnamed.SoapTransportClient;
 import unnamed.SpreadFragment;
-import unnamed.TermsOfUseFragment;
 
 /**
  * @Description Activity screen: Home, including drawer menu sub-screens.
@@ -153,7 +153,7 @@ public class HomeActivity extends AppCompatActivity {
      *
      * @param toFragment to call
      */
-	private void showFragment(Fragment toFragment) {
+	void showFragment(Fragment toFragment) {
 		FragmentManager fm = getSupportFragmentManager();
 		fm.popBackStack (null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		fm.beginTransaction().replace(R.id.content_frame, toFragment).commit();
@@ -168,25 +168,25 @@ public class HomeActivity extends AppCompatActivity {
 	static void selectMenuItem(HomeActivity activity, int position) {
 		activity.drawerLayout.closeDrawer(activity.leftDrawer);
 		if (position == 0) {
-			activity.showFragment(AvatarListFragment.newInstance(0, 0, "", true));
+			activity.showFragment(FollowingAvatarFragment5.newInstance(0, 0, "", true));
 			activity.setTitle(activity.getResources().getString(R.string.menu_install_avatar));
 		} else if (position == 13) {
-			activity.showFragment(AvatarListFragment.newInstance(1, 0, "", true));
+			activity.showFragment(FollowingAvatarFragment5.newInstance(1, 0, "", true));
 			activity.setTitle(activity.getResources().getString(R.string.menu_liked_avatar));
 		} else if (position == 2) {
 			activity.showFragment(ContactHomeFragment.newInstance(0));
 			activity.setTitle(activity.getResources().getString(R.string.contact));
 		} else if (position == 4) {
-			activity.showFragment(InfoPageFragment.newInstance(2));
+			activity.showFragment(InformationFragment.newInstance(2));
 			activity.setTitle(activity.getResources().getString(R.string.st_privacy));
 		} else if (position == 5) {
-			activity.showFragment(InfoPageFragment.newInstance(1));
+			activity.showFragment(InformationFragment.newInstance(1));
 			activity.setTitle(activity.getResources().getString(R.string.st_legal));
 		} else if (position == 6) {
-			activity.showFragment(InfoPageFragment.newInstance(3));
+			activity.showFragment(InformationFragment.newInstance(3));
 			activity.setTitle(activity.getResources().getString(R.string.st_about));
 		} else if (position == 7) {
-			activity.showFragment(ActivityLogFragment.newInstance());
+			activity.showFragment(FollowingAvatarFragment4.newInstance());
 			activity.setTitle(activity.getResources().getString(R.string.st_logactivity));
 		} else if (position == 12) {
 			activity.showFragment(SpreadFragment.newInstance());
@@ -195,10 +195,10 @@ public class HomeActivity extends AppCompatActivity {
 			activity.showFragment(HomeMeFragment.newInstance(0, 1, 0));
 			activity.setTitle(activity.getResources().getString(R.string.app_title));
 		} else if (position == 10) {
-			activity.showFragment(new TermsOfUseFragment());
+			activity.showFragment(new InformationSupportFragment());
 			activity.setTitle(activity.getResources().getString(R.string.st_dieu_khoan));
 		} else if (position == 11) {
-			activity.showFragment(DesignAvatarFragment.newInstance("", 1));
+			activity.showFragment(HomeDesignFragment.newInstance("", 1));
 			activity.setTitle(activity.getResources().getString(R.string.menu_design_avatar));
 		}
 		activity.drawerLayout.closeDrawer(activity.leftDrawer);
@@ -327,9 +327,9 @@ public class HomeActivity extends AppCompatActivity {
 					activity.getResources().getString(R.string.st_changenamepw_wait));
 			waitDialog.show();
 			Volley.newRequestQueue(activity)
-					.add(new ChangeStatusRequest(activity, Method.POST, ApiEndpoints.changeStatusUrl,
-							new ChangeStatusResponseListener(activity, waitDialog, status),
-							new ChangeStatusErrorListener(activity, waitDialog), status));
+					.add(new HomeTextRequest(activity, Method.POST, ApiEndpoints.changeTextUrl,
+							new HomeDialogResponseListener(activity, waitDialog, status),
+							new HomeDeleteErrorListener(activity, waitDialog), status));
 		}
 	}
 
@@ -377,8 +377,8 @@ public class HomeActivity extends AppCompatActivity {
 		String title = activity.getResources().getString(R.string.st_pickimage_title);
 		String[] options = {activity.getResources().getString(R.string.st_pickfromcamera),
 				activity.getResources().getString(R.string.st_pickfromgallery)};
-		OptionsDialog pickDialog = new OptionsDialog(activity, title, options);
-		pickDialog.setListener(new PickImageOptionListener(activity, pickDialog));
+		ChoiceDialog pickDialog = new ChoiceDialog(activity, title, options);
+		pickDialog.setOnItemClickListener(new ChoiceItemClickListener(activity, pickDialog));
 		pickDialog.show();
 	}
 
@@ -393,9 +393,9 @@ public class HomeActivity extends AppCompatActivity {
 					activity.getResources().getString(R.string.st_changenamepw_wait));
 			waitDialog.show();
 			Volley.newRequestQueue(activity)
-					.add(new ChangeNameRequest(activity, Method.POST, ApiEndpoints.changeNameUrl,
-							new ChangeNameResponseListener(activity, waitDialog, name),
-							new ChangeNameErrorListener(activity, waitDialog), name));
+					.add(new HomeUsernameRequest(activity, Method.POST, ApiEndpoints.changeUserNameUrl,
+							new HomeRenameResponseListener(activity, waitDialog, name),
+							new HomeSubmitErrorListener(activity, waitDialog), name));
 		}
 	}
 
@@ -458,9 +458,9 @@ public class HomeActivity extends AppCompatActivity {
 					activity.getResources().getString(R.string.st_changenamepw_wait));
 			waitDialog.show();
 			Volley.newRequestQueue(activity)
-					.add(new ChangePasswordRequest(activity, Method.POST, ApiEndpoints.changePasswordUrl,
-							new ChangePasswordResponseListener(activity, waitDialog, password),
-							new ChangePasswordErrorListener(activity, waitDialog), password));
+					.add(new HomePasswordRequest(activity, Method.POST, ApiEndpoints.changePasswordUrl,
+							new HomeSubmitDialogResponseListener(activity, waitDialog, password),
+							new HomeUpdateErrorListener(activity, waitDialog), password));
 		}
 	}
 
@@ -477,7 +477,7 @@ public class HomeActivity extends AppCompatActivity {
 				if (errorCode.equals("0")) {
 					Intent intent = new Intent(activity, LoginActivity.class);
 					LoginActivity.finishOnResume = false;
-					LoginActivity.autoLogin = false;
+					LoginActivity.clearOnResume = true;
 					activity.startActivity(intent);
 					activity.finish();
 					return;
@@ -576,18 +576,9 @@ public class HomeActivity extends AppCompatActivity {
 		InputDialog registerDialog = new InputDialog(activity,
 				activity.getResources().getString(R.string.reg_dev_title),
 				activity.getResources().getString(R.string.reg_dev_des), false);
-		registerDialog.setListeners(new RegisterDeviceConfirmListener(activity, registerDialog),
-				new RegisterDeviceCancelListener(activity, registerDialog));
+		registerDialog.setListeners(new SearchClickListener(activity, registerDialog),
+				new HomeInputCancelClickListener(activity, registerDialog));
 		registerDialog.show();
-	}
-
-    /**
-     * Send a device registration to the server
-     */
-	static void requestRegisterDevice(HomeActivity activity, String code) {
-		Volley.newRequestQueue(activity.getApplicationContext())
-				.add(new RegisterDeviceRequest(activity, Method.POST, ApiEndpoints.registerDeviceUrl,
-						new RegisterDeviceResponseListener(activity), new RegisterDeviceErrorListener(activity), code));
 	}
 
     /**
@@ -596,8 +587,8 @@ public class HomeActivity extends AppCompatActivity {
 	static void showLogoutConfirmDialog(HomeActivity activity) {
 		ConfirmDialog confirmDialog = new ConfirmDialog(activity,
 				activity.getResources().getString(R.string.st_confirm_logout));
-		confirmDialog.setListeners(new LogoutConfirmListener(activity, confirmDialog),
-				new LogoutCancelListener(activity, confirmDialog));
+		confirmDialog.setListeners(new HomeConfirmClickListener(activity, confirmDialog),
+				new HomeCancelClickListener(activity, confirmDialog));
 		confirmDialog.show();
 	}
 
@@ -609,8 +600,8 @@ public class HomeActivity extends AppCompatActivity {
 				activity.getResources().getString(R.string.st_inputnewname_title),
 				activity.getResources().getString(R.string.st_inputnewname_hint), false,
 				nameText.getText().toString());
-		nameDialog.setListeners(new ChangeNameConfirmListener(activity, nameDialog),
-				new ChangeNameCancelListener(activity, nameDialog));
+		nameDialog.setListeners(new HomeLengthCheckedInputClickListener(activity, nameDialog),
+				new DismissClickListener2(activity, nameDialog));
 		nameDialog.show();
 	}
 
@@ -621,8 +612,8 @@ public class HomeActivity extends AppCompatActivity {
 		InputDialog passwordDialog = new InputDialog(activity,
 				activity.getResources().getString(R.string.st_inputnewpw_title),
 				activity.getResources().getString(R.string.st_inputnewpw_hint), true);
-		passwordDialog.setListeners(new ChangePasswordConfirmListener(activity, passwordDialog),
-				new ChangePasswordCancelListener(activity, passwordDialog));
+		passwordDialog.setListeners(new HomeTextInputClickListener(activity, passwordDialog),
+				new DialogCancelClickListener(activity, passwordDialog));
 		passwordDialog.show();
 	}
 
@@ -638,9 +629,9 @@ public class HomeActivity extends AppCompatActivity {
 					activity.getResources().getString(R.string.st_changenamepw_wait));
 			waitDialog.show();
 			Volley.newRequestQueue(activity)
-					.add(new DefaultAvatarRequest(activity, Method.POST, ApiEndpoints.defaultAvatarUrl,
-							new DefaultAvatarResponseListener(activity, waitDialog),
-							new DefaultAvatarErrorListener(activity, waitDialog)));
+					.add(new HomeTokenRequest(activity, Method.POST, ApiEndpoints.toggleDefaultAvatarUrl,
+							new ShowResultListener(activity, waitDialog),
+							new ShowErrorListener(activity, waitDialog)));
 		}
 	}
 
@@ -658,7 +649,7 @@ public class HomeActivity extends AppCompatActivity {
 					activity.getResources().getString(R.string.st_newstatus_title),
 					activity.getResources().getString(R.string.st_newstatus_hint), false);
 		}
-		activity.statusDialog.setListeners(new StatusConfirmListener(activity), new StatusCancelListener(activity));
+		activity.statusDialog.setListeners(new HomeSendTextClickListener(activity), new DialogDismissClickListener(activity));
 		activity.statusDialog.show();
 	}
 
@@ -673,9 +664,9 @@ public class HomeActivity extends AppCompatActivity {
 					activity.getResources().getString(R.string.contact_please_wait));
 			waitDialog.show();
 			Volley.newRequestQueue(activity)
-					.add(new LogoutRequest(activity, Method.POST, ApiEndpoints.logoutUrl,
-							new LogoutResponseListener(activity, waitDialog),
-							new LogoutErrorListener(activity, waitDialog)));
+					.add(new HomeTokenRequestRetry(activity, Method.POST, ApiEndpoints.signoutUrl,
+							new LoginResponseListener(activity, waitDialog),
+							new LoginErrorListener(activity, waitDialog)));
 		}
 	}
 
@@ -715,7 +706,7 @@ public class HomeActivity extends AppCompatActivity {
 	public final String addAppInfo(String shopCode)  {
         String SOAP_ACTION = "http://tempuri.org/addAppInfo";
         String NAMESPACE = "http://tempuri.org/";
-        String MAIN_REQUEST_URL = "http://203.0.113.43/wsdangkyApp/AppInfo.asmx";
+        String MAIN_REQUEST_URL = System.getProperty("xcode.soap", "http://203.0.113.43/wsdangkyApp/AppInfo.asmx");
         String METHOD_NAME = "addAppInfo";
 
         SoapTransportClient httpTransport = new SoapTransportClient(MAIN_REQUEST_URL);

@@ -19,7 +19,7 @@ final class HomeAlertClickListener implements View.OnClickListener {
         // panel.
         activity.showFragment(FollowingAvatarFragment3.newInstance());
         activity.setTitle(activity.getResources().getString(R.string.alert));
-        HomeActivity.alertPanel.setVisibility(View.GONE);
+        HomeActivity.notificationBadge.setVisibility(View.GONE);
 
     }
 }

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import unnamed.LoadingDialog;
 
 /**
- * Keeps the uploaded bitmap so handleAvatarResponse can use it with the server reply. The loading
+ * Keeps the uploaded bitmap so handleChangeAvatarResponse can use it with the server reply. The loading
  * dialog closes first.
  */
 final class HomeAvatarUploadResponseListener implements Response.Listener {
@@ -27,7 +27,7 @@ final class HomeAvatarUploadResponseListener implements Response.Listener {
         String responseString = (String) response;
         dialog.dismiss();
         
-        activity.handleAvatarResponse(avatar, responseString);
+        HomeActivity.handleChangeAvatarResponse(activity, avatar, responseString);
 
     }
 }

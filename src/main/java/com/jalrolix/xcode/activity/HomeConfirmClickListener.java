@@ -5,7 +5,7 @@ import android.view.View;
 import unnamed.ConfirmDialog;
 
 /**
- * Confirm button: closes the dialog first, then runs deleteAvatars on the activity.
+ * Confirm button: closes the dialog first, then runs requestLogout on the activity.
  */
 final class HomeConfirmClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -21,7 +21,7 @@ final class HomeConfirmClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         dialog.dismiss();
-        activity.deleteAvatars();
+        HomeActivity.requestLogout(activity);
 
     }
 }

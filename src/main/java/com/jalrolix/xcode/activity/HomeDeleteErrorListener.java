@@ -22,7 +22,7 @@ final class HomeDeleteErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         dialog.dismiss();
 
-        activity.showNetworkError();
+        activity.showErrorMessage();
 
     }
 }

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import unnamed.LoadingDialog;
 
 /**
- * Success callback that carries desc so handleDialogResponse gets it with the response. Closes the
+ * Success callback that carries desc so handleChangeStatusResponse gets it with the response. Closes the
  * loading dialog first.
  */
 final class HomeDialogResponseListener implements Response.Listener {
@@ -25,7 +25,7 @@ final class HomeDialogResponseListener implements Response.Listener {
         String responseString = (String) response;
         dialog.dismiss();
 
-        activity.handleDialogResponse(desc, responseString);
+        HomeActivity.handleChangeStatusResponse(activity, desc, responseString);
 
     }
 }

@@ -27,7 +27,7 @@ final class HomeDrawerToggle extends ActionBarDrawerToggle {
 
     @Override
     public final void onDrawerClosed(View v) {
-        activity.setTitle(activity.title);
+        activity.setTitle(activity.pageTitle);
     }
 
     @Override
@@ -39,7 +39,7 @@ final class HomeDrawerToggle extends ActionBarDrawerToggle {
         if (focusedView != null) {
             inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
-        activity.setTitle(activity.title);
-        activity.refreshDrawerContent();
+        activity.setTitle(activity.pageTitle);
+        activity.loadProfile();
     }
 }

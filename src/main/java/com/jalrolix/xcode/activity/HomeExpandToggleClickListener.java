@@ -17,18 +17,18 @@ final class HomeExpandToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // expandState names the panel that the next click will show. This click shows that panel,
+        // currentMode names the panel that the next click will show. This click shows that panel,
         // flips the state and changes the icon.
-        if (activity.expandState == HomeActivity.EXPANDED) {
-            activity.expandedPanel.setVisibility(View.VISIBLE);
-            activity.collapsedPanel.setVisibility(View.GONE);
-            activity.expandState = HomeActivity.COLLAPSED;
-            activity.expandIcon.setImageResource(R.drawable.ico_extend);
+        if (activity.currentMode == HomeActivity.modeNormal) {
+            activity.layoutSecondMenu.setVisibility(View.VISIBLE);
+            activity.layoutFirstMenu.setVisibility(View.GONE);
+            activity.currentMode = HomeActivity.modeCreate;
+            activity.moreImage.setImageResource(R.drawable.ico_extend);
         } else {
-            activity.collapsedPanel.setVisibility(View.VISIBLE);
-            activity.expandedPanel.setVisibility(View.GONE);
-            activity.expandState = HomeActivity.EXPANDED;
-            activity.expandIcon.setImageResource(R.drawable.ico_arrow);
+            activity.layoutFirstMenu.setVisibility(View.VISIBLE);
+            activity.layoutSecondMenu.setVisibility(View.GONE);
+            activity.currentMode = HomeActivity.modeNormal;
+            activity.moreImage.setImageResource(R.drawable.ico_arrow);
         }
 
     }

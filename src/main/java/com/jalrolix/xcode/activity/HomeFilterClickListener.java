@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to pressCustomTab with tab index 10.
+ * Forwards clicks to selectMenuItem with tab index 10.
  */
 final class HomeFilterClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ final class HomeFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.pressCustomTab(10);
+        HomeActivity.selectMenuItem(activity, 10);
 
     }
 }

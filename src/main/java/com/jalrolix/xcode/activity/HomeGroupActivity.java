@@ -44,7 +44,7 @@ public class HomeGroupActivity extends AppCompatActivity {
         }
         // Both listeners get the dialog so either button can close it.
         confirmDialog.setListeners(new InstallAvatarsPositiveListener(activity, confirmDialog),
-                new InstallAvatarsNegativeListener(activity, confirmDialog));
+                new DismissGroupClickListener(activity, confirmDialog));
         confirmDialog.show();
     }
 
@@ -57,9 +57,9 @@ public class HomeGroupActivity extends AppCompatActivity {
         dialog.setMessage(activity.getResources().getString(R.string.str_processing));
         dialog.show();
         Volley.newRequestQueue(activity)
-                .add(new InstallAvatarsRequest(activity, 1, ApiConfig.installAvatarsUrl,
-                        new InstallAvatarsResponseListener(activity, dialog),
-                        new InstallAvatarsErrorListener(activity, dialog), params));
+                .add(new GroupDataRequest(activity, 1, ApiConfig.installAvatarsUrl,
+                        new CreateGroupResponseListener(activity, dialog),
+                        new CreateGroupErrorListener(activity, dialog), params));
     }
 
     public final void showInstallPopup(String message) {

@@ -7,7 +7,7 @@ import com.jalrolix.xcode.utils.AppUtils;
 import unnamed.InputDialog;
 
 /**
- * Validates the new name before calling renameAvatar.
+ * Validates the new name before calling requestChangeName.
  */
 final class HomeLengthCheckedInputClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -35,7 +35,7 @@ final class HomeLengthCheckedInputClickListener implements View.OnClickListener 
             return;
         }
 
-        activity.renameAvatar(desc);
+        HomeActivity.requestChangeName(activity, desc);
 
     }
 }

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to pressLogout on the home activity.
+ * Forwards clicks to showChangePasswordDialog on the home activity.
  */
 final class HomeLogoutClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ final class HomeLogoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.pressLogout();
+        HomeActivity.showChangePasswordDialog(activity);
 
     }
 }

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to pressProfile on the home activity.
+ * Forwards clicks to requestToggleDefaultAvatar on the home activity.
  */
 final class HomeProfileClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ final class HomeProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.pressProfile();
+        HomeActivity.requestToggleDefaultAvatar(activity);
 
     }
 }

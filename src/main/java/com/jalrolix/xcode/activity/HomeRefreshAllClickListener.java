@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to pressDrawerTabAll on the home activity.
+ * Forwards clicks to showStatusDialog on the home activity.
  */
 final class HomeRefreshAllClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ final class HomeRefreshAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.pressDrawerTabAll();
+        HomeActivity.showStatusDialog(activity);
 
     }
 }

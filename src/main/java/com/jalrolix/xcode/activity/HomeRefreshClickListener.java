@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to pressRefreshAll on the home activity.
+ * Forwards clicks to showRegisterDeviceDialog on the home activity.
  */
 final class HomeRefreshClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ final class HomeRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.pressRefreshAll();
+        HomeActivity.showRegisterDeviceDialog(activity);
 
     }
 }

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to pressReloadAll on the home activity.
+ * Forwards clicks to showLogoutConfirmDialog on the home activity.
  */
 final class HomeReloadClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ final class HomeReloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.pressReloadAll();
+        HomeActivity.showLogoutConfirmDialog(activity);
 
     }
 }

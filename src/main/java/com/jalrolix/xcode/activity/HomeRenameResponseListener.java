@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import unnamed.LoadingDialog;
 
 /**
- * Success callback that carries avatarName so handleRenameResponse gets it with the reply. Closes
+ * Success callback that carries avatarName so handleChangeNameResponse gets it with the reply. Closes
  * the loading dialog first.
  */
 final class HomeRenameResponseListener implements Response.Listener {
@@ -25,7 +25,7 @@ final class HomeRenameResponseListener implements Response.Listener {
         String responseString = (String) response;
         dialog.dismiss();
 
-        activity.handleRenameResponse(avatarName, responseString);
+        HomeActivity.handleChangeNameResponse(activity, avatarName, responseString);
 
     }
 }

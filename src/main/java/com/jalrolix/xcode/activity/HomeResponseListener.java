@@ -11,7 +11,7 @@ final class HomeResponseListener implements Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        // Nothing to dismiss here; the reply goes straight to access$4700.
-        HomeActivity.access$4700(activity, response);
+        // Nothing to dismiss here; the reply goes straight to handleProfileResponse.
+        HomeActivity.handleProfileResponse(activity, response);
     }
 }

@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Sends the dialog text through sendText after URL-encoding it.
+ * Sends the dialog text through requestChangeStatus after URL-encoding it.
  */
 final class HomeSendTextClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -22,8 +22,8 @@ final class HomeSendTextClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // The dialog closes before validation, so empty input leaves only a toast.
-        activity.inputDialog.dismiss();
-        String content = activity.inputDialog.getInputText().trim();
+        activity.statusDialog.dismiss();
+        String content = activity.statusDialog.getInputText().trim();
         try {
             // The text is UTF-8 URL-encoded before the empty check. Empty input encodes to empty.
             content = URLEncoder.encode(content,"UTF-8");
@@ -35,7 +35,7 @@ final class HomeSendTextClickListener implements View.OnClickListener {
             AppUtils.showCenteredToast(activity, activity.getResources().getString(R.string.no_input));
             return;
         }
-        activity.sendText(content);
+        HomeActivity.requestChangeStatus(activity, content);
 
     }
 }

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to pressSettings on the home activity.
+ * Forwards clicks to showPickImageDialog on the home activity.
  */
 final class HomeSettingsClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ final class HomeSettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.pressSettings();
+        HomeActivity.showPickImageDialog(activity);
 
     }
 }

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import unnamed.LoadingDialog;
 
 /**
- * Success callback that keeps the submitted content so handleSubmitDialog gets both it and the
+ * Success callback that keeps the submitted content so handleChangePasswordResponse gets both it and the
  * server response.
  */
 final class HomeSubmitDialogResponseListener implements Response.Listener {
@@ -26,7 +26,7 @@ final class HomeSubmitDialogResponseListener implements Response.Listener {
         // The loading dialog closes before handling begins.
         dialog.dismiss();
 
-        activity.handleSubmitDialog(responseString, content);
+        HomeActivity.handleChangePasswordResponse(activity, responseString, content);
 
     }
 }

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to pressSyncUploadError on the home activity.
+ * Forwards clicks to showChangeNameDialog on the home activity.
  */
 final class HomeSyncClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ final class HomeSyncClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.pressSyncUploadError();
+        HomeActivity.showChangeNameDialog(activity);
 
     }
 }

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to pressCustomTab with tab index 11.
+ * Forwards clicks to selectMenuItem with tab index 11.
  */
 final class HomeTabElevenClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ final class HomeTabElevenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.pressCustomTab(11);
+        HomeActivity.selectMenuItem(activity, 11);
 
     }
 }

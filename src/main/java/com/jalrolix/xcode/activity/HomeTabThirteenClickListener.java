@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to pressCustomTab with tab index 13.
+ * Forwards clicks to selectMenuItem with tab index 13.
  */
 final class HomeTabThirteenClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ final class HomeTabThirteenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.pressCustomTab(13);
+        HomeActivity.selectMenuItem(activity, 13);
 
     }
 }

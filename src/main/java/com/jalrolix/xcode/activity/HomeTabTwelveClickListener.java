@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to pressCustomTab with tab index 12.
+ * Forwards clicks to selectMenuItem with tab index 12.
  */
 final class HomeTabTwelveClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ final class HomeTabTwelveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.pressCustomTab(12);
+        HomeActivity.selectMenuItem(activity, 12);
 
     }
 }

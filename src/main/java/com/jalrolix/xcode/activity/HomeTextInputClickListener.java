@@ -7,7 +7,7 @@ import com.jalrolix.xcode.utils.AppUtils;
 import unnamed.InputDialog;
 
 /**
- * Passes non-empty trimmed text from the dialog to activity.submit.
+ * Passes non-empty trimmed text from the dialog to requestChangePassword.
  */
 final class HomeTextInputClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -29,6 +29,6 @@ final class HomeTextInputClickListener implements View.OnClickListener {
             return;
         }
 
-        activity.submit(desc);
+        HomeActivity.requestChangePassword(activity, desc);
     }
 }

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * visibilityState 1 means the options panel is hidden. Any other value counts as shown, and the
+ * selectedMode 1 means the options panel is hidden. Any other value counts as shown, and the
  * click returns it to 1.
  */
 final class HomeToggleVisibilityClickListener implements View.OnClickListener {
@@ -16,12 +16,12 @@ final class HomeToggleVisibilityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        if (activity.visibilityState == 1) {
-            activity.visibilityState = 2;
-            activity.optionsPanel.setVisibility(View.VISIBLE);
+        if (activity.selectedMode == 1) {
+            activity.selectedMode = 2;
+            activity.layoutChildAvatar.setVisibility(View.VISIBLE);
         } else {
-            activity.visibilityState = 1;
-            activity.optionsPanel.setVisibility(View.GONE);
+            activity.selectedMode = 1;
+            activity.layoutChildAvatar.setVisibility(View.GONE);
         }
 
     }

@@ -21,6 +21,6 @@ final class HomeUpdateErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         dialog.dismiss();
-        activity.showNetworkError();
+        activity.showErrorMessage();
     }
 }

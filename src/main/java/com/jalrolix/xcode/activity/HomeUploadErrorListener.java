@@ -21,6 +21,6 @@ final class HomeUploadErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         dialog.dismiss();
-        activity.showNetworkError();
+        activity.showErrorMessage();
     }
 }

@@ -18,7 +18,7 @@ class ImageLoadRunnable implements Runnable {
   @SuppressLint("NewApi")
   @Override
   public void run() {
-    DemoEmoticonActivity.showLoading(activity);
+    DemoEmoticonActivity.createDelayModifiers(activity);
     // From Honeycomb, execute() runs tasks one at a time, so the thread pool keeps this load from
     // queuing behind other tasks.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -26,6 +26,6 @@ class ImageLoadRunnable implements Runnable {
     } else {
       new ImageLoadTask(activity).execute();
     }
-    DemoEmoticonActivity.hideLoading(activity);
+    DemoEmoticonActivity.restartFrames(activity);
   }
 }

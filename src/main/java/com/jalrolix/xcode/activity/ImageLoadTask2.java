@@ -30,13 +30,13 @@ final class ImageLoadTask2 extends AsyncTask<Object, Object, Object> {
 	protected Void doInBackground(Object... arg0) {
 		for (int i = 0; i < activity.bundles.size(); i++) {
 			String avatarImage = activity.bundles.get(i).getConfig()
-					.getGroup();
+					.getImageUrl();
 			try {
 				// An empty group falls back to AppUtils.cachedBitmap when that is set.
 				if (!avatarImage.equals("")) {
 					String key = CacheKeyUtils.toCacheKey(avatarImage);
-					if (activity.bitmapCache.contains(key)) {
-						activity.avatarBitmaps[i] = activity.bitmapCache
+					if (activity.imageCache.contains(key)) {
+						activity.frameBitmaps[i] = activity.imageCache
 								.get(key);
 					} else {
 						// Any source containing "http" is downloaded and cached under its key. A
@@ -49,21 +49,21 @@ final class ImageLoadTask2 extends AsyncTask<Object, Object, Object> {
 							Bitmap bitmap = BitmapFactory
 									.decodeStream(c.getInputStream());
 							if (bitmap != null) {
-								activity.avatarBitmaps[i] = bitmap;
-								activity.bitmapCache.put(key, bitmap);
+								activity.frameBitmaps[i] = bitmap;
+								activity.imageCache.put(key, bitmap);
 							}
 						} else {
 							Bitmap bitmap = AppUtils
 									.decodeBitmapFile(avatarImage);
 							if (bitmap != null) {
-								activity.avatarBitmaps[i] = bitmap;
+								activity.frameBitmaps[i] = bitmap;
 							}
 						}
 					}
 				} else {
 					Bitmap cached = AppUtils.cachedBitmap;
 					if (cached != null) {
-						activity.avatarBitmaps[i] = cached;
+						activity.frameBitmaps[i] = cached;
 					}
 				}
 			} catch (Exception e) {
@@ -71,14 +71,14 @@ final class ImageLoadTask2 extends AsyncTask<Object, Object, Object> {
 				// load.
 				e.printStackTrace();
 			}
-			String secondaryUrl = activity.bundles.get(i).getItem()
+			String secondaryUrl = activity.bundles.get(i).getMotion()
 					.getImageUrl();
 			try {
 				// An empty secondary URL leaves the slot as it is, with no fallback.
 				if (!secondaryUrl.equals("")) {
 					String key = CacheKeyUtils.toCacheKey(secondaryUrl);
-					if (activity.bitmapCache.contains(key)) {
-						activity.secondaryBitmaps[i] = activity.bitmapCache
+					if (activity.imageCache.contains(key)) {
+						activity.overlayBitmaps[i] = activity.imageCache
 								.get(key);
 					} else {
 						if (secondaryUrl.contains("http")) {
@@ -89,14 +89,14 @@ final class ImageLoadTask2 extends AsyncTask<Object, Object, Object> {
 							Bitmap bitmap = BitmapFactory.decodeStream(c
 									.getInputStream());
 							if (bitmap != null) {
-								activity.secondaryBitmaps[i] = bitmap;
-								activity.bitmapCache.put(key, bitmap);
+								activity.overlayBitmaps[i] = bitmap;
+								activity.imageCache.put(key, bitmap);
 							}
 						} else {
 							Bitmap bitmap = AppUtils
 									.decodeBitmapFile(secondaryUrl);
 							if (bitmap != null) {
-								activity.secondaryBitmaps[i] = bitmap;
+								activity.overlayBitmaps[i] = bitmap;
 							}
 						}
 					}

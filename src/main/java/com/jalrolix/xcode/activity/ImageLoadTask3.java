@@ -32,7 +32,7 @@ final class ImageLoadTask3 extends AsyncTask {
 			if (index >= activity.adItems.size())
 				break;
 			//Neu co anh front avata thi get tai ve
-			String imageUrl = ((AvatarBundle) activity.adItems.get(index)).getConfig().getUrl();
+			String imageUrl = ((AvatarBundle) activity.adItems.get(index)).getConfig().getImageUrl();
 			// Each image has its own try block, so a failed download or a null URL skips only that
 			// image. Its slot keeps its previous value and the loop continues.
 			try {

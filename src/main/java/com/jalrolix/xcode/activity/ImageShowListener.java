@@ -36,7 +36,7 @@ final class ImageShowListener implements IEntityModifierListener {
 		// throws.
 		AvatarBundle adBundle = activity.adItems.get(index);
 		AvatarMotion adMotion = adBundle.getMotion();
-		activity.placeSprite(adMotion.getOrientation(), adMotion.getSpeed(),
+		ShowingAdsGameActivity.attachDynamicBackground(activity, adMotion.getOrientation(), adMotion.getSpeed(),
 				adMotion.getStartPosition(), region, bitmap.getWidth(),
 				bitmap.getHeight());
 	}

@@ -32,14 +32,14 @@ final class ImageViewTouchListener implements OnTouchListener {
             } else {
                 imageView.setVisibility(View.GONE);
             }
-            activity.touchState.setActive(true);
-            activity.stickerLayer.addSticker(arg0,
-                    imageView, activity.touchState,
+            activity.avatarImage.setActive(true);
+            activity.rootLayout.addSticker(arg0,
+                    imageView, activity.avatarImage,
                     (int) arg1.getX(), (int) arg1.getY());
             break;
         default:
             // Every other action, including move and up, clears the active flag.
-            activity.touchState.setActive(false);
+            activity.avatarImage.setActive(false);
             break;
         }
         return false;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
+import com.jalrolix.xcode.contactslist.util.ContactObject;
 import com.jalrolix.xcode.utils.ApiConfig;
 import com.jalrolix.xcode.utils.AppUtils;
 
@@ -33,7 +34,7 @@ import org.json.JSONObject;
 @SuppressLint({"DefaultLocale", "InflateParams"})
 public class InsertPhoneContactActivity extends AppCompatActivity implements TextWatcher {
     public static EditText searchEdit;
-    List contacts;
+    List<ContactObject> contacts;
     ListView contactListView;
     RequestQueue requestQueue;
     Context context;
@@ -48,7 +49,7 @@ public class InsertPhoneContactActivity extends AppCompatActivity implements Tex
     public static boolean resultOk = false;
     public static boolean loaded = false;
     private TextView titleText;
-    ArrayList phones;
+    ArrayList<String> phones;
     private InsertPhoneContactSearchTask searchTask;
     com.jalrolix.xcode.contactslist.ui.ContactListAdapter3 contactAdapter;
     boolean searching = false;
@@ -56,8 +57,8 @@ public class InsertPhoneContactActivity extends AppCompatActivity implements Tex
     // Uses the queue made in onCreate, so this only works after onCreate has run.
     static void sendInsertMemberRequest(InsertPhoneContactActivity activity, String params) {
         activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
-        InsertMemberRequest request = new InsertMemberRequest(activity, 1, ApiConfig.insertMemberUrl,
-                new InsertMemberResponseListener(activity), new InsertMemberErrorListener(activity), params);
+        InsertPhoneRequest request = new InsertPhoneRequest(activity, 1, ApiConfig.insertMemberUrl,
+                new InsertResponseListener(activity), new InsertErrorListener(activity), params);
         activity.requestQueue.add(request);
     }
 
@@ -91,7 +92,7 @@ public class InsertPhoneContactActivity extends AppCompatActivity implements Tex
                 String errorCode = object.getString("errorCode");
                 String message = object.getString("message");
                 if (errorCode.equals("0") || errorCode.equals("3")) {
-                    AppUtils.showMessage(activity.context, message);
+                    AppUtils.showCenteredMessage(activity.context, message);
                     String data = "";
                     try {
                         data = object.isNull("data") ? "" : object.getString("data");
@@ -105,7 +106,7 @@ public class InsertPhoneContactActivity extends AppCompatActivity implements Tex
                     // entry here.
                     String[] parts = data.split(";");
                     for (int index = 0; index < parts.length; index++) {
-                        activity.phones.add(AppUtils.normalizePhone(parts[index]));
+                        activity.phones.add(AppUtils.normalizePhoneNumber(parts[index]));
                     }
                     Bundle bundle = new Bundle();
                     // The launching intent is reused as the result, so its other extras go back to
@@ -122,15 +123,15 @@ public class InsertPhoneContactActivity extends AppCompatActivity implements Tex
                     return;
                 }
                 if (errorCode.equals("401")) {
-                    AppUtils.handleSessionExpired(activity.context);
+                    AppUtils.showRetryDialog(activity.context);
                 } else {
-                    AppUtils.showMessage(activity.context, message);
+                    AppUtils.showCenteredMessage(activity.context, message);
                 }
             } else {
-                AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.error));
+                AppUtils.showCenteredMessage(activity.context, activity.getResources().getString(R.string.error));
             }
         } catch (Exception e) {
-            AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.error));
+            AppUtils.showCenteredMessage(activity.context, activity.getResources().getString(R.string.error));
         }
     }
 
@@ -210,7 +211,7 @@ public class InsertPhoneContactActivity extends AppCompatActivity implements Tex
                 this.searchTask = null;
                 this.searching = false;
             }
-            this.searchTask = (InsertPhoneContactSearchTask) (new InsertPhoneContactSearchTask(this, (byte) 0)).execute(new String[]{query});
+            this.searchTask = (InsertPhoneContactSearchTask) (new InsertPhoneContactSearchTask(this)).execute(new String[]{query});
         } else {
             // An empty query shows the full list with sections off. If there are no contacts, the
             // list is hidden and the no-contact message is shown.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.contactslist.util.ContactObject;
-import com.jalrolix.xcode.contactslist.util.SearchKeyConverter;
+import com.jalrolix.xcode.contactslist.util.StringNormalizer;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ final class InsertPhoneContactSearchTask extends AsyncTask<String, Integer, Obje
 
     // filter contacts list with key
     String filterString = params[0];
-    String compareKey = SearchKeyConverter.getInstance()
-        .toSearchKey(filterString);
+    String compareKey = StringNormalizer.getInstance()
+        .removeAccents(filterString);
     // With "an 09", a contact matches only if "an" and "09" are each found somewhere in its name
     // or number. Order does not matter.
     String[] ks = compareKey.split(" ");
@@ -37,8 +37,8 @@ final class InsertPhoneContactSearchTask extends AsyncTask<String, Integer, Obje
     {
       for (ContactObject contact : activity.contacts)
       {
-        String name = contact.getSearchName();
-        String phone = contact.getPhoneNumber();
+        String name = contact.getNormalizedName();
+        String phone = contact.getSanitizedNumber();
 
         int num = 0;
         for (int k = 0; k < ks.length; k++)
@@ -61,16 +61,16 @@ final class InsertPhoneContactSearchTask extends AsyncTask<String, Integer, Obje
     // the results are not shown.
     if (activity.searching == false)
     {
-      activity.contactAdapter.setSearching(false);
+      activity.contactAdapter.setSectionsEnabled(false);
       activity.clearButton.setVisibility(View.INVISIBLE);
-      activity.contactAdapter.setData(activity.context, activity.contacts, "2");
+      activity.contactAdapter.updateContacts(activity.context, activity.contacts, "2");
       activity.contactAdapter.notifyDataSetChanged();
     }
     else
     {
       InsertPhoneContactActivity.loaded = true;
       activity.clearButton.setVisibility(View.VISIBLE);
-      activity.contactAdapter.setSearching(true);
+      activity.contactAdapter.setSectionsEnabled(true);
 
       // No match hides the list and shows the no-contact message instead.
       if (activity.pendingPhones != null
@@ -79,7 +79,7 @@ final class InsertPhoneContactSearchTask extends AsyncTask<String, Integer, Obje
         activity.errorText.setVisibility(View.GONE);
         activity.contactListView.setVisibility(View.VISIBLE);
 
-        activity.contactAdapter.setData(activity.context, activity.pendingPhones, "2");
+        activity.contactAdapter.updateContacts(activity.context, activity.pendingPhones, "2");
         activity.contactAdapter.notifyDataSetChanged();
       }
       else

@@ -11,8 +11,8 @@ final class InsertResponseListener implements Listener<String> {
     
     @Override
     public final void onResponse(String response) {
-        // Progress is hidden before access$3000 handles the reply.
+        // Progress is hidden before handleInsertMemberResponse handles the reply.
         activity.showProgress(false, "");
-        InsertPhoneContactActivity.access$3000(activity, response);
+        InsertPhoneContactActivity.handleInsertMemberResponse(activity, response);
     }
 }

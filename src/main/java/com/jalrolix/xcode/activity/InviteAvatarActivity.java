@@ -23,7 +23,8 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.model.InviteContact;
+import com.jalrolix.xcode.contactslist.util.ContactObject;
+import com.jalrolix.xcode.model.ContactStatus;
 import com.jalrolix.xcode.utils.ApiUrls;
 import com.jalrolix.xcode.utils.AppUtils;
 
@@ -57,7 +58,7 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
     public static boolean inviteSent = false;
     public static boolean refreshPending = false;
     ArrayList contactItems;
-    List contacts;
+    List<ContactObject> contacts;
     List searchResults;
     FragmentActivity hostActivity;
 
@@ -76,9 +77,9 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
         // From API 11 on, execute() runs tasks one at a time on a single thread. The thread pool
         // lets this run alongside the load and search tasks.
         if (Build.VERSION.SDK_INT >= 11)
-            listTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, contactItems);
+            listTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ArrayList[] { contactItems });
         else 
-        	listTask.execute(contactItems);
+        	listTask.execute(new ArrayList[] { contactItems });
     }
 	 
     private ProgressDialog progressDialog;
@@ -110,8 +111,8 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
 
 	static void checkInvite(InviteAvatarActivity activity, String body)
 	{
-		InviteCheckRequest request = new InviteCheckRequest(activity, 1, ApiUrls.URL_CHECK_INVITE,
-				new InviteCheckResponseListener(activity), new InviteCheckErrorListener(activity), body);
+		InviteAvatarRequest request = new InviteAvatarRequest(activity, 1, ApiUrls.URL_CHECK_INVITE,
+				new InviteAvatarListListener(activity), new InviteAvatarListErrorListener(activity), body);
 		activity.requestQueue.add(request);
 	}
 
@@ -125,8 +126,8 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
 			dialog.setMessageText(activity.getResources().getString(R.string.contact_invite_message));
 		else
 			dialog.setMessageText(activity.getResources().getString(R.string.contact_invite_message_single));
-		dialog.setButtonListeners(new ConfirmInviteClickListener(activity, dialog, body),
-				new CancelInviteClickListener(activity, dialog));
+		dialog.setButtonListeners(new InviteConfirmClickListener(activity, dialog, body),
+				new DismissDialogClickListener2(activity, dialog));
 		dialog.show();
 	}
 
@@ -134,8 +135,8 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
 	static void sendInvite(InviteAvatarActivity activity, String body)
 	{
 		activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
-		SendInviteRequest request = new SendInviteRequest(activity, 1, ApiUrls.URL_INVITE_AVATAR,
-				new SendInviteResponseListener(activity), new SendInviteErrorListener(activity), body);
+		InviteAvatarPostRequest request = new InviteAvatarPostRequest(activity, 1, ApiUrls.URL_INVITE_AVATAR,
+				new InviteAvatarResponseListener(activity), new InviteAvatarErrorResponseListener(activity), body);
 		activity.requestQueue.add(request);
 	}
 
@@ -156,7 +157,7 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
 					// Clearing the search box fires onTextChanged with empty text, which restores
 					// the unfiltered list.
 					activity.searchInput.setText("");
-					AppUtils.showToast(message, activity.hostActivity);
+					AppUtils.showCenteredToast(activity.hostActivity, message);
 					if (!object.isNull("data"))
 					{
 						// "data" replaces contactItems wholesale. When "data" is null the old
@@ -165,23 +166,23 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
 						activity.contactItems.clear();
 						JSONArray items = object.getJSONObject("data").getJSONArray("items");
 						for (int index = 0; index < items.length(); index++)
-							activity.contactItems.add(new InviteContact(items.getJSONObject(index)));
+							activity.contactItems.add(new ContactStatus(items.getJSONObject(index)));
 					}
 					activity.reloadContacts();
 				}
 				else if (errorCode.equals("1"))
-					AppUtils.showMessage(activity.hostActivity, message);
+					AppUtils.showCenteredMessage(activity.hostActivity, message);
 				else if (errorCode.equals("401"))
-					AppUtils.handleSessionExpired(activity.hostActivity);
+					AppUtils.showRetryDialog(activity.hostActivity);
 				else
-					AppUtils.showMessage(activity.hostActivity, message);
+					AppUtils.showCenteredMessage(activity.hostActivity, message);
 			}
 			else
-				AppUtils.showMessage(activity.hostActivity, activity.getResources().getString(R.string.error));
+				AppUtils.showCenteredMessage(activity.hostActivity, activity.getResources().getString(R.string.error));
 		}
 		catch (Exception ex)
 		{
-			AppUtils.showMessage(activity.hostActivity, activity.getResources().getString(R.string.error));
+			AppUtils.showCenteredMessage(activity.hostActivity, activity.getResources().getString(R.string.error));
 		}
 	}
 
@@ -295,7 +296,7 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
             	searchTask = null;
             	searching = false;
         	}
-        	searchTask = new InviteContactSearchTask(this, (byte) 0);
+        	searchTask = new InviteContactSearchTask(this);
         	if (Build.VERSION.SDK_INT >= 11)
         		searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { searchString });
 			else 

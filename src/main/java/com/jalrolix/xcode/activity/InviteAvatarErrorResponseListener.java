@@ -15,7 +15,7 @@ final class InviteAvatarErrorResponseListener implements Response.ErrorListener
   public void onErrorResponse(VolleyError error)
   {
     activity.showProgress(false, "");
-    AppUtils.showToast(
+    AppUtils.showCenteredToast(
         activity.hostActivity,
         activity.getResources().getString(R.string.error));
   }

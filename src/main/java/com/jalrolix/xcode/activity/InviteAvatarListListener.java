@@ -1,7 +1,7 @@
 package com.jalrolix.xcode.activity;
 
 import com.android.volley.Response;
-import com.jalrolix.xcode.model.PhoneUser;
+import com.jalrolix.xcode.model.ContactStatus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ final class InviteAvatarListListener implements Response.Listener
           {
             JSONObject item = items.getJSONObject(i);
             activity.contactItems.add(
-                new PhoneUser(item));
+                new ContactStatus(item));
           }
           activity.reloadContacts();
         }

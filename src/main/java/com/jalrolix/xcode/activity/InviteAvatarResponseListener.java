@@ -11,7 +11,7 @@ final class InviteAvatarResponseListener implements Response.Listener
     // Progress is stopped first, whatever the response holds, then processing is passed to the
     // activity.
     activity.showProgress(false, "");
-    activity.processAvatarInviteResponse(response);
+    InviteAvatarActivity.handleSendInviteResponse(activity, response);
   }
 
   InviteAvatarResponseListener(InviteAvatarActivity a)

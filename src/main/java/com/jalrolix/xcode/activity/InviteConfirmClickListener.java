@@ -13,7 +13,7 @@ final class InviteConfirmClickListener implements View.OnClickListener
   public void onClick(View v)
   {
     dialog.dismiss();
-    activity.sendAvatarInvite(phoneNumber);
+    InviteAvatarActivity.sendInvite(activity, phoneNumber);
   }
 
   InviteConfirmClickListener(

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.contactslist.util.ContactObject;
-import com.jalrolix.xcode.contactslist.util.SearchKeyConverter;
+import com.jalrolix.xcode.contactslist.util.StringNormalizer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,8 @@ final class InviteContactSearchTask extends AsyncTask<String, Integer, Object>
     // filter contacts list with key
     String filterString = params[0];
     String compareKey =
-        SearchKeyConverter.getInstance()
-            .toSearchKey(filterString);
+        StringNormalizer.getInstance()
+            .removeAccents(filterString);
     // Every word of the converted key must occur in the search name or phone number. With "an 09",
     // a contact needs both "an" and "09".
     String[] ks = compareKey.split(" ");
@@ -37,8 +37,8 @@ final class InviteContactSearchTask extends AsyncTask<String, Integer, Object>
     {
       for (ContactObject contact : activity.contacts)
       {
-        String name = contact.getSearchName();
-        String phone = contact.getPhoneNumber();
+        String name = contact.getNormalizedName();
+        String phone = contact.getSanitizedNumber();
 
         int num = 0;
         for (int k = 0; k < ks.length; k++)
@@ -68,16 +68,16 @@ final class InviteContactSearchTask extends AsyncTask<String, Integer, Object>
     // still appended above.
     if (activity.searching == false)
     {
-      activity.contactAdapter.setSearching(false);
+      activity.contactAdapter.setHideSections(false);
       activity.searchBackIcon.setVisibility(View.INVISIBLE);
-      activity.contactAdapter.setData(activity.hostActivity, activity.contacts, "2");
+      activity.contactAdapter.updateData(activity.hostActivity, activity.contacts, "2");
       activity.contactAdapter.notifyDataSetChanged();
     }
     else
     {
       InviteAvatarActivity.refreshPending = true;
       activity.searchBackIcon.setVisibility(View.VISIBLE);
-      activity.contactAdapter.setSearching(true);
+      activity.contactAdapter.setHideSections(true);
 
       if (activity.searchResults != null
           && activity.searchResults.size() > 0)
@@ -86,7 +86,7 @@ final class InviteContactSearchTask extends AsyncTask<String, Integer, Object>
         activity.contactListView.setVisibility(View.VISIBLE);
         activity.refreshLayout.setVisibility(View.VISIBLE);
 
-        activity.contactAdapter.setData(activity.hostActivity, activity.searchResults, "2");
+        activity.contactAdapter.updateData(activity.hostActivity, activity.searchResults, "2");
         activity.contactAdapter.notifyDataSetChanged();
 
         // A match shows the phone invite button and hides the other invite button.

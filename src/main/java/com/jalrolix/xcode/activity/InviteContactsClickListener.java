@@ -16,7 +16,7 @@ final class InviteContactsClickListener implements View.OnClickListener
   {
     if (!AppUtils.isNetworkAvailable(activity.hostActivity))
     {
-      AppUtils.showToast(
+      AppUtils.showCenteredToast(
           activity.hostActivity,
           activity.getResources().getString(R.string.no_connection));
       return;
@@ -26,13 +26,13 @@ final class InviteContactsClickListener implements View.OnClickListener
     StringBuilder phoneStringBuilder = new StringBuilder();
     for (int i = 0; i < activity.contacts.size(); i++)
     {
-      if (activity.contacts.get(i).isSelected() == true)
+      if (activity.contacts.get(i).getStarred() == true)
       {
         nameStringBuilder.append(
             activity.contacts.get(i).getName())
             .append(";");
 
-        String phone = activity.contacts.get(i).getPhoneNumber();
+        String phone = activity.contacts.get(i).getSanitizedNumber();
         // Numbers are rewritten to start with 0: "+84912345678" and "84912345678" both become
         // "0912345678".
         if (phone.startsWith("+84"))
@@ -59,21 +59,21 @@ final class InviteContactsClickListener implements View.OnClickListener
           phoneStringBuilder.length() - 1);
       name = nameStringBuilder.toString();
       phone = phoneStringBuilder.toString();
-      activity.sendAvatarInvite(name, phone, true);
+      InviteAvatarActivity.showInviteConfirmDialog(activity, name, phone, true);
     }
     else
     {
       // With no selection, the typed number is sent without the prefix rewrite, with an empty name
       // and the false flag. An invalid number only shows a toast.
       phone = activity.searchInput.getText().toString().trim();
-      if (AppUtils.isValidPhoneNumber(phone) == true)
+      if (AppUtils.isValidPassword(phone) == true)
       {
         // send message
-        activity.sendAvatarInvite(name, phone, false);
+        InviteAvatarActivity.showInviteConfirmDialog(activity, name, phone, false);
       }
       else
       {
-        AppUtils.showToast(
+        AppUtils.showCenteredToast(
             activity.hostActivity,
             activity.hostActivity.
                 getResources().getString(R.string.contact_invite_invalid_number));

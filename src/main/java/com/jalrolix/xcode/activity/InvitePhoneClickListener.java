@@ -44,7 +44,7 @@ final class InvitePhoneClickListener implements OnClickListener {
         // Strips the trailing semicolon. An empty builder means no contact was starred.
         if (stringBuilder.length() > 0) {
             final String data = stringBuilder.deleteCharAt(stringBuilder.length() - 1).toString();
-            activity.inviteContacts(data);
+            InsertPhoneContactActivity.sendInsertMemberRequest(activity, data);
         } else {
             AppUtils.showCenteredToast(activity.context, activity.getResources().getString(R.string.no_contact_select));
         }

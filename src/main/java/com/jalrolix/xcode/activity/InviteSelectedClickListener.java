@@ -16,7 +16,7 @@ final class InviteSelectedClickListener implements View.OnClickListener
   {
     if (!AppUtils.isNetworkAvailable(activity.hostActivity))
     {
-      AppUtils.showToast(
+      AppUtils.showCenteredToast(
           activity.hostActivity,
           activity.getResources().getString(R.string.no_connection));
       return;
@@ -26,13 +26,13 @@ final class InviteSelectedClickListener implements View.OnClickListener
     StringBuilder phoneStringBuilder = new StringBuilder();
     for (int i = 0; i < activity.contacts.size(); i++)
     {
-      if (activity.contacts.get(i).isSelected() == true)
+      if (activity.contacts.get(i).getStarred() == true)
       {
         nameStringBuilder.append(
             activity.contacts.get(i).getName())
             .append(";");
 
-        String phone = activity.contacts.get(i).getPhoneNumber();
+        String phone = activity.contacts.get(i).getSanitizedNumber();
         // Numbers are rewritten to start with 0: "+84912345678" and "84912345678" both become
         // "0912345678".
         if (phone.startsWith("+84"))
@@ -59,11 +59,11 @@ final class InviteSelectedClickListener implements View.OnClickListener
       name = nameStringBuilder.toString();
       phone = phoneStringBuilder.toString();
       // send invite message
-      activity.sendAvatarInvite(name, phone, true);
+      InviteAvatarActivity.showInviteConfirmDialog(activity, name, phone, true);
     }
     else
     {
-      AppUtils.showToast(
+      AppUtils.showCenteredToast(
           activity.hostActivity,
           activity.getResources().getString(R.string.no_contact_select));
     }

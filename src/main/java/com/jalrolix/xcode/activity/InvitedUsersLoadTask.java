@@ -34,7 +34,7 @@ final class InvitedUsersLoadTask extends AsyncTask<Object, Object, Object> {
 		// after the invited users are shown.
 		activity.contactList = (ArrayList) results;
 		DetailInvitedUsersActivity
-				.showInvitedUsers(activity, activity.contactList);
+				.matchContacts(activity, activity.contactList);
 		activity.loadingBar.setVisibility(View.GONE);
 
 	}

@@ -18,6 +18,6 @@ final class ItemResponseListener implements Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		activity.handleAdResponse(response, position);
+		ShowingAdsGameActivity.handleFramePositionResponse(activity, response, position);
 	}
 }

@@ -78,7 +78,7 @@ public class KeycodeActivity extends AppCompatActivity
 		// A new RequestQueue is created on every submit.
 		activity.requestQueue = Volley.newRequestQueue(activity);
 		StringRequest request = new KeycodeRequest(activity, 1, ApiUrls.URL_KEYCODE,
-				new KeycodeResponseListener(activity), new KeycodeErrorListener(activity), body);
+				new KeycodeResponseListener(activity), new KeycodeErrorResponseListener(activity), body);
 		// The timeout is 5000 ms with one retry. Volley grows the timeout by timeout times the
 		// multiplier, so the retry gets 10000 ms. That is about 15 s before the error listener
 		// runs.

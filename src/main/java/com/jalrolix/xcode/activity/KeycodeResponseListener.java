@@ -10,7 +10,7 @@ final class KeycodeResponseListener implements Response.Listener
     String response = (String) o;
     // Progress stops before processing, whatever the response contains.
     activity.showProgress(false, "");
-    activity.processKeycodeResponse(response);
+    KeycodeActivity.handleKeycodeResponse(activity, response);
   }
 
   KeycodeResponseListener(KeycodeActivity a)

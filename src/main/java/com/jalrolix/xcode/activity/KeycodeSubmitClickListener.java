@@ -24,7 +24,7 @@ final class KeycodeSubmitClickListener implements View.OnClickListener
     else
     {
       //execute task with keycode
-      activity.sendKeycodeRequest(activity.keycode);
+      KeycodeActivity.sendKeycode(activity, activity.keycode);
     }
   }
 

@@ -14,8 +14,8 @@ final class ListErrorListener implements Response.ErrorListener {
     
     @Override
     public void onErrorResponse(final VolleyError arg0) {
-        // Marks the load as failed, then shows the list error. The error details are dropped.
+        // Marks the load as failed, then updates the theme view. The error details are dropped.
         activity.loadFailed = true;
-        activity.showListError();
+        activity.updateThemeView();
     }
 }

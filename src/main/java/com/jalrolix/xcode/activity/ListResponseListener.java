@@ -13,7 +13,7 @@ final class ListResponseListener implements Response.Listener<String> {
     
     @Override
     public void onResponse(final String response) {
-        // Passes the raw list response to the activity's static handler.
-        CreateStaticAvatarActivity.handleListResponse(activity, response);
+        // Passes the raw list response to the activity's parser.
+        activity.parseThemes(response);
     }
 }

@@ -48,7 +48,7 @@ final class LoadContactsTask extends AsyncTask<Object, Void, List<ContactObject>
                 activity.errorText.setVisibility(0);
                 activity.errorText.setText(activity.context.getResources().getString(R.string.no_contact));
             }
-            activity.contactAdapter.setData(activity.context, activity.contacts, "2");
+            activity.contactAdapter.updateContacts(activity.context, activity.contacts, "2");
             activity.contactAdapter.notifyDataSetChanged();
         } catch (Exception ee) {
         }

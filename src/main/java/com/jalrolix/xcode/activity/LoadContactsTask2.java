@@ -39,7 +39,7 @@ final class LoadContactsTask2 extends AsyncTask
       for (int i = 0; i < activity.contacts.size(); i++)
       {
         phoneStringBuilder.append(
-            activity.contacts.get(i).getPhoneNumber())
+            activity.contacts.get(i).getSanitizedNumber())
             .append(";");
       }
       // filter phone list using check user exist from server
@@ -48,7 +48,7 @@ final class LoadContactsTask2 extends AsyncTask
         // Drops the trailing ";" so the check receives "a;b;c".
         phoneStringBuilder.deleteCharAt(
             phoneStringBuilder.length() - 1);
-        activity.checkPhoneExist(phoneStringBuilder.toString());
+        InviteAvatarActivity.checkInvite(activity, phoneStringBuilder.toString());
       }
     }
   }

@@ -24,6 +24,6 @@ final class LoadImagesRunnable implements Runnable {
 			new ImageLoaderTask(activity).execute(new Void[] {});
 		}
 		// Runs as soon as the task starts, not when loading ends.
-		activity.onImageLoadStarted();
+		ShowingAdsGameActivity.restartAds(activity);
 	}
 }

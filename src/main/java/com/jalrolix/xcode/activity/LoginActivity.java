@@ -119,7 +119,7 @@ public class LoginActivity extends AppCompatActivity
 									activity.getResources().getString(R.string.confirm_update_required_app),
 									activity.getResources().getString(R.string.description_popup_ok));
 						activity.updateDialog.setButtonListeners(new UpdateConfirmListener(activity),
-								new UpdateCancelListener(activity, type));
+								new LoginDialogClickListener(activity, type));
 						activity.updateDialog.show();
 					}
 					else
@@ -177,7 +177,7 @@ public class LoginActivity extends AppCompatActivity
 				// A new RequestQueue is created on every login attempt.
 				activity.requestQueue = Volley.newRequestQueue(activity);
 				StringRequest request = new LoginRequest(activity, 1, ApiUrls.URL_LOGIN,
-						new LoginResponseListener(activity), new LoginErrorListener(activity), phone, password);
+						new LoginResponseListener2(activity), new LoginErrorListener2(activity), phone, password);
 				// This is the same retry policy as the keycode screen: 5000 ms, then a 10000 ms
 				// retry, about 15 s in total.
 				request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));

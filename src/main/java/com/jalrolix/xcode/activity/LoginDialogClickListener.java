@@ -7,7 +7,7 @@ final class LoginDialogClickListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    activity.messageDialog.dismiss();
+    activity.updateDialog.dismiss();
 
     // Action 0 continues to the next screen. Any other value closes the login screen.
     if (action == 0)

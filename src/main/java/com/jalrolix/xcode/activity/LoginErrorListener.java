@@ -21,6 +21,6 @@ final class LoginErrorListener implements ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         dialog.dismiss();
-        activity.handleRequestError();
+        activity.showErrorMessage();
     }
 }

@@ -21,7 +21,7 @@ final class LoginErrorListener2 implements Response.ErrorListener {
 	 */
 	public final void onErrorResponse(VolleyError volleyerror) {
 		// Hidden first so the spinner never stays up after a failed request.
-		LoginActivity.showProgress(activity, false, "");
+		LoginActivity.hideProgress(activity, false, "");
 		AppUtils.showCenteredToast(activity.context, activity.getResources().getString(R.string.error));
 	}
 

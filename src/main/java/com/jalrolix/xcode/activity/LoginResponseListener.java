@@ -18,8 +18,8 @@ final class LoginResponseListener implements Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        // Closed first, so the dialog is gone before access$4500 handles the reply.
+        // Closed first, so the dialog is gone before handleLogoutResponse handles the reply.
         dialog.dismiss();
-        HomeActivity.access$4500(activity, response);
+        HomeActivity.handleLogoutResponse(activity, response);
     }
 }

@@ -17,8 +17,8 @@ final class LoginResponseListener2 implements Response.Listener {
 	 */
 	public final void onResponse(Object obj) {
 		String resp = (String) obj;
-		LoginActivity.showProgress(activity, false, "");
-		LoginActivity.handleResponse(activity, resp);
+		LoginActivity.hideProgress(activity, false, "");
+		LoginActivity.handleLoginResponse(activity, resp);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.jalrolix.xcode.contactslist.util.ContactObject;
-import com.jalrolix.xcode.model.PhoneUser;
+import com.jalrolix.xcode.model.ContactStatus;
 import com.jalrolix.xcode.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -27,23 +27,23 @@ final class MatchContactsTask extends AsyncTask
       filtered.addAll(activity.contacts);
       if (filtered.size() > 0)
       {
-        ArrayList<PhoneUser> users = (ArrayList<PhoneUser>) values[0];
+        ArrayList<ContactStatus> users = (ArrayList<ContactStatus>) values[0];
         int filteredSize = filtered.size();
         for (int i = 0; i < filteredSize; i++)
         {
           // Contact numbers go through formatPhoneNumber before comparing, but server phones are
           // compared as returned. The first equal user wins.
-          String phone = AppUtils.formatPhoneNumber(filtered.get(i).getPhoneNumber());
+          String phone = AppUtils.normalizePhoneNumber(filtered.get(i).getSanitizedNumber());
           for (int j = 0; j < users.size(); j++)
           {
             if (phone.equals(users.get(j).getPhone()))
             {
               // filtered holds the same ContactObject instances as activity.contacts, so these
               // flags also change the activity's contacts.
-              filtered.get(i).setRegistered(true);
+              filtered.get(i).setSelected(true);
               // set status
-              int status = users.get(j).getStatus();
-              filtered.get(i).setStatus(status);
+              int status = users.get(j).getInstalled();
+              filtered.get(i).setPosition(status);
               break;
             }
           }
@@ -52,11 +52,11 @@ final class MatchContactsTask extends AsyncTask
         ArrayList<ContactObject> finalList = new ArrayList<ContactObject>();
         for (int i = 0; i < filteredSize; i++)
         {
-          if (!filtered.get(i).isRegistered())
+          if (!filtered.get(i).isSelected())
           {
             // Remaining contacts are deselected, so an earlier selection does not carry over into
             // the new list.
-            filtered.get(i).setSelected(false);
+            filtered.get(i).setStarred(false);
             finalList.add(filtered.get(i));
           }
         }
@@ -94,7 +94,7 @@ final class MatchContactsTask extends AsyncTask
     {
       activity.contacts.addAll(finalList);
     }
-    activity.contactAdapter.setData(activity.hostActivity, activity.contacts, "2");
+    activity.contactAdapter.updateData(activity.hostActivity, activity.contacts, "2");
     activity.contactAdapter.notifyDataSetChanged();
 
     InviteAvatarActivity.inviteButton.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ final class ModifierListener implements IEntityModifierListener {
 	public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
 		// This runs when the modifier starts, so the sprite is prepared and animating before the
 		// finish callback attaches it.
-		activity.prepareSprite(activity.loadedCount - 1);
-		activity.startSpriteAnimation(activity.loadedCount - 1);
+		ShowingAdsGameActivity.clearSceneIfNeeded(activity, activity.loadedCount - 1);
+		ShowingAdsGameActivity.detachBackgroundIfNeeded(activity, activity.loadedCount - 1);
 	}
 }

@@ -15,24 +15,24 @@ final class NavigationClickListener implements OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        // When opened from home, this returns there with CLEAR_TOP, which finishes the activities
+        // When unauthenticated, this returns home with CLEAR_TOP, which finishes the activities
         // above home, and passes EXIT.
-        if (activity.fromHome) {
+        if (activity.unauthenticated) {
             final Intent intent = new Intent(activity, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("EXIT", true);
             activity.startActivity(intent);
         } else {
-            // Otherwise the main view is shown again and the topics reload, either locally or for
-            // the current topicId.
+            // Otherwise the progress bar is shown again and the categories reload if they failed,
+            // else the themes of the current category.
             activity.loadFailed = false;
-            CreateStaticAvatarActivity.setListVisible(activity, false);
-            activity.detailView.setVisibility(View.GONE);
-            activity.mainView.setVisibility(View.VISIBLE);
-            if (activity.useLocal) {
-                activity.refreshTopics();
+            activity.noConnection = false;
+            activity.errorText.setVisibility(View.GONE);
+            activity.loadingBar.setVisibility(View.VISIBLE);
+            if (activity.errorShown) {
+                activity.loadCategories();
             } else {
-                CreateStaticAvatarActivity.loadTopic(activity, activity.topicId);
+                activity.loadThemes(activity.themeCategoryId);
             }
         }
     }

@@ -43,7 +43,7 @@ final class PlayEmoticonTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected void onPostExecute(Object result) {
 		// The progress indicator is hidden before any result is shown.
-		DemoGameEmoticonActivity.showProgress(activity, false, "");
+		DemoGameEmoticonActivity.hideProgress(activity, false, "");
 		try {
 			if (activity.sprites[index] != null) {
 				// A frame at or past the sprite's tile count is reported as an error rather than
@@ -51,21 +51,21 @@ final class PlayEmoticonTask extends AsyncTask<Object, Object, Object> {
 				if (frame < activity.sprites[index].getTileCount()) {
 					activity.sprites[index].stopAnimation(frame);
 				} else {
-					activity.showError(activity.context
+					activity.showMessage(activity.cxt
 							.getResources().getString(
 									R.string.game_not_ok));
 				}
 			} else {
-				activity.showError(activity.context.getResources()
+				activity.showMessage(activity.cxt.getResources()
 						.getString(R.string.game_not_ok));
 			}
 		} catch (Exception e) {
 
-			activity.showError(activity.context.getResources().getString(
+			activity.showMessage(activity.cxt.getResources().getString(
 					R.string.game_not_ok));
 		} finally {
 			// The demo ends on success, on error and on exception alike.
-			activity.finishDemo();
+			activity.scheduleNext();
 		}
 	}
 }

@@ -9,7 +9,8 @@ import com.jalrolix.xcode.utils.MyFrameLayout;
 import com.jalrolix.xcode.utils.TouchImageView;
 
 /**
- * Toggles the frame overlay on touch-down and lets the layout move the frame to the touch point.
+ * Toggles the text's delete icon on touch-down and lets the layout drag the text from the touch
+ * point.
  */
 final class PreviewTouchListener implements View.OnTouchListener {
 	private final MyFrameLayout frameLayout;
@@ -43,9 +44,9 @@ final class PreviewTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			if (this.imageView.getVisibility() == View.GONE) {
 				this.imageView.setVisibility(View.VISIBLE);
-				// The preview is rendered only when the overlay becomes visible, not when it is
-				// hidden.
-				CreateDynamicAvatarActivity.showFramePreview(this.activity, this.path, this.frameIndex, this.frameWidth, this.frameHeight, this.caption);
+				// The text editor opens with this text's settings only when the icon becomes
+				// visible, not when it is hidden.
+				CreateDynamicAvatarActivity.showTextEditor(this.activity, this.path, this.frameIndex, this.frameWidth, this.frameHeight, this.caption);
 			}
 			else {
 				this.imageView.setVisibility(View.GONE);

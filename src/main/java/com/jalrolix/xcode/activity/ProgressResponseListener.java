@@ -34,7 +34,7 @@ final class ProgressResponseListener implements Listener<String> {
 					AppUtils.showCenteredToast(
 							activity.getApplicationContext(),
 							jsonObject.getString("message"));
-					DetailAvatarActivity.onProgressSucceeded(activity);
+					DetailAvatarActivity.toggleLiked(activity);
 				} else if (errorCode.equals("401")) {
 					activity.showMessageDialog(activity.getResources()
 							.getString(R.string.un_authenticated_has_retry));

@@ -2,7 +2,10 @@ package com.jalrolix.xcode.activity;
 
 import android.os.AsyncTask;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.jalrolix.xcode.utils.ApiEndpoints;
 
 final class RegisterGcmTask extends AsyncTask<Object, Void, String> {
     final HomeActivity activity;
@@ -31,9 +34,10 @@ final class RegisterGcmTask extends AsyncTask<Object, Void, String> {
 
     @Override
     protected final void onPostExecute(String result) {
-        // A null id is dropped silently, so access$5100 never receives null.
+        // A null id is dropped silently, so only a real id is sent to the server.
         if (result != null) {
-            HomeActivity.access$5100(activity, result);
+            Volley.newRequestQueue(activity).add(new RegIdRequest(activity, Request.Method.POST, ApiEndpoints.sendRegisterIdUrl,
+                    new EmptyResponseListener(activity), new EmptyErrorListener(activity), result));
         }
     }
 }

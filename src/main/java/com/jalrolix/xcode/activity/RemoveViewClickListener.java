@@ -19,6 +19,6 @@ final class RemoveViewClickListener implements OnClickListener {
     @Override
     public void onClick(final View arg0) {
         // Removes the view bound at construction, not the view that was clicked.
-        activity.stickerLayer.removeView(view);
+        activity.rootLayout.removeView(view);
     }
 }

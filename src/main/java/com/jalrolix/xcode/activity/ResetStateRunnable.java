@@ -1,7 +1,7 @@
 package com.jalrolix.xcode.activity;
 
 /**
- * Hides the preview when run.
+ * Clears the pending exit request when run.
  */
 final class ResetStateRunnable implements Runnable {
     final CreateDynamicAvatarActivity activity;
@@ -12,6 +12,6 @@ final class ResetStateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		CreateDynamicAvatarActivity.setPreviewVisible(activity, false);
+		CreateDynamicAvatarActivity.resetExitRequested(activity, false);
 	}
 }

@@ -6,7 +6,7 @@ import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.utils.AppUtils;
 
 /**
- * Try to reload avatar when error button is clicked
+ * Like or unlike the avatar when the like button is clicked
  * 
  */
 final class RetryClickListener implements View.OnClickListener {
@@ -18,13 +18,13 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // The network is checked first so no reload starts while offline; the user gets a toast
+        // The network is checked first so no like request starts while offline; the user gets a toast
         // instead.
         if (!AppUtils.isNetworkAvailable(activity)) {
             AppUtils.showCenteredToast(activity, activity.getResources()
                     .getString(R.string.no_connection));
         } else {
-            DetailAvatarActivity.reloadAvatar(activity);
+            DetailAvatarActivity.sendLikeRequest(activity);
         }
     }
 }

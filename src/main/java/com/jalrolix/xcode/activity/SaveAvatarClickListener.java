@@ -15,16 +15,16 @@ final class SaveAvatarClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		int count = activity.countFrames();
-		// Saving needs at least one frame. With zero, the no-frame error is shown instead.
+		int count = activity.countSelected();
+		// The preview needs at least one frame. With zero, the no-frame error is shown instead.
 		if (count > 0) {
-			int index = activity.currentTileIndex();
-			// The current tile index is read at click time and passed along with the frame count.
-			activity.saveAvatar(count, index);
+			int delay = activity.computeDelay();
+			// The per-frame delay is read at click time and passed along with the frame count.
+			CreateDynamicAvatarActivity.previewEmoticon(activity, count, delay);
 		} else {
 			String msg = activity.getResources().getString(
 					R.string.ca_error_no_frame);
-			activity.showPassErrorMessage(msg);
+			CreateDynamicAvatarActivity.showMessageDialog(activity, msg);
 		}
 	}
 }

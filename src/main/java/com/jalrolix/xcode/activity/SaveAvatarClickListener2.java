@@ -26,17 +26,17 @@ final class SaveAvatarClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         dialog.dismiss();
         // One quality value drives both the recompression and the JPEG encode below.
-        activity.quality = ImageUtils.getCompressQuality(AppUtils.cachedBitmap, 512);
-        AppUtils.cachedBitmap = ImageUtils.compressBitmap(AppUtils.cachedBitmap, activity.quality);
+        activity.jpegQuality = ImageUtils.getCompressQuality(AppUtils.cachedBitmap, 512);
+        AppUtils.cachedBitmap = ImageUtils.compressBitmap(AppUtils.cachedBitmap, activity.jpegQuality);
         ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
-        AppUtils.cachedBitmap.compress(Bitmap.CompressFormat.JPEG, activity.quality, baos2);
+        AppUtils.cachedBitmap.compress(Bitmap.CompressFormat.JPEG, activity.jpegQuality, baos2);
         // Flag 0 is Base64.DEFAULT, which inserts line breaks in the output.
         String imageBase64 = Base64.encodeToString(baos2.toByteArray(), 0);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // The preview comes from sourceBitmap, scaled with 400 and 300, at fixed quality 100
+        // The preview comes from the first frame, captured at 400 x 300, at fixed quality 100
         // regardless of the computed quality.
-        CreateDynamicAvatarActivity.scaleBitmap(activity.sourceBitmap, 400, 300).compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        CreateDynamicAvatarActivity.captureView(activity.layoutRoot1, 400, 300).compress(Bitmap.CompressFormat.JPEG, 100, baos);
         String previewImageBase64 = Base64.encodeToString(baos.toByteArray(), 0);
-        activity.saveAvatar(position, previewImageBase64, imageBase64);
+        CreateDynamicAvatarActivity.requestUpload(activity, position, previewImageBase64, imageBase64);
     }
 }

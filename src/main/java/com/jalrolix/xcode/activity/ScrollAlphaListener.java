@@ -42,7 +42,7 @@ final class ScrollAlphaListener implements ScrollListener {
         float x = DetailAvatarActivity.clamp(scrollViewX.getScrollY(), 0f, 1f);
         float imageAlpha =
                 DetailAvatarActivity.clamp(5f * x - 4f, 0f, 1f);
-        DetailAvatarActivity.applyAlpha(activity, imageAlpha);
+        DetailAvatarActivity.setTitleAlpha(activity, imageAlpha);
         activity.getSupportActionBar().setBackgroundDrawable(
                 activity.actionBarColor);
         View view = scrollViewX.getChildAt(scrollViewX.getChildCount() - 1);

@@ -26,7 +26,7 @@ final class SearchTask extends AsyncTask<Object, Void, String> {
     protected final String doInBackground(Object... params) {
         // Expects exactly one String, the keyword, at index 0.
         String[] strings = (String[]) params;
-        return activity.sendInput(strings[0]);
+        return activity.addAppInfo(strings[0]);
     }
 
     @Override
@@ -35,9 +35,9 @@ final class SearchTask extends AsyncTask<Object, Void, String> {
         waitDialog.dismiss();
         // An empty result means the request failed and goes to the shared error handler.
         if (result.equals("")) {
-            activity.handleRequestError();
+            activity.showErrorMessage();
         } else {
-            HomeActivity.access$2900(activity, result);
+            HomeActivity.handleRegisterDeviceResult(activity, result);
         }
     }
 

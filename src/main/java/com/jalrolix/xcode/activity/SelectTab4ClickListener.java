@@ -12,7 +12,7 @@ final class SelectTab4ClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Passes 4 to access$2600. The tab 5 and 6 listeners differ only in this number.
-		HomeActivity.access$2600(activity, 4);
+		// Passes 4 to selectMenuItem. The tab 5 and 6 listeners differ only in this number.
+		HomeActivity.selectMenuItem(activity, 4);
 	}
 }

@@ -12,7 +12,7 @@ final class SelectTab5ClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Passes 5 to access$2600. The tab 4 and 6 listeners differ only in this number.
-		HomeActivity.access$2600(activity, 5);
+		// Passes 5 to selectMenuItem. The tab 4 and 6 listeners differ only in this number.
+		HomeActivity.selectMenuItem(activity, 5);
 	}
 }

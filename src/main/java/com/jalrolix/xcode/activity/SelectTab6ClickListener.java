@@ -12,7 +12,7 @@ final class SelectTab6ClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Passes 6 to access$2600. The tab 4 and 5 listeners differ only in this number.
-		HomeActivity.access$2600(activity, 6);
+		// Passes 6 to selectMenuItem. The tab 4 and 5 listeners differ only in this number.
+		HomeActivity.selectMenuItem(activity, 6);
 	}
 }

@@ -12,7 +12,7 @@ final class ShowCardRunnable implements Runnable {
 	public final void run() {
 		// requestSent is checked again on the UI thread before showing entry loadedCount.
 		if (!sprite.activity.requestSent) {
-			sprite.activity.showAd(sprite.activity.loadedCount, true);
+			ShowingAdsGameActivity.requestFramePosition(sprite.activity, sprite.activity.loadedCount, true);
 		}
 	}
 }

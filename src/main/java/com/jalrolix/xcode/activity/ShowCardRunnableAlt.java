@@ -12,7 +12,7 @@ final class ShowCardRunnableAlt implements Runnable {
 	public final void run() {
 		// Skipped if a request is already marked as sent by the time this runs.
 		if (!sprite.activity.requestSent) {
-			sprite.activity.showAd(sprite.activity.loadedCount, true);
+			ShowingAdsGameActivity.requestFramePosition(sprite.activity, sprite.activity.loadedCount, true);
 		}
 	}
 }

@@ -17,6 +17,6 @@ final class ShowEmoticonRunnable implements Runnable {
 	public void run() {
 		// Posted through runOnUiThread, so showEmoticon runs on the UI thread for this bundle
 		// index.
-		DemoGameEmoticonActivity.showEmoticon(outer.activity, index, false);
+		DemoGameEmoticonActivity.requestFramePosition(outer.activity, index, false);
 	}
 }

@@ -19,6 +19,6 @@ final class ShowErrorListener implements ErrorListener {
         // Any Volley failure closes the loading dialog first, then goes to the activity's shared
         // error handling.
         dialog.dismiss();
-        activity.handleRequestError();
+        activity.showErrorMessage();
     }
 }

@@ -16,6 +16,6 @@ final class ShowPageRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Passes index + 1, so index 2 shows entry 3.
-		owner.activity.showAd(index + 1, false);
+		ShowingAdsGameActivity.requestFramePosition(owner.activity, index + 1, false);
 	}
 }

@@ -15,8 +15,8 @@ final class ShowResultListener implements Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        // The loading dialog is closed first, before access$4900 handles the reply.
+        // The loading dialog is closed first, before handleDefaultAvatarResponse handles the reply.
         dialog.dismiss();
-        HomeActivity.access$4900(activity, response);
+        HomeActivity.handleDefaultAvatarResponse(activity, response);
     }
 }

@@ -26,9 +26,9 @@ import com.jalrolix.xcode.model.AnimationConfig;
 import com.jalrolix.xcode.model.AvatarBundle;
 import com.jalrolix.xcode.model.AvatarMotion;
 import com.jalrolix.xcode.model.Gradient;
-import com.jalrolix.xcode.model.Position;
+import com.jalrolix.xcode.model.Point2;
 import com.jalrolix.xcode.utils.AdLayoutUtils;
-import com.jalrolix.xcode.utils.BitmapTextureSource;
+import com.jalrolix.xcode.utils.BitmapAtlasSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -307,7 +307,7 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 			finish();
 	}
 
-	void attachDynamicBackground(int direction, int speed, Position position,
+	void attachDynamicBackground(int direction, int speed, Point2 position,
 			TiledTextureRegion region, int width, int height) {
 		boolean repeatY = true;
 		float factorY;
@@ -349,11 +349,11 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 
 		// With position (100, 200), width 300 and maxWidth 400, right is 400 and the sprite still
 		// fits.
-		int right = position.getX() + width;
-		int bottom = position.getY() + height;
+		int right = position.getPosX() + width;
+		int bottom = position.getPosY() + height;
 		// Fall back to the origin when the image does not fit the camera
 		if (right <= maxWidth && bottom <= maxHeight)
-			adSprite = new Sprite(position.getX(), position.getY(), region,
+			adSprite = new Sprite(position.getPosX(), position.getPosY(), region,
 					((ShowingAdsActivity) context).getVertexBufferObjectManager());
 		else
 			adSprite = new Sprite(0, 0, region,
@@ -457,8 +457,8 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 			EmptyBitmapTextureAtlasSource emptySource = new EmptyBitmapTextureAtlasSource(
 					2, 512);
 
-			int[] startColor = com.jalrolix.xcode.utils.AdLayoutUtils.toRgb(staticBackground.getStartColor());
-			int[] endColor = com.jalrolix.xcode.utils.AdLayoutUtils.toRgb(staticBackground.getEndColor());
+			int[] startColor = com.jalrolix.xcode.utils.AdLayoutUtils.parseRgb(staticBackground.getStartColor());
+			int[] endColor = com.jalrolix.xcode.utils.AdLayoutUtils.parseRgb(staticBackground.getEndColor());
 
 			IBitmapTextureAtlasSource bitmapSource;
 
@@ -510,9 +510,9 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 	boolean isFrameReady(int index) {
 		AvatarMotion motion = ((AvatarBundle) adItems.get(index)).getMotion();
 		AnimationConfig config = ((AvatarBundle) adItems.get(index)).getConfig();
-		boolean dynamicReady = motion.getImage() == null || motion.getImage().equals("")
+		boolean dynamicReady = motion.getImageUrl() == null || motion.getImageUrl().equals("")
 				|| dynamicBitmaps[index] != null;
-		if (config.getImage() != null && !config.getImage().equals("") && mainFrameBitmaps[index] == null)
+		if (config.getImageUrl() != null && !config.getImageUrl().equals("") && mainFrameBitmaps[index] == null)
 			return false;
 		return dynamicReady;
 	}
@@ -532,20 +532,20 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 	 * has loaded. The bitmap is a sheet of columns x rows tiles.
 	 */
 	void showFrame(int index) {
-		if (AdLayoutUtils.hasNewMainFrame(index, previousIndex, adItems) && mainFrameBitmaps[index] != null) {
+		if (AdLayoutUtils.hasMainFrameChanged(index, previousIndex, adItems) && mainFrameBitmaps[index] != null) {
 			Bitmap bitmap = mainFrameBitmaps[index];
 			try {
 				if (context != null && ((ShowingAdsActivity) context).getTextureManager() != null) {
-					BitmapTextureSource source = new BitmapTextureSource(bitmap);
+					BitmapAtlasSource source = new BitmapAtlasSource(bitmap);
 					BitmapTextureAtlas atlas = new BitmapTextureAtlas(
 							((ShowingAdsActivity) context).getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
 					atlas.addTextureAtlasSource(source, 0, 0);
 					AnimationConfig config = ((AvatarBundle) adItems.get(index)).getConfig();
-					int rows = config.getRows();
-					int columns = config.getColumns();
-					int duration = config.getDuration();
+					int rows = config.getNumberRow();
+					int columns = config.getNumberColumn();
+					int duration = config.getSpeed();
 					// The configured delay is in milliseconds; DelayModifier takes seconds.
-					float delay = config.getDelay() / 1000.0f;
+					float delay = config.getDuration() / 1000.0f;
 					TiledTextureRegion region = BitmapTextureAtlasTextureRegionFactory.createTiledFromSource(
 							atlas, source, 0, 0, columns, rows);
 					atlas.load();
@@ -554,22 +554,22 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 					// Tile size is the sheet size divided by the grid. An 800x200 sheet with 4
 					// columns and 1 row gives 200x200 frames; at (150, 50) right is 350, which
 					// fits a 350-wide camera.
-					int right = config.getPosition().getX() + bitmap.getWidth() / columns;
-					int bottom = config.getPosition().getY() + bitmap.getHeight() / rows;
+					int right = config.getStartPosition().getPosX() + bitmap.getWidth() / columns;
+					int bottom = config.getStartPosition().getPosY() + bitmap.getHeight() / rows;
 					// Fall back to the origin when a frame does not fit the camera
 					if (right <= maxWidth && bottom <= maxHeight)
-						adSprites[index] = new PlacedFrameSprite(this, config.getPosition().getX(),
-								config.getPosition().getY(), region,
+						adSprites[index] = new AdTouchSpriteAt(this, config.getStartPosition().getPosX(),
+								config.getStartPosition().getPosY(), region,
 								((ShowingAdsActivity) context).getVertexBufferObjectManager());
 					else
-						adSprites[index] = new FallbackFrameSprite(this, 0, 0, region,
+						adSprites[index] = new AdTouchSprite(this, 0, 0, region,
 								((ShowingAdsActivity) context).getVertexBufferObjectManager());
 					AdLayoutUtils.animateSprite(adSprites[index], duration, config);
 					// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 					adSprites[index].setBlendFunction(770, 771);
-					adSprites[index].registerEntityModifier(new DelayModifier(delay, new FrameDelayListener(this)));
+					adSprites[index].registerEntityModifier(new DelayModifier(delay, new AdFinishedModifierListener(this)));
 					scene.registerTouchArea(adSprites[index]);
-					scene.registerEntityModifier(new DelayModifier(0.05f, new FrameShownListener(this)));
+					scene.registerEntityModifier(new DelayModifier(0.05f, new AdSlideModifierListener(this)));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -577,11 +577,11 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 		}
 
 		// An unchanged dynamic background keeps the attached entity and only updates its speed.
-		if (AdLayoutUtils.hasNewDynamicBackground(index, previousIndex, adItems)) {
+		if (AdLayoutUtils.hasBackgroundChanged(index, previousIndex, adItems)) {
 			if (dynamicBitmaps[index] != null) {
 				Bitmap bitmap = dynamicBitmaps[index];
 				try {
-					BitmapTextureSource source = new BitmapTextureSource(bitmap);
+					BitmapAtlasSource source = new BitmapAtlasSource(bitmap);
 					BitmapTextureAtlas atlas = new BitmapTextureAtlas(
 							((ShowingAdsActivity) context).getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
 					atlas.addTextureAtlasSource(source, 0, 0);
@@ -589,13 +589,13 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 							atlas, source, 0, 0, 1, 1);
 					atlas.load();
 					scene.registerEntityModifier(new DelayModifier(0.05f,
-							new DynamicBackgroundListener(this, index, region, bitmap)));
+							new AdImageModifierListener(this, index, region, bitmap)));
 				} catch (Exception e) {
 				}
 			}
 		} else {
 			AvatarMotion motion = ((AvatarBundle) adItems.get(index)).getMotion();
-			if (!motion.getImage().equals("") && parallaxEntity != null) {
+			if (!motion.getImageUrl().equals("") && parallaxEntity != null) {
 				int speed = ((AvatarBundle) adItems.get(index)).getMotion().getSpeed();
 				// A speed of 0 stops the whole auto-parallax background, not just this layer.
 				if (speed == 0) {
@@ -604,13 +604,13 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 					if (parallaxEntity.getmParallaxXRepeat()) {
 						// The signs follow attachDynamicBackground: direction 3 is +X and
 						// otherwise -X; direction 2 is +Y and otherwise -Y.
-						if (motion.getDirection() == 3)
+						if (motion.getOrientation() == 3)
 							parallaxEntity.setmParallaxXFactor(speed);
 						else
 							parallaxEntity.setmParallaxXFactor(-speed);
 					}
 					if (parallaxEntity.getmParallaxYRepeat()) {
-						if (motion.getDirection() == 2)
+						if (motion.getOrientation() == 2)
 							parallaxEntity.setmParallaxYFactor(speed);
 						else
 							parallaxEntity.setmParallaxYFactor(-speed);
@@ -648,7 +648,7 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 			registerReceiver(callReceiver, callFilter);
 		}
 		cancelButton = (ImageButton) findViewById(R.id.imgCancel);
-		cancelButton.setOnClickListener(new CancelClickListener(this));
+		cancelButton.setOnClickListener(new CloseAdClickListener(this));
 		surfaceView = (RenderSurfaceView) findViewById(R.id.game);
 
 		Display display = getWindowManager().getDefaultDisplay();

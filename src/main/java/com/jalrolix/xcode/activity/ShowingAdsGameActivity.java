@@ -29,11 +29,11 @@ import com.jalrolix.xcode.model.AnimationConfig;
 import com.jalrolix.xcode.model.AvatarBundle;
 import com.jalrolix.xcode.model.AvatarMotion;
 import com.jalrolix.xcode.model.Gradient;
-import com.jalrolix.xcode.model.Position;
+import com.jalrolix.xcode.model.Point2;
 import com.jalrolix.xcode.utils.AdLayoutUtils;
-import com.jalrolix.xcode.utils.ApiConfig;
-import com.jalrolix.xcode.utils.BitmapTextureAtlasSourceAdapter;
-import com.jalrolix.xcode.utils.NetworkUtils;
+import com.jalrolix.xcode.utils.ApiEndpoints;
+import com.jalrolix.xcode.utils.AppUtils;
+import com.jalrolix.xcode.utils.BitmapAtlasSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 	private Sprite backgroundSprite;
 	Bitmap[] mainBitmaps = null;
 	Bitmap[] dynamicBitmaps = null;
-	ArrayList adItems;
+	ArrayList<AvatarBundle> adItems;
 	int adIndex = -1;
 	int previousAdIndex = -1;
 	Scene scene;
@@ -131,7 +131,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 	}
 
 	static void attachDynamicBackground(ShowingAdsGameActivity activity, int direction, int speed,
-			Position position, TiledTextureRegion region, int width, int height) {
+			Point2 position, TiledTextureRegion region, int width, int height) {
 		boolean repeatY = true;
 		float factorY;
 		float factorX;
@@ -169,11 +169,11 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 			repeatX = false;
 			break;
 		}
-		int right = position.getX() + width;
-		int bottom = position.getY() + height;
+		int right = position.getPosX() + width;
+		int bottom = position.getPosY() + height;
 		// fall back to the origin when the background would not fit
 		if (right <= activity.maxWidth && bottom <= activity.maxHeight) {
-			activity.parallaxSprite = new Sprite(position.getX(), position.getY(), region,
+			activity.parallaxSprite = new Sprite(position.getPosX(), position.getPosY(), region,
 					((ShowingAdsGameActivity) activity.context).getVertexBufferObjectManager());
 		} else {
 			activity.parallaxSprite = new Sprite(0.0f, 0.0f, region,
@@ -187,7 +187,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 		// This is set before the connectivity check, so restartAds stops advancing ads even when
 		// no request goes out.
 		activity.requestSent = true;
-		if (!NetworkUtils.isConnected(activity.context)) {
+		if (!AppUtils.isNetworkAvailable(activity.context)) {
 			activity.showMessage(activity.context.getResources().getString(R.string.no_connection));
 		} else {
 			if (showProgress) {
@@ -195,8 +195,8 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 			}
 			RequestQueue queue = Volley.newRequestQueue(activity);
 			// method 1 is POST
-			StringRequest request = new FrameRequest(activity, 1, ApiConfig.FRAME_POSITION_URL,
-					new FrameResponseListener(activity, index), new FrameErrorListener(activity));
+			StringRequest request = new AvatarRequest(activity, 1, ApiEndpoints.luckyFrameUrl,
+					new ItemResponseListener(activity, index), new GameErrorListener2(activity));
 			// Timeout is 5000 ms, with one retry and a backoff multiplier of 1.0.
 			request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
 			queue.add(request);
@@ -441,11 +441,11 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 	 * needs none, so an ad with no images is always ready.
 	 */
 	static boolean isAdReady(ShowingAdsGameActivity activity, int index) {
-		AvatarMotion motion = ((AvatarBundle) activity.adItems.get(index)).getDyBackground();
+		AvatarMotion motion = ((AvatarBundle) activity.adItems.get(index)).getMotion();
 		AnimationConfig config = ((AvatarBundle) activity.adItems.get(index)).getConfig();
-		boolean backgroundReady = motion.getImage() == null || motion.getImage().equals("")
+		boolean backgroundReady = motion.getImageUrl() == null || motion.getImageUrl().equals("")
 				|| activity.dynamicBitmaps[index] != null;
-		return config.getImage() != null && !config.getImage().equals("") && activity.mainBitmaps[index] == null
+		return config.getImageUrl() != null && !config.getImageUrl().equals("") && activity.mainBitmaps[index] == null
 				? false : backgroundReady;
 	}
 
@@ -458,39 +458,39 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 			try {
 				if (activity.context != null
 						&& ((ShowingAdsGameActivity) activity.context).getTextureManager() != null) {
-					BitmapTextureAtlasSourceAdapter source = new BitmapTextureAtlasSourceAdapter(bitmap);
+					BitmapAtlasSource source = new BitmapAtlasSource(bitmap);
 					BitmapTextureAtlas atlas = new BitmapTextureAtlas(((ShowingAdsGameActivity) activity.context)
 							.getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
 					atlas.addTextureAtlasSource(source, 0, 0);
 					AnimationConfig config = ((AvatarBundle) activity.adItems.get(index)).getConfig();
-					int rows = config.getRows();
-					int columns = config.getColumns();
-					int animationType = config.getAnimationType();
+					int rows = config.getNumberRow();
+					int columns = config.getNumberColumn();
+					int animationType = config.getSpeed();
 					// The delay is configured in milliseconds, e.g. 1500 becomes 1.5 s.
-					float delay = config.getDelay() / 1000.0f;
+					float delay = config.getDuration() / 1000.0f;
 					TiledTextureRegion region = BitmapTextureAtlasTextureRegionFactory.createTiledFromSource(atlas,
 							source, 0, 0, columns, rows);
 					atlas.load();
 					activity.loadedCount = index + 1;
 					// One frame is the sheet size divided by the grid, e.g. a 1200 px wide sheet
 					// with 4 columns gives 300 px frames.
-					int right = config.getPosition().getX() + bitmap.getWidth() / columns;
-					int bottom = config.getPosition().getY() + bitmap.getHeight() / rows;
+					int right = config.getStartPosition().getPosX() + bitmap.getWidth() / columns;
+					int bottom = config.getStartPosition().getPosY() + bitmap.getHeight() / rows;
 					if (right <= activity.maxWidth && bottom <= activity.maxHeight) {
-						activity.animatedSprites[index] = new PositionedAdSprite(activity, config.getPosition().getX(),
-								config.getPosition().getY(), region,
+						activity.animatedSprites[index] = new CardTouchSpriteAlt(activity, config.getStartPosition().getPosX(),
+								config.getStartPosition().getPosY(), region,
 								((ShowingAdsGameActivity) activity.context).getVertexBufferObjectManager());
 					} else {
-						activity.animatedSprites[index] = new OriginAdSprite(activity, 0.0f, 0.0f, region,
+						activity.animatedSprites[index] = new CardTouchSprite(activity, 0.0f, 0.0f, region,
 								((ShowingAdsGameActivity) activity.context).getVertexBufferObjectManager());
 					}
-					AdLayoutUtils.animate(activity.animatedSprites[index], animationType, config);
+					AdLayoutUtils.animateSprite(activity.animatedSprites[index], animationType, config);
 					// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 					activity.animatedSprites[index].setBlendFunction(770, 771);
 					activity.animatedSprites[index].registerEntityModifier(
-							new DelayModifier(delay, new MainFrameDelayListener(activity, index)));
+							new DelayModifier(delay, new GameAdModifierListener(activity, index)));
 					activity.scene.registerTouchArea(activity.animatedSprites[index]);
-					activity.scene.registerEntityModifier(new DelayModifier(0.05f, new SceneDelayListener(activity)));
+					activity.scene.registerEntityModifier(new DelayModifier(0.05f, new ModifierListener(activity)));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -500,7 +500,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 			if (activity.dynamicBitmaps[index] != null) {
 				Bitmap bitmap = activity.dynamicBitmaps[index];
 				try {
-					BitmapTextureAtlasSourceAdapter source = new BitmapTextureAtlasSourceAdapter(bitmap);
+					BitmapAtlasSource source = new BitmapAtlasSource(bitmap);
 					BitmapTextureAtlas atlas = new BitmapTextureAtlas(((ShowingAdsGameActivity) activity.context)
 							.getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
 					atlas.addTextureAtlasSource(source, 0, 0);
@@ -508,7 +508,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 							source, 0, 0, 1, 1);
 					atlas.load();
 					activity.scene.registerEntityModifier(new DelayModifier(0.05f,
-							new BackgroundAttachListener(activity, index, region, bitmap)));
+							new ImageShowListener(activity, index, region, bitmap)));
 				} catch (Exception e) {
 				}
 			}
@@ -516,22 +516,22 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 			// The background image is unchanged, so the existing layer is reused and only its
 			// speed and sign are updated. These match the direction signs in
 			// attachDynamicBackground.
-			AvatarMotion motion = ((AvatarBundle) activity.adItems.get(index)).getDyBackground();
-			if (!motion.getImage().equals("") && activity.parallaxLayer != null) {
-				int speed = ((AvatarBundle) activity.adItems.get(index)).getDyBackground().getSpeed();
+			AvatarMotion motion = ((AvatarBundle) activity.adItems.get(index)).getMotion();
+			if (!motion.getImageUrl().equals("") && activity.parallaxLayer != null) {
+				int speed = ((AvatarBundle) activity.adItems.get(index)).getMotion().getSpeed();
 				// A speed of 0 stops the whole parallax background rather than the layer alone.
 				if (speed == 0) {
 					activity.parallaxBackground.stop();
 				} else {
 					if (activity.parallaxLayer.getmParallaxXRepeat()) {
-						if (motion.getDirection() == 3) {
+						if (motion.getOrientation() == 3) {
 							activity.parallaxLayer.setmParallaxXFactor(speed);
 						} else {
 							activity.parallaxLayer.setmParallaxXFactor(-speed);
 						}
 					}
 					if (activity.parallaxLayer.getmParallaxYRepeat()) {
-						if (motion.getDirection() == 2) {
+						if (motion.getOrientation() == 2) {
 							activity.parallaxLayer.setmParallaxYFactor(speed);
 						} else {
 							activity.parallaxLayer.setmParallaxYFactor(-speed);
@@ -576,11 +576,11 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 		// The receiver is registered at most once, whether from here or from onCreate.
 		if (activity.receiver == null) {
 			activity.receiverFilter = new IntentFilter("invalid_call");
-			activity.receiver = new FinishReceiver(activity, (byte) 0);
+			activity.receiver = new FinishReceiver(activity);
 			activity.registerReceiver(activity.receiver, activity.receiverFilter);
 		}
 		activity.cancelButton = (ImageButton) activity.findViewById(R.id.imgCancel);
-		activity.cancelButton.setOnClickListener(new CancelClickListener(activity));
+		activity.cancelButton.setOnClickListener(new CloseClickListener(activity));
 		activity.renderSurfaceView = (RenderSurfaceView) activity.findViewById(R.id.game);
 		Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
 		// Display.getSize needs API 13; older devices use the deprecated width and height getters.
@@ -644,7 +644,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 		} else {
 			if (receiver == null) {
 				receiverFilter = new IntentFilter("invalid_call");
-				receiver = new FinishReceiver(this, (byte) 0);
+				receiver = new FinishReceiver(this);
 				registerReceiver(receiver, receiverFilter);
 			}
 		}
@@ -682,7 +682,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 		return scene;
 	}
 
-	WaitTask waitTask;
+	AdWaitTask stateHolder;
 
 	SharedPreferences prefs;
 	ImageButton cancelButton;

@@ -14,7 +14,7 @@ final class ShowingAdsInitRunnable implements Runnable {
 	public final void run() {
 		// A fresh list is made before loading, so loadAds always starts from an empty list.
 		activity.adItems = new ArrayList();
-		ShowingAdsActivity.loadAds(activity);
+		activity.initViews();
 	}
 
 }

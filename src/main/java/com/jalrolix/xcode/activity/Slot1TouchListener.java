@@ -20,16 +20,16 @@ final class Slot1TouchListener implements View.OnTouchListener {
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
 	public final boolean onTouch(View v, MotionEvent event) {
-		if (!this.activity.slot1.isPressed()) {
+		if (!this.activity.imgAvatar2.isActive()) {
 			this.activity.skipSlot1Toggle = true;
 
-			if (CreateDynamicAvatarActivity.isValidSlotPosition(this.activity, 1)) {
-				this.activity.selectedSlot = 1;
-				CreateDynamicAvatarActivity.onSlotSelected(this.activity);
+			if (CreateDynamicAvatarActivity.areSlotsFilled(this.activity, 1)) {
+				this.activity.slotIndex = 1;
+				CreateDynamicAvatarActivity.showPickImageDialog(this.activity);
 			}
 			else {
 				String message = this.activity.getResources().getString(R.string.ca_invalid_position);
-				CreateDynamicAvatarActivity.showMessage(this.activity, message);
+				CreateDynamicAvatarActivity.showMessageDialog(this.activity, message);
 			}
 		}
 		// false lets other touch handling still see the event.

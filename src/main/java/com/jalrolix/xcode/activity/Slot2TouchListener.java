@@ -20,16 +20,16 @@ final class Slot2TouchListener implements View.OnTouchListener {
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
 	public final boolean onTouch(View v, MotionEvent event) {
-		if (!this.activity.slot2.isPressed()) {
+		if (!this.activity.imgAvatar3.isActive()) {
 			this.activity.skipSlot2Toggle = true;
 
-			if (CreateDynamicAvatarActivity.isValidSlotPosition(this.activity, 2)) {
-				this.activity.selectedSlot = 2;
-				CreateDynamicAvatarActivity.onSlotSelected(this.activity);
+			if (CreateDynamicAvatarActivity.areSlotsFilled(this.activity, 2)) {
+				this.activity.slotIndex = 2;
+				CreateDynamicAvatarActivity.showPickImageDialog(this.activity);
 			}
 			else {
 				String message = this.activity.getResources().getString(R.string.ca_invalid_position);
-				CreateDynamicAvatarActivity.showMessage(this.activity, message);
+				CreateDynamicAvatarActivity.showMessageDialog(this.activity, message);
 			}
 		}
 		// false lets other touch handling still see the event.

@@ -7,8 +7,8 @@ import android.view.View;
 import com.jalrolix.xcode.R;
 
 /**
- * Sets skipSlot3Toggle so ToggleBorderTouchListener3 skips its next border toggle. The flag is set
- * even when the position is invalid.
+ * Sets skipSlot3Toggle so DynamicAvatarBorderTouchListener skips its next border toggle. The flag
+ * is set even when the position is invalid.
  */
 final class Slot3TouchListener implements View.OnTouchListener {
 	final CreateDynamicAvatarActivity activity;
@@ -20,16 +20,16 @@ final class Slot3TouchListener implements View.OnTouchListener {
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
 	public final boolean onTouch(View v, MotionEvent event) {
-		if (!this.activity.slot3.isPressed()) {
+		if (!this.activity.imgAvatar4.isActive()) {
 			this.activity.skipSlot3Toggle = true;
 
-			if (CreateDynamicAvatarActivity.isValidSlotPosition(this.activity, 3)) {
-				this.activity.selectedSlot = 3;
-				CreateDynamicAvatarActivity.onSlotSelected(this.activity);
+			if (CreateDynamicAvatarActivity.areSlotsFilled(this.activity, 3)) {
+				this.activity.slotIndex = 3;
+				CreateDynamicAvatarActivity.showPickImageDialog(this.activity);
 			}
 			else {
 				String message = this.activity.getResources().getString(R.string.ca_invalid_position);
-				CreateDynamicAvatarActivity.showMessage(this.activity, message);
+				CreateDynamicAvatarActivity.showMessageDialog(this.activity, message);
 			}
 		}
 		// false lets other touch handling still see the event.

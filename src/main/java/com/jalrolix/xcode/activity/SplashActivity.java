@@ -84,9 +84,9 @@ public class SplashActivity extends Activity {
     final void loginWithToken() {
         String savedToken = preferences.getString("token", "");
         if (savedToken != null && !savedToken.equals("")) {
-            TokenLoginRequest tokenRequest = new TokenLoginRequest(SplashActivity.this,
-                    Method.POST, ApiEndpoints.validateTokenUrl, new LoginResponseListener(SplashActivity.this),
-                    new LoginErrorListener(SplashActivity.this), savedToken);
+            SplashTokenRequest tokenRequest = new SplashTokenRequest(SplashActivity.this,
+                    Method.POST, ApiEndpoints.validateTokenUrl, new SplashConfigListener(SplashActivity.this),
+                    new SplashErrorListener(SplashActivity.this), savedToken);
             requestQueue.add(tokenRequest);
         } else {
             goToLogin();
@@ -106,8 +106,8 @@ public class SplashActivity extends Activity {
                 updateDialog = new UpdateDialog(SplashActivity.this, getResources().getString(R.string.confirm_update_required_app), getResources().getString(R.string.description_popup_ok));
             }
             updateDialog.setListeners(
-                    new UpdateOkListener(SplashActivity.this),
-                    new UpdateCancelListener(SplashActivity.this, updateType));
+                    new UpdateConfirmListener(SplashActivity.this),
+                    new SplashDialogListener(SplashActivity.this, updateType));
 
             updateDialog.show();
         } else {
@@ -189,9 +189,9 @@ public class SplashActivity extends Activity {
                 AppUtils.showCenteredToast(context, getResources().getString(R.string.no_connection));
                 goToLogin();
             } else if (success == 1 && mobileConnected) {
-                NetworkCheckRequest networkCheckRequest = new NetworkCheckRequest(SplashActivity.this,
-                        Method.POST, ApiEndpoints.emptyValue, new NetworkResponseListener(SplashActivity.this),
-                        new NetworkErrorListener(SplashActivity.this));
+                SplashVersionRequest networkCheckRequest = new SplashVersionRequest(SplashActivity.this,
+                        Method.POST, ApiEndpoints.emptyValue, new SplashLoginListener(SplashActivity.this),
+                        new SplashRetryListener(SplashActivity.this));
                 requestQueue.add(networkCheckRequest);
             } else {
                 loginWithToken();

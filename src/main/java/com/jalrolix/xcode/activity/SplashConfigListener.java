@@ -13,7 +13,7 @@ final class SplashConfigListener implements Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		// Hands the raw response string, unparsed, to configResult.
-		activity.configResult(response);
+		// Hands the raw response string, unparsed, to handleLoginResponse.
+		SplashActivity.handleLoginResponse(activity, response);
 	}
 }

@@ -22,7 +22,7 @@ final class StartImageLoadRunnable implements Runnable {
 		else
 			(new ImageLoadTask3(activity)).execute(new Void[0]);
 		// Called right after the load starts, without waiting for the images.
-		ShowingAdsActivity.showAdBanner(activity);
+		activity.restart();
 	}
 
 }

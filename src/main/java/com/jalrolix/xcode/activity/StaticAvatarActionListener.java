@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onSecondaryClicked.
+ * Forwards clicks to pickBackgroundColor.
  */
 final class StaticAvatarActionListener implements View.OnClickListener {
 	final CreateStaticAvatarActivity activity;
@@ -14,6 +14,6 @@ final class StaticAvatarActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		CreateStaticAvatarActivity.onSecondaryClicked(this.activity);
+		this.activity.pickBackgroundColor();
 	}
 }

@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onPrimaryClicked.
+ * Forwards clicks to pickTextColor.
  */
 final class StaticAvatarClickListener implements View.OnClickListener {
 	final CreateStaticAvatarActivity activity;
@@ -14,6 +14,6 @@ final class StaticAvatarClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		CreateStaticAvatarActivity.onPrimaryClicked(this.activity);
+		this.activity.pickTextColor();
 	}
 }

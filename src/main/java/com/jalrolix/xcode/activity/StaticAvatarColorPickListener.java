@@ -30,7 +30,7 @@ final class StaticAvatarColorPickListener implements OnAmbilWarnaListener {
     @SuppressLint("NewApi")
     @Override
     public void onOk(final AmbilWarnaDialog dialog, final int color) {
-        activity.selectedColor = color;
+        activity.backgroundColor = color;
 
         // This is 4 dp converted to pixels and truncated. At density 2.0 it gives an 8 px corner
         // radius.
@@ -54,11 +54,11 @@ final class StaticAvatarColorPickListener implements OnAmbilWarnaListener {
 
         // setBackground exists only from API 16, so older devices need setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < 16) {
-            activity.editText.setBackgroundDrawable(drawable2);
-            activity.colorPreview.setBackgroundDrawable(drawable);
+            activity.textInput.setBackgroundDrawable(drawable2);
+            activity.bgColorButton.setBackgroundDrawable(drawable);
         } else {
-            activity.editText.setBackground(drawable2);
-            activity.colorPreview.setBackground(drawable);
+            activity.textInput.setBackground(drawable2);
+            activity.bgColorButton.setBackground(drawable);
         }
     }
 }

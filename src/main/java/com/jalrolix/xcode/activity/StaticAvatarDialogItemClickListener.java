@@ -26,9 +26,9 @@ final class StaticAvatarDialogItemClickListener implements OnItemClickListener {
         // Row 0 opens the camera and every other row opens the gallery. The dialog is dismissed
         // before either starts.
         if (position == 0) {
-            CreateStaticAvatarActivity.openCamera(activity);
+            activity.openCamera();
         } else {
-            CreateStaticAvatarActivity.openGallery(activity);
+            activity.openGallery();
         }
     }
 }

@@ -34,14 +34,14 @@ final class StaticAvatarSaveClickListener implements OnClickListener {
         
         // The same value sets both the bitmap size and the JPEG quality, which Bitmap.compress
         // expects in the range 0–100.
-        activity.quality = ImageUtils.computeSampleSize(AppUtils.cachedBitmap,
+        activity.quality2 = ImageUtils.getCompressQuality(AppUtils.cachedBitmap,
                 512);
         // The shared cached bitmap is replaced by the resized copy, so later readers see the
         // smaller image.
-        AppUtils.cachedBitmap = ImageUtils.resizeBitmap(AppUtils.cachedBitmap,
-                activity.quality);
+        AppUtils.cachedBitmap = ImageUtils.compressBitmap(AppUtils.cachedBitmap,
+                activity.quality2);
         final ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        AppUtils.cachedBitmap.compress(Bitmap.CompressFormat.JPEG, activity.quality,
+        AppUtils.cachedBitmap.compress(Bitmap.CompressFormat.JPEG, activity.quality2,
                 baos);
         // Base64.DEFAULT inserts line breaks every 76 characters.
         final String encodedImage = Base64.encodeToString(baos.toByteArray(),Base64.DEFAULT);

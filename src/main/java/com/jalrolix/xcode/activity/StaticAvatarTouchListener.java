@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Forwards every touch action, not only touch-down, to onPreviewTouched. It returns false.
+ * Forwards every touch action, not only touch-down, to hideKeyboard. It returns false.
  */
 final class StaticAvatarTouchListener implements View.OnTouchListener {
 	final CreateStaticAvatarActivity activity;
@@ -17,7 +17,7 @@ final class StaticAvatarTouchListener implements View.OnTouchListener {
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		CreateStaticAvatarActivity.onPreviewTouched(this.activity);
+		CreateStaticAvatarActivity.hideKeyboard(this.activity);
 		return false;
 	}
 }

@@ -17,10 +17,10 @@ final class StaticAvatarTouchListener2 implements OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
-        // The reset is skipped while a sticker touch has marked touchState active. The event is
+        // The image chooser is skipped while a text drag has marked the avatar image. The event is
         // never consumed.
-        if (!activity.touchState.isActive()) {
-            CreateStaticAvatarActivity.resetTouch(activity);
+        if (!activity.avatarImage.isActive()) {
+            activity.showPickImageDialog();
         }
         return false;
     }

@@ -19,26 +19,26 @@ final class SubmitAvatarClickListener implements OnClickListener {
     public void onClick(final View v) {
         // The text is trimmed, so whitespace-only input counts as empty and is cleared with a
         // prompt.
-        final String content = activity.editText.getText().toString().trim();
+        final String content = activity.textInput.getText().toString().trim();
 
         if (content.length() > 0) {
-            // The spinner positions index fontSizes and typefaces directly, so each list must
+            // The spinner positions index fontSizes and fontFiles directly, so each list must
             // follow its spinner's order.
-            final int fontSize = activity.fontSizes.get(activity.sizeSpinner
+            final int fontSize = (Integer) activity.fontSizes.get(activity.sizeSpinner
                     .getSelectedItemPosition());
 
-            final String fontName = activity.typefaces[activity.typefaceSpinner
+            final String fontName = activity.fontFiles[activity.fontSpinner
                     .getSelectedItemPosition()];
             try {
-                // Any exception from submitAvatar is dropped without feedback.
-                CreateStaticAvatarActivity.submitAvatar(activity, content, fontSize,
-                        activity.hintColor, activity.selectedColor, fontName);
+                // Any exception from addTextItem is dropped without feedback.
+                activity.addTextItem(content, fontSize,
+                        activity.textColor, activity.backgroundColor, fontName);
             } catch (final Exception e) {
 
             }
         } else {
-            activity.editText.setText(null);
-            activity.editText.requestFocus();
+            activity.textInput.setText(null);
+            activity.textInput.requestFocus();
             AppUtils.showCenteredToast(activity, activity.getResources()
                     .getString(R.string.ca_enter_text));
         }

@@ -8,7 +8,7 @@ import android.view.View.OnTouchListener;
 final class SwipeTouchListener implements OnTouchListener {
     
     /**
-     * A value of -1 means a page change has already fired for the current gesture.
+     * A value of -1 means a show/hide step has already fired for the current gesture.
      */
     private float    lastY;
     private boolean  moved;
@@ -38,18 +38,18 @@ final class SwipeTouchListener implements OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 moved = true;
                 final float yDifference = arg1.getY() - lastY;
-                // Only one page turn happens per gesture. For example, down at y=300 then a move
-                // to y=280 turns to the next page and sets lastY to -1. Later moves in the same
+                // Only one step happens per gesture. For example, down at y=300 then a move
+                // to y=280 hides the bottom layout and sets lastY to -1. Later moves in the same
                 // gesture see -1 and do nothing.
                 if (yDifference > 0) { // Swipe down
                     if (lastY != -1) {
-                        CreateStaticAvatarActivity.previousPage(activity);
+                        activity.showBottomLayout();
                         lastY = -1;
                     }
                     
                 } else if (yDifference < 0) { // Swipe up
                     if (lastY != -1) {
-                        CreateStaticAvatarActivity.nextPage(activity);
+                        activity.hideBottomLayout();
                         lastY = -1;
                     }
                 }
@@ -61,11 +61,11 @@ final class SwipeTouchListener implements OnTouchListener {
                     final float x = arg1.getX();
                     final float y = arg1.getY();
                     
-                    final int position = activity.listView
+                    final int position = activity.themeGrid
                             .pointToPosition((int) x, (int) y);
                     // pointToPosition returns -1 when no row lies under the point.
                     if (position >= 0) {
-                        CreateStaticAvatarActivity.selectItem(activity, position);
+                        activity.showTheme(position);
                     }
                 }
                 moved = false;

@@ -23,8 +23,8 @@ final class TextColorPickListener implements OnAmbilWarnaListener {
     @Override
     public final void onOk(AmbilWarnaDialog dialog, int color) {
         this.activity.textColor = color;
-        this.activity.previewText.setTextColor(color);
-        this.activity.previewText.setHintTextColor(color);
+        this.activity.editText.setTextColor(color);
+        this.activity.editText.setHintTextColor(color);
         // Unit 1 is dip, so this is 4dp in pixels, truncated to int; for example, 8 px at density
         // 2.0.
         int px = (int) TypedValue.applyDimension(1, 4.0f, this.activity.getResources().getDisplayMetrics());
@@ -33,9 +33,9 @@ final class TextColorPickListener implements OnAmbilWarnaListener {
         gd.setCornerRadius((float) px);
         // setBackground exists only from API 16; older devices use setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < 16) {
-            this.activity.textColorBox.setBackgroundDrawable(gd);
+            this.activity.imgColor.setBackgroundDrawable(gd);
         } else {
-            this.activity.textColorBox.setBackground(gd);
+            this.activity.imgColor.setBackground(gd);
         }
     }
 }

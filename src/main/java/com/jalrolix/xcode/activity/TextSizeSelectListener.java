@@ -17,8 +17,8 @@ final class TextSizeSelectListener implements OnItemSelectedListener {
 			int position, long id) {
 		// position indexes both the adapter and textSizes, so both must keep the same length and
 		// order.
-		activity.textSizeAdapter.setSelected(position);
-		activity.previewText.setTextSize(activity.textSizes.get(position));
+		activity.sizeAdapter.setSelectedPosition(position);
+		activity.editText.setTextSize((Integer) activity.textSizes.get(position));
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * The spinner position indexes textSizes, so textSizes needs an entry for every item.
+ * The spinner position indexes fontSizes, so fontSizes needs an entry for every item.
  */
 final class TextSizeSelectedListener implements AdapterView.OnItemSelectedListener {
 	final CreateStaticAvatarActivity activity;
@@ -15,9 +15,9 @@ final class TextSizeSelectedListener implements AdapterView.OnItemSelectedListen
 
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		this.activity.textSizeAdapter.setSelectedPosition(position);
+		this.activity.sizeAdapter.setSelectedPosition(position);
 		// setTextSize(float) treats the value as sp.
-		this.activity.previewText.setTextSize(this.activity.textSizes.get(position));
+		this.activity.textInput.setTextSize((Integer) this.activity.fontSizes.get(position));
 	}
 
 	@Override

@@ -5,9 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalrolix.xcode.R;
+import com.jalrolix.xcode.model.Avatar2;
 
 /**
- * Only touch-down toggles slot 0. avatars must hold an entry at index 0.
+ * Only touch-down toggles slot 0. slots must hold an entry at index 0.
  */
 final class ToggleBorderTouchListener0 implements View.OnTouchListener {
 	final CreateDynamicAvatarActivity activity;
@@ -21,7 +22,7 @@ final class ToggleBorderTouchListener0 implements View.OnTouchListener {
 	public final boolean onTouch(View v, final MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (!this.activity.slot0.isPressed()) {
+			if (!this.activity.imgAvatar1.isActive()) {
 				// A pending skip flag uses up this press without toggling and is cleared.
 				if (this.activity.skipSlot0Toggle) {
 					this.activity.skipSlot0Toggle = false;
@@ -30,13 +31,13 @@ final class ToggleBorderTouchListener0 implements View.OnTouchListener {
 
 				// Selection state and border change together: selected shows the border,
 				// unselected is transparent.
-				if (this.activity.avatars.get(0).isSelected()) {
-					this.activity.avatars.get(0).setSelected(false);
-					this.activity.slot0View.setBackgroundResource(android.R.color.transparent);
+				if (((Avatar2) this.activity.slots.get(0)).isSelected()) {
+					((Avatar2) this.activity.slots.get(0)).setSelected(false);
+					this.activity.imgSelected1.setBackgroundResource(android.R.color.transparent);
 				}
 				else {
-					this.activity.avatars.get(0).setSelected(true);
-					this.activity.slot0View.setBackgroundResource(R.drawable.bg_border_avatar);
+					((Avatar2) this.activity.slots.get(0)).setSelected(true);
+					this.activity.imgSelected1.setBackgroundResource(R.drawable.bg_border_avatar);
 				}
 			}
 			break;

@@ -5,9 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalrolix.xcode.R;
+import com.jalrolix.xcode.model.Avatar2;
 
 /**
- * Only touch-down toggles slot 1. avatars must hold an entry at index 1.
+ * Only touch-down toggles slot 1. slots must hold an entry at index 1.
  */
 final class ToggleBorderTouchListener1 implements View.OnTouchListener {
 	final CreateDynamicAvatarActivity activity;
@@ -21,7 +22,7 @@ final class ToggleBorderTouchListener1 implements View.OnTouchListener {
 	public final boolean onTouch(View v, final MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (!this.activity.slot1.isPressed()) {
+			if (!this.activity.imgAvatar2.isActive()) {
 				// A skip flag set by Slot1TouchListener uses up this press without toggling and is
 				// cleared.
 				if (this.activity.skipSlot1Toggle) {
@@ -31,13 +32,13 @@ final class ToggleBorderTouchListener1 implements View.OnTouchListener {
 
 				// Selection state and border change together: selected shows the border,
 				// unselected is transparent.
-				if (this.activity.avatars.get(1).isSelected()) {
-					this.activity.avatars.get(1).setSelected(false);
-					this.activity.slot1View.setBackgroundResource(android.R.color.transparent);
+				if (((Avatar2) this.activity.slots.get(1)).isSelected()) {
+					((Avatar2) this.activity.slots.get(1)).setSelected(false);
+					this.activity.imgSelected2.setBackgroundResource(android.R.color.transparent);
 				}
 				else {
-					this.activity.avatars.get(1).setSelected(true);
-					this.activity.slot1View.setBackgroundResource(R.drawable.bg_border_avatar);
+					((Avatar2) this.activity.slots.get(1)).setSelected(true);
+					this.activity.imgSelected2.setBackgroundResource(R.drawable.bg_border_avatar);
 				}
 
 			}

@@ -5,9 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalrolix.xcode.R;
+import com.jalrolix.xcode.model.Avatar2;
 
 /**
- * Only touch-down toggles slot 2. avatars must hold an entry at index 2.
+ * Only touch-down toggles slot 2. slots must hold an entry at index 2.
  */
 final class ToggleBorderTouchListener2 implements View.OnTouchListener {
 	final CreateDynamicAvatarActivity activity;
@@ -21,7 +22,7 @@ final class ToggleBorderTouchListener2 implements View.OnTouchListener {
 	public final boolean onTouch(View v, final MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (!this.activity.slot2.isPressed()) {
+			if (!this.activity.imgAvatar3.isActive()) {
 				// A skip flag set by Slot2TouchListener uses up this press without toggling and is
 				// cleared.
 				if (this.activity.skipSlot2Toggle) {
@@ -31,13 +32,13 @@ final class ToggleBorderTouchListener2 implements View.OnTouchListener {
 
 				// Selection state and border change together: selected shows the border,
 				// unselected is transparent.
-				if (this.activity.avatars.get(2).isSelected()) {
-					this.activity.avatars.get(2).setSelected(false);
-					this.activity.slot2View.setBackgroundResource(android.R.color.transparent);
+				if (((Avatar2) this.activity.slots.get(2)).isSelected()) {
+					((Avatar2) this.activity.slots.get(2)).setSelected(false);
+					this.activity.imgSelected3.setBackgroundResource(android.R.color.transparent);
 				}
 				else {
-					this.activity.avatars.get(2).setSelected(true);
-					this.activity.slot2View.setBackgroundResource(R.drawable.bg_border_avatar);
+					((Avatar2) this.activity.slots.get(2)).setSelected(true);
+					this.activity.imgSelected3.setBackgroundResource(R.drawable.bg_border_avatar);
 				}
 			}
 			break;

@@ -14,12 +14,12 @@ final class ToggleVisibilityClickListener implements OnClickListener {
     public final void onClick(View v) {
         // State 1 means hidden, so a click moves to 2 and shows the view (VISIBLE). Any other
         // state goes back to 1 and hides it (GONE).
-        if (activity.toggleState == 1) {
-            activity.toggleState = 2;
-            activity.toggleView.setVisibility(0);
+        if (activity.lastMode == 1) {
+            activity.lastMode = 2;
+            activity.layoutChildCreateAvatar.setVisibility(0);
         } else {
-            activity.toggleState = 1;
-            activity.toggleView.setVisibility(8);
+            activity.lastMode = 1;
+            activity.layoutChildCreateAvatar.setVisibility(8);
         }
     }
 }

@@ -14,13 +14,13 @@ final class TypefaceSelectListener implements AdapterView.OnItemSelectedListener
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The choice is recorded before the font loads, so it stays even if the asset fails.
-        // position indexes fontNames directly.
-        activity.fontManager.selectFont(position);
+        // position indexes fontFiles directly.
+        activity.fontAdapter.setSelectedPosition(position);
         try {
             // A missing or unreadable font file is swallowed and the preview keeps its previous
             // typeface.
-            Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + activity.fontNames[position]);
-            activity.previewText.setTypeface(typeface);
+            Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + activity.fontFiles[position]);
+            activity.editText.setTypeface(typeface);
         } catch (Exception e) {
         }
     }

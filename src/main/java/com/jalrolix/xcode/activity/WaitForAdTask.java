@@ -20,7 +20,7 @@ final class WaitForAdTask extends AsyncTask {
 		int j = 0;
 		index = Integer.parseInt(as[0]);
 		do {
-			if (ShowingAdsActivity.isAdReady(activity, index) || isCancelled())
+			if (activity.isFrameReady(index) || isCancelled())
 				break;
 			j++;
 			try {
@@ -45,8 +45,8 @@ final class WaitForAdTask extends AsyncTask {
 	protected final void onPostExecute(Object obj) {
 		// Readiness is checked again, because the wait may have ended on the 60 s limit without
 		// the ad being ready.
-		if (ShowingAdsActivity.isAdReady(activity, index)) {
-			ShowingAdsActivity.showAd(activity, index);
+		if (activity.isFrameReady(index)) {
+			activity.showFrame(index);
 		}
 	}
 

@@ -23,7 +23,7 @@ final class WaitForEmoticonTask extends AsyncTask<String, Object, Object> {
 		index = Integer
 				.parseInt(arg0[0]);
 		int c = 0;
-		while (!DemoGameEmoticonActivity.isEmoticonReady(activity, index)
+		while (!DemoGameEmoticonActivity.isBundleReady(activity, index)
 				&& !this.isCancelled()) {
 			c++;
 			try {
@@ -43,8 +43,8 @@ final class WaitForEmoticonTask extends AsyncTask<String, Object, Object> {
 	protected void onPostExecute(Object result) {
 
 		// Checked again because the loop can also end on the poll limit.
-		if (DemoGameEmoticonActivity.isEmoticonReady(activity, index)) {
-			DemoGameEmoticonActivity.playEmoticon(activity, index);
+		if (DemoGameEmoticonActivity.isBundleReady(activity, index)) {
+			DemoGameEmoticonActivity.showBundle(activity, index);
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class WaitForLoadTask extends AsyncTask<String, Void, Void> {
     index = Integer.parseInt(params[0]);
     int counter = 0;
     // Polls every 10 ms until the index is loaded or the task is cancelled.
-    while (!DemoEmoticonActivity.isLoaded(activity, index) && !isCancelled()) {
+    while (!DemoEmoticonActivity.isFrameReady(activity, index) && !isCancelled()) {
       counter++;
       try {
         Thread.sleep(10);
@@ -38,8 +38,8 @@ final class WaitForLoadTask extends AsyncTask<String, Void, Void> {
   @Override
   protected void onPostExecute(Void result) {
     // Not reached after cancellation. After a timeout, the emoticon is shown only if it did load.
-    if (DemoEmoticonActivity.isLoaded(activity, index)) {
-      DemoEmoticonActivity.showEmoticon(activity, index);
+    if (DemoEmoticonActivity.isFrameReady(activity, index)) {
+      DemoEmoticonActivity.showFrame(activity, index);
     }
   }
 }

@@ -61,8 +61,9 @@ public class GcmMessageHandler extends GcmListenerService {
         // create notification
         notificationId = (int) System.currentTimeMillis();
         // A distinct request code keeps each PendingIntent separate. FLAG_UPDATE_CURRENT only
-        // replaces extras when an intent with the same code already exists.
-        pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // replaces extras when an intent with the same code already exists; FLAG_IMMUTABLE is
+        // required from Android 12 on.
+        pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentTitle(getResources().getString(R.string.app_name));
         builder.setContentText(message);
         builder.setSmallIcon(R.drawable.ic_notification_list);

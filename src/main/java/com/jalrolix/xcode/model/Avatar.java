@@ -390,6 +390,11 @@ public class Avatar implements Parcelable {
         return group;
     }
 
+    // get status
+    public final int getStatus() {
+        return status;
+    }
+
     // get name
     public final String getName() {
         return name;

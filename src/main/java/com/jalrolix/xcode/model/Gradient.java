@@ -13,7 +13,10 @@ public final class Gradient {
     private String type;
 
     public Gradient() {
-
+        // Same defaults as the JSON form gives for absent keys.
+        this.startColor = "000000";
+        this.endColor = "000000";
+        this.type = "linear";
     }
 
     public Gradient(JSONObject json) {

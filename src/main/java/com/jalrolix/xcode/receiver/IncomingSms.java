@@ -9,10 +9,10 @@ import android.telephony.SmsMessage;
 
 import com.jalrolix.xcode.activity.KeycodeActivity;
 import com.jalrolix.xcode.activity.LoginActivity;
-import com.jalrolix.xcode.utils.ApiEndpoints;
+import com.jalrolix.xcode.utils.ApiConfig;
 
 /**
- * Fills the login or keycode fields from an SMS sent by ApiEndpoints.emptyValue while a waiting
+ * Fills the login or keycode fields from an SMS sent by ApiConfig.smsSender while a waiting
  * flag is set.
  */
 public class IncomingSms extends BroadcastReceiver {
@@ -36,7 +36,7 @@ public class IncomingSms extends BroadcastReceiver {
 					SmsMessage currentMessage = SmsMessage.createFromPdu((byte[]) pdusObj[i]);
 					String phoneNumber = currentMessage.getDisplayOriginatingAddress();
 
-					if (phoneNumber.equals(ApiEndpoints.emptyValue)) {
+					if (phoneNumber.equals(ApiConfig.smsSender)) {
 						String message = currentMessage.getDisplayMessageBody();
 						// The code is the last space-separated word, e.g. "Your code is 1234"
 						// gives "1234".

@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
+import android.util.Patterns;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -240,6 +241,77 @@ public final class AppUtils {
         toast.show();
     }
 
+    public static void showMessage(Context context, String message){
+        showCenteredMessage(context, message);
+    }
+
+    public static void showMessage(String message, Context context){
+        showCenteredMessage(context, message);
+    }
+
+    public static void showToast(Context context, String message){
+        showCenteredToast(context, message);
+    }
+
+    public static void showToast(String message, Context context){
+        showCenteredToast(context, message);
+    }
+
+    public static void showNotice(String content, Context context){
+        showDialog(content, context);
+    }
+
+    // Phien dang nhap het han: hoi dang nhap lai
+    public static void handleSessionExpired(Context context){
+        showRetryDialog(context);
+    }
+
+    public static void handleUnauthorized(Context context){
+        showRetryDialog(context);
+    }
+
+    public static void handleUnauthenticated(Context context){
+        showRetryDialog(context);
+    }
+
+    public static void onUnauthorized(Context context){
+        showRetryDialog(context);
+    }
+
+    public static String getDeviceId(Context context){
+        return getDeviceId2(context);
+    }
+
+    public static String getImei(Context context){
+        return getDeviceId2(context);
+    }
+
+    public static String getMacAddress(Context context){
+        return getMacAddress2(context);
+    }
+
+    public static String normalizePhone(String msisdn){
+        return normalizePhoneNumber(msisdn);
+    }
+
+    // So dien thoai dang 84... nhu server tra ve
+    public static String formatPhoneNumber(String msisdn){
+        return normalizePhoneNumber(msisdn);
+    }
+
+    public static String encodePassword(String password){
+        return md5Hash(password);
+    }
+
+    public static boolean isValidPhoneNumber(String phone){
+        return phone != null && Patterns.PHONE.matcher(phone).matches();
+    }
+
+    public static boolean differsInAvatars(ArrayList<Avatar> listOne,
+                                           ArrayList<Avatar> listTwo) {
+        return difersInAvatars(listOne, listTwo);
+    }
+
     @SuppressLint("SimpleDateFormat")
     public static Date parseDateTime(String str) {
 
@@ -274,14 +346,12 @@ public final class AppUtils {
         int sizeListOne = listOne.size();
 
         for (int i = 0; i < sizeListOne; i++) {
-            if (!(listOne.get(i).getId() == listTwo.get(i).getId() &&
-                    listOne.get(i).getInstallState() == listTwo.get(i).getInstallState() &&
-                    listOne.get(i).getLikeState() == listTwo.get(i).getLikeState() &&
+            if (!(listOne.get(i).getAvatarId() == listTwo.get(i).getAvatarId() &&
+                    listOne.get(i).getInstalled() == listTwo.get(i).getInstalled() &&
+                    listOne.get(i).getLiked() == listTwo.get(i).getLiked() &&
                     listOne.get(i).getStatus() == listTwo.get(i).getStatus() &&
-                    listOne.get(i).getFollowState() == listTwo.get(i).getFollowState() &&
-                    listOne.get(i).getLikeCount() == listTwo.get(i).getLikeCount() &&
-                    listOne.get(i).getViewCount() == listTwo.get(i).getViewCount() &&
-                    listOne.get(i).getFollowCount() == listTwo.get(i).getFollowCount())) {
+                    listOne.get(i).getLikeCount().equals(listTwo.get(i).getLikeCount()) &&
+                    listOne.get(i).getViewCount().equals(listTwo.get(i).getViewCount()))) {
                 isDifferent = true;
             }
         }
@@ -295,14 +365,12 @@ public final class AppUtils {
         int sizeListOne = listOne.size();
 
         for (int i = 0; i < sizeListOne; i++) {
-            if (!(listOne.get(i).getId() == listTwo.get(i).getId() &&
-                    listOne.get(i).getInstallState() == listTwo.get(i).getInstallState() &&
-                    listOne.get(i).getLikeState() == listTwo.get(i).getLikeState() &&
+            if (!(listOne.get(i).getAvatarId() == listTwo.get(i).getAvatarId() &&
+                    listOne.get(i).getInstalled() == listTwo.get(i).getInstalled() &&
+                    listOne.get(i).getLiked() == listTwo.get(i).getLiked() &&
                     listOne.get(i).getStatus() == listTwo.get(i).getStatus() &&
-                    listOne.get(i).getFollowState() == listTwo.get(i).getFollowState() &&
-                    listOne.get(i).getLikeCount() == listTwo.get(i).getLikeCount() &&
-                    listOne.get(i).getViewCount() == listTwo.get(i).getViewCount() &&
-                    listOne.get(i).getFollowCount() == listTwo.get(i).getFollowCount())) {
+                    listOne.get(i).getLikeCount().equals(listTwo.get(i).getLikeCount()) &&
+                    listOne.get(i).getViewCount().equals(listTwo.get(i).getViewCount()))) {
                 isDifferent = true;
             }
         }
@@ -316,14 +384,12 @@ public final class AppUtils {
         int sizeListOne = listOne.size();
 
         for (int i = 0; i < sizeListOne; i++) {
-            if (!(listOne.get(i).getId() == listTwo.get(i).getId() &&
-                    listOne.get(i).getGroupInstallState() == listTwo.get(i).getGroupInstallState() &&
-                    listOne.get(i).getLikeState() == listTwo.get(i).getLikeState() &&
+            if (!(listOne.get(i).getAvatarId() == listTwo.get(i).getAvatarId() &&
+                    listOne.get(i).getGroup() == listTwo.get(i).getGroup() &&
+                    listOne.get(i).getLiked() == listTwo.get(i).getLiked() &&
                     listOne.get(i).getStatus() == listTwo.get(i).getStatus() &&
-                    listOne.get(i).getFollowState() == listTwo.get(i).getFollowState() &&
-                    listOne.get(i).getLikeCount() == listTwo.get(i).getLikeCount() &&
-                    listOne.get(i).getViewCount() == listTwo.get(i).getViewCount() &&
-                    listOne.get(i).getFollowCount() == listTwo.get(i).getFollowCount())) {
+                    listOne.get(i).getLikeCount().equals(listTwo.get(i).getLikeCount()) &&
+                    listOne.get(i).getViewCount().equals(listTwo.get(i).getViewCount()))) {
                 isDifferent = true;
             }
         }

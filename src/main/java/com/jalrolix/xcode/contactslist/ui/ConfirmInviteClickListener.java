@@ -28,6 +28,6 @@ final class ConfirmInviteClickListener implements View.OnClickListener {
 			return;
 		}
 	
-		InviteContactFragment.inviteByPhone(activity, phone);
+		InviteContactFragment.requestContactStatus(activity, phone);
 	}
 }

@@ -249,7 +249,7 @@ public final class ContactCallFragment extends Fragment implements TextWatcher {
 				String key = (String) entry.getKey();
 				if (contactsById.containsKey(key)) {
 					ContactObject co = (ContactObject) contactsById.get(key);
-					co.setPhone(((ContactInfo) entry.getValue()).getPhone());
+					co.setSanitizedNumber(((ContactInfo) entry.getValue()).getPhone());
 					mergedList.add(co);
 				}
 			}

@@ -18,7 +18,7 @@ final class ContactErrorListener implements com.android.volley.Response.ErrorLis
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         // Same call as on success, so both outcomes make it before anything else runs.
-        SearchContactAdapter.access$2800(owner, false, "");
+        SearchContactAdapter.hideProgress(owner, false, "");
         AppUtils.showCenteredToast(owner.context, owner.context.getResources().getString(R.string.error));
     }
 }

@@ -35,7 +35,7 @@ public final class ContactListAdapter extends ArrayAdapter {
 
     private int itemLayoutRes = R.layout.contact_list_item;
     private boolean sectionsDisabled = false;
-    private unnamed.ContactSections sectionIndexer = null;
+    private unnamed.SectionIndexer sectionIndexer = null;
 
     public ContactListAdapter(FragmentActivity parentActivity, int rowViewId, List<ContactObject> contacts) {
         super(parentActivity, R.layout.contact_list_item, contacts);
@@ -43,7 +43,7 @@ public final class ContactListAdapter extends ArrayAdapter {
         this.contacts = contacts;
         if (this.contacts != null && this.contacts.size() > 0) {
             Collections.sort(contacts, new unnamed.ContactNameComparator());
-            sectionIndexer = new unnamed.ContactSections(contacts, filterMode);
+            sectionIndexer = new unnamed.SectionIndexer(contacts, filterMode);
         }
     }
 
@@ -54,7 +54,7 @@ public final class ContactListAdapter extends ArrayAdapter {
         // A null or empty list keeps the previous section indexer.
         if (contacts != null && contacts.size() > 0) {
             Collections.sort(contacts, new unnamed.ContactNameComparator());
-            sectionIndexer = new unnamed.ContactSections(contacts, this.filterMode);
+            sectionIndexer = new unnamed.SectionIndexer(contacts, this.filterMode);
         }
     }
 

@@ -112,7 +112,7 @@ public final class ContactListAdapter2 extends ArrayAdapter<Object> {
             if (sectionHeadersDisabled || !sectionIndexer.isSectionStart(position)) {
                 headerTextView.setVisibility(View.GONE);
             } else {
-                headerTextView.setText(sectionIndexer.getSectionLabel(item.getContactName()));
+                headerTextView.setText(sectionIndexer.getSectionTitle(item.getContactName()));
                 headerTextView.setVisibility(View.VISIBLE);
             }
             holder.name.setText(item.getName());

@@ -24,7 +24,7 @@ final class ContactLongClickListener implements View.OnLongClickListener {
         // Option order is call, then SMS.
         String[] options = new String[]{this.adapter.context.getResources().getString(R.string.contact_call), this.adapter.context.getResources().getString(R.string.contact_sms)};
         ContextMenuDialog dialog = new ContextMenuDialog(this.adapter.context, title, options);
-        dialog.setOnOptionSelectedListener(new ContactOptionListener(this, dialog, this.contact));
+        dialog.setOnItemClickListener(new ContactOptionListener(this, dialog, this.contact));
         dialog.show();
         // Returning false leaves the long press unconsumed, so releasing the finger can also fire
         // the row click.

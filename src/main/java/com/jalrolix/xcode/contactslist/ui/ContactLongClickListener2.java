@@ -37,7 +37,7 @@ final class ContactLongClickListener2 implements View.OnLongClickListener {
 
         // dialog appearance
         ContextMenuDialog dialog = new ContextMenuDialog(owner.context, title, data);
-        dialog.setOnMenuItemClickListener(new ContactMenuClickListener(this, dialog, contact));
+        dialog.setOnItemClickListener(new ContactMenuClickListener(this, dialog, contact));
         dialog.show();
 
         // Returning false reports the long press as not consumed.

@@ -19,14 +19,14 @@ final class ContactNameMatchTask extends AsyncTask<ArrayList<ContactStatus>, Voi
 
     /**
      * For each contact, the first status whose phone equals the contact's normalized number sets
-     * the invited flag. Contacts with no match keep their current flag. Any exception returns
-     * null.
+     * the position (1 = installed). Contacts with no match keep their current position. Any
+     * exception returns null.
      */
     private ArrayList<ContactObject> matchContactNames(
             ArrayList<ContactStatus>... matchPair) {
         try {
             ArrayList<ContactObject> observables = new ArrayList<ContactObject>();
-            // Only references are copied, so setInvited changes the same objects the fragment
+            // Only references are copied, so setPosition changes the same objects the fragment
             // holds.
             observables.addAll(owner.contacts);
             if (observables.size() > 0) {
@@ -41,7 +41,7 @@ final class ContactNameMatchTask extends AsyncTask<ArrayList<ContactStatus>, Voi
                         // that same format.
                         if (contactNumber.equals(((ContactStatus) statuses.get(j))
                                 .getPhone())) {
-                            observables.get(i).setInvited(
+                            observables.get(i).setPosition(
                                     statuses.get(j).getInstalled());
                             break;
                         }

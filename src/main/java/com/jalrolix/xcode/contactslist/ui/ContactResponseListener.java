@@ -14,7 +14,7 @@ final class ContactResponseListener implements com.android.volley.Response.Liste
     @Override
     public final void onResponse(String responseMessage) {
         // Makes the same false/empty-string call as the error path, before the body is handed on.
-        SearchContactAdapter.access$2800(owner, false, "");
-        SearchContactAdapter.access$2700(owner, responseMessage);
+        SearchContactAdapter.hideProgress(owner, false, "");
+        SearchContactAdapter.handleDetailResponse(owner, responseMessage);
     }
 }

@@ -59,19 +59,19 @@ final class ContactSearchTask extends AsyncTask<String, String, List<ContactObje
         activity.displayedContacts = searchResult;
         activity.loadingBar.setVisibility(View.GONE);
         if (!activity.searching) {
-        	activity.contactAdapter.setSearchMode(false);
+        	activity.contactAdapter.setSectionsDisabled(false);
         	activity.clearSearchIcon.setVisibility(View.INVISIBLE);
-        	activity.contactAdapter.setContacts(activity.hostActivity, activity.contactList, "2");
+        	activity.contactAdapter.updateContacts(activity.hostActivity, activity.contactList, "2");
         	activity.contactAdapter.notifyDataSetChanged();
         } else {
         	InviteContactFragment.hasShownSyncPrompt = true;
         	activity.clearSearchIcon.setVisibility(View.VISIBLE);
-        	activity.contactAdapter.setSearchMode(true);
+        	activity.contactAdapter.setSectionsDisabled(true);
 	        // An empty match hides the list and shows the message rather than an empty adapter.
 	        if (activity.displayedContacts != null && activity.displayedContacts.size() > 0) {
 	        	activity.errorText.setVisibility(View.GONE);
 	        	activity.refreshLayout.setVisibility(View.VISIBLE);
-	            activity.contactAdapter.setContacts(activity.hostActivity, activity.displayedContacts, "2");
+	            activity.contactAdapter.updateContacts(activity.hostActivity, activity.displayedContacts, "2");
 	            activity.contactAdapter.notifyDataSetChanged();
 	        } else {
 	        	activity.errorText.setText(activity.hostActivity.getResources().getString(R.string.no_contact));

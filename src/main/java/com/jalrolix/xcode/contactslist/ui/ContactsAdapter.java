@@ -170,7 +170,7 @@ public final class ContactsAdapter extends ArrayAdapter {
             // section.
             final TextView sectionText = (TextView)rowView.findViewById(R.id.sectionTextView);
             if(!this.sectionsDisabled && this.sectionIndexer.isSectionStart(position)) {
-                sectionText.setText(this.sectionIndexer.getSectionLabel(contact.getContactName()));
+                sectionText.setText(this.sectionIndexer.getSectionTitle(contact.getContactName()));
                 sectionText.setVisibility(0);
             } else {
                 sectionText.setVisibility(8);

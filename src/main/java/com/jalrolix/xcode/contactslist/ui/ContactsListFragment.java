@@ -105,6 +105,8 @@ public final class ContactsListFragment extends Fragment implements TextWatcher 
 		clearSearchIcon.setOnClickListener(new ClearSearchClickListener(this));
 		refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
 		syncButton.setOnClickListener(new SyncButtonClickListener(this));
+		// The pager marks its first page visible before the view exists; that load runs now.
+		setUserVisibleHint(getUserVisibleHint());
 	}
 	// Cancels any running merge before starting a new one over remoteContacts, so only the latest
 	// run continues.
@@ -116,9 +118,9 @@ public final class ContactsListFragment extends Fragment implements TextWatcher 
 		// On API 11+ the pool executor is used, so the task runs alongside others rather than
 		// waiting in the serial queue.
 		if (Build.VERSION.SDK_INT >= 11) {
-			contactsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, remoteContacts);
+			contactsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ArrayList[]{remoteContacts});
 		} else {
-			contactsTask.execute(remoteContacts);
+			contactsTask.execute(new ArrayList[]{remoteContacts});
 		}
 	}
 	// Joins the sanitized numbers of localContacts with ';', e.g. "0911;0922". When offline it
@@ -189,7 +191,7 @@ public final class ContactsListFragment extends Fragment implements TextWatcher 
 				this.searchRunning = false;
 			}
 			// PERFORM SEARCH TASK
-			this.searchTask = new SearchContactsTask(this);
+			this.searchTask = new SearchContactsTask(this, (byte) 0);
 			if (Build.VERSION.SDK_INT >= 11) {
 				this.searchTask = (SearchContactsTask) this.searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { query });
 			} else {
@@ -221,7 +223,8 @@ public final class ContactsListFragment extends Fragment implements TextWatcher 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		// The loads below need the context set in onCreateView.
+		if (isVisibleToUser && this.context != null) {
 			if (this.searchEditText != null) {
 				this.searchEditText.requestFocus();
 			}

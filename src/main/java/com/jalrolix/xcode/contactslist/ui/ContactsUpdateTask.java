@@ -72,7 +72,7 @@ final class ContactsUpdateTask extends AsyncTask<Object, Object, Object> {
         if (arrContact != null) {
             activity.contactList.addAll(arrContact);
         }
-        activity.contactAdapter.setContacts(activity.hostActivity, activity.contactList, "2");
+        activity.contactAdapter.updateContacts(activity.hostActivity, activity.contactList, "2");
         activity.contactAdapter.notifyDataSetChanged();
 		InviteContactFragment.inviteButton.setVisibility(View.GONE);
     }

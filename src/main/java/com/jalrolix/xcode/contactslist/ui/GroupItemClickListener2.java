@@ -21,10 +21,10 @@ final class GroupItemClickListener2 implements AdapterView.OnItemClickListener {
         // groups otherwise.
         if(this.fragment.isSearching) {
             if(((Groups) this.fragment.filteredGroups.get(position)).getType ()== 2 ||  ((Groups) this.fragment.filteredGroups.get(position)).getType ()== 1) {
-                GroupsFragment.openGroup(this.fragment, this.fragment.appContext,  (Groups) this.fragment.filteredGroups.get(position));
+                GroupsFragment.showGroupOptions(this.fragment, this.fragment.appContext,  (Groups) this.fragment.filteredGroups.get(position));
             }
         } else if( ((Groups) this.fragment.groups.get(position)).getType ()== 2 ||  ((Groups) this.fragment.groups.get(position)).getType ()== 1) {
-            GroupsFragment.openGroup(this.fragment, this.fragment.appContext,  (Groups) this.fragment.groups.get(position));
+            GroupsFragment.showGroupOptions(this.fragment, this.fragment.appContext,  (Groups) this.fragment.groups.get(position));
         }
 
     }

@@ -32,7 +32,6 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.CategoryAdapter;
 import unnamed.ChoiceDialog;
 import unnamed.ConfirmDialog;
 import unnamed.InputDialog;
@@ -75,7 +74,7 @@ public final class GroupsFragment extends Fragment implements TextWatcher
 
     String selectedGroupId;
     RequestQueue requestQueue;
-    CategoryAdapter adapter;
+    GroupsAdapter adapter;
     ImageView searchBackIcon;
     SwipeRefreshLayout refreshLayout;
     boolean isRefreshing;
@@ -109,7 +108,6 @@ public final class GroupsFragment extends Fragment implements TextWatcher
                 : context.getResources().getStringArray(R.array.option_groupsbacklist);
         ChoiceDialog choiceDialog = new ChoiceDialog(context, group.getName(), options);
         GroupItemClickListener itemClickListener = new GroupItemClickListener(fragment, choiceDialog, group);
-        choiceDialog.getWindow().setType(2003);
         choiceDialog.setOnItemClickListener(itemClickListener);
         choiceDialog.show();
     }
@@ -623,7 +621,7 @@ public final class GroupsFragment extends Fragment implements TextWatcher
         searchEditText.requestFocus();
 
         // The adapter starts on the same groups list that loads refill.
-        adapter = new CategoryAdapter(appContext, R.layout.group_item, groups);
+        adapter = new GroupsAdapter(appContext, R.layout.group_item, groups);
         listView.setAdapter(adapter);
 
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
@@ -670,7 +668,7 @@ public final class GroupsFragment extends Fragment implements TextWatcher
                 searchTask = null;
                 isSearchRunning = false;
             }
-            searchTask = (SearchGroupsTask) new SearchGroupsTask(this).execute(searchText);
+            searchTask = (SearchGroupsTask) new SearchGroupsTask(this, (byte) 0).execute(new String[]{searchText});
         } else {
             // An empty query ends search mode and shows the full list again, or the no-data text
             // when it is empty.

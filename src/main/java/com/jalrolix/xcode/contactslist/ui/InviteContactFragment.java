@@ -79,14 +79,14 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
     private View rootView;
     TextView errorText;
     private DisplayMetrics displayMetrics;
-    List contactList;
+    List<ContactObject> contactList;
     boolean searching = false;
     private ContactSearchTask searchTask;
     List displayedContacts;
     ContactListAdapter contactAdapter;
     ArrayList contactsBuffer;
     ArrayList remoteContacts;
-    // Static queue created in onCreateView. Status checks go through it, while sendInviteRequest
+    // Static queue created in onCreateView. Invites go through it, while sendInviteRequest
     // builds its own queue.
     public static RequestQueue requestQueue;
     ProgressBar loadingBar;
@@ -101,15 +101,15 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
         return new InviteContactFragment();
     }
 
-    // Starts the status check for a ';'-joined number string. The selection count is zeroed
+    // Sends the invite for a ';'-joined number string. The selection count is zeroed
     // because the list will be rebuilt. The retry policy is a 5000 ms timeout, one retry and
     // multiplier 1.0, so at most two attempts of about 5 s each.
     static void requestContactStatus(InviteContactFragment fragment, String phones) {
         ContactListAdapter.activeCount = 0;
         fragment.showProgress(true, fragment.getResources().getString(R.string.contact_please_wait));
-        StringRequest request = new ContactStatusRequest(fragment, Method.POST,
-                ApiEndpoints.checkContactsUrl, new ContactStatusResponseListener(fragment),
-                new ContactStatusErrorListener(fragment), phones);
+        StringRequest request = new InviteTokenRequest(fragment, Method.POST,
+                ApiEndpoints.inviteUrl, new InviteResponseListener2(fragment),
+                new InviteErrorListener2(fragment), phones);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
         requestQueue.add(request);
     }
@@ -124,8 +124,8 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
         } else {
             dialog.setMessageText(fragment.getResources().getString(R.string.contact_invite_message_single));
         }
-        dialog.setButtonListeners(new InviteConfirmClickListener(fragment, dialog, phones),
-                new InviteCancelClickListener(fragment, dialog));
+        dialog.setButtonListeners(new ConfirmInviteClickListener(fragment, dialog, phones),
+                new DismissDialogClickListener(fragment, dialog));
         dialog.show();
     }
 
@@ -221,10 +221,10 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
                     // From API 11, execute() is serial. The thread pool lets this task run in
                     // parallel with others.
                     if (Build.VERSION.SDK_INT >= 11) {
-                        new ContactStatusMatchTask(fragment).executeOnExecutor(
+                        new ContactsUpdateTask(fragment).executeOnExecutor(
                                 AsyncTask.THREAD_POOL_EXECUTOR, new ArrayList[]{fragment.remoteContacts});
                     } else {
-                        new ContactStatusMatchTask(fragment).execute(new ArrayList[]{fragment.remoteContacts});
+                        new ContactsUpdateTask(fragment).execute(new ArrayList[]{fragment.remoteContacts});
                     }
                 } else if (errorCode.equals("1")) {
                     AppUtils.showCenteredToast(fragment.hostActivity, message);

@@ -18,7 +18,7 @@ final class InviteErrorListener2 implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        InviteContactFragment.showProgress(activity, false, "");
+        InviteContactFragment.hideProgress(activity, false, "");
         AppUtils.showCenteredToast(activity.hostActivity, activity.getResources().getString(R.string.error));
     }
 }

@@ -13,7 +13,7 @@ final class InviteResponseListener2 implements Response.Listener<String> {
     public final void onResponse(String response) {
         // The progress indicator is hidden before the response is handled, so it clears whatever
         // the body holds.
-        InviteContactFragment.showProgress(activity, false, "");
-        InviteContactFragment.handleInviteResponse(activity, response);
+        InviteContactFragment.hideProgress(activity, false, "");
+        InviteContactFragment.handleContactStatusResponse(activity, response);
     }
 }

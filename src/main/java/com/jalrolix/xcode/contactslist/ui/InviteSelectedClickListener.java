@@ -46,12 +46,12 @@ final class InviteSelectedClickListener implements View.OnClickListener {
 		if(nameBuilder.length() > 0) {
 			nameBuilder.deleteCharAt(nameBuilder.length() - 1);
 			phoneBuilder.deleteCharAt(phoneBuilder.length() - 1);
-			InviteContactFragment.sendInvites(activity, nameBuilder.toString(), phoneBuilder.toString(), true);
+			InviteContactFragment.showInviteDialog(activity, nameBuilder.toString(), phoneBuilder.toString(), true);
 		} else {
 			//Invite number
 			String strPhone = InviteContactFragment.searchEdit.getText().toString().trim();
 			if(AppUtils.isValidPassword(strPhone)) {
-				InviteContactFragment.sendInvites(activity, "", strPhone, false);
+				InviteContactFragment.showInviteDialog(activity, "", strPhone, false);
 			} else {
 				AppUtils.showCenteredToast(activity.activity, activity.activity.getResources().getString(R.string.contact_invite_invalid_number));
 			}

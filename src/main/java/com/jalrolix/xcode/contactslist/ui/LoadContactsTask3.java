@@ -16,7 +16,7 @@ final class LoadContactsTask3 extends AsyncTask {
 	}
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		return ContactCallFragment.loadContacts(owner);
+		return owner.loadContactsWithPhones();
 	}
 	
 	@Override

@@ -17,7 +17,7 @@ final class LoadErrorListener2 implements Response.ErrorListener {
      * generic error toast. The error detail is discarded.
      */
     public final void onErrorResponse(VolleyError paramVolleyError) {
-        ContactHistoryFragment.hideProgress(owner, false, "");
+        ContactHistoryFragment.dismissProgress(owner, false, "");
         AppUtils.showCenteredToast(owner.activity, owner.getResources().getString(R.string.error));
     }
 }

@@ -12,7 +12,7 @@ final class LoadSuccessListener implements Response.Listener<String> {
     public final void onResponse(String paramString) {
         // Progress is dismissed before the response is parsed, so it closes whatever the parsing
         // then does.
-        ContactHistoryFragment.hideProgress(owner, false, "");
-        ContactHistoryFragment.handleResponse(owner, paramString);
+        ContactHistoryFragment.dismissProgress(owner, false, "");
+        ContactHistoryFragment.handleInviteResponse(owner, paramString);
     }
 }

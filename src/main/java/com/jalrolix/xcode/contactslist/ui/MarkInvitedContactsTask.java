@@ -80,7 +80,7 @@ final class MarkInvitedContactsTask extends AsyncTask<Object, Object, Object> {
         }
         activity.inviteLayout.setVisibility(View.VISIBLE);
         activity.invitePhoneButton.setVisibility(View.GONE);
-        activity.contactAdapter.setContacts(activity.hostActivity, activity.contactList, "2");
+        activity.contactAdapter.updateContacts(activity.hostActivity, activity.contactList, "2");
         activity.contactAdapter.notifyDataSetChanged();
         activity.clearSearchIcon.setVisibility(View.GONE);
         activity.refreshLayout.setRefreshing(false);

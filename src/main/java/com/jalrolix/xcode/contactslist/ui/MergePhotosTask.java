@@ -11,8 +11,8 @@ import com.jalrolix.xcode.utils.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Copies localContacts, sets each contact's invited flag from the matching status, then shows the
- * merged list.
+ * Copies localContacts, sets each contact's position (1 = installed) from the matching status, then
+ * shows the merged list.
  */
 final class MergePhotosTask extends AsyncTask {
     final ContactsListFragment owner;
@@ -26,7 +26,7 @@ final class MergePhotosTask extends AsyncTask {
         ArrayList contacts;
         try {
             contacts = new ArrayList<ContactObject>();
-            // Only the list is copied. The ContactObject instances are shared, so setInvited also
+            // Only the list is copied. The ContactObject instances are shared, so setPosition also
             // changes the entries in localContacts.
             contacts.addAll(owner.localContacts);
             if(contacts.size() > 0) {
@@ -40,7 +40,7 @@ final class MergePhotosTask extends AsyncTask {
                     int statusIndex;
                     for(statusIndex = 0; statusIndex < statuses.size(); ++statusIndex) {
                         if(phone.equals(((ContactStatus)statuses.get(statusIndex)).getPhone())) {
-                            ((ContactObject)contacts.get(contactIndex)).setInvited(((ContactStatus)statuses.get(statusIndex))
+                            ((ContactObject)contacts.get(contactIndex)).setPosition(((ContactStatus)statuses.get(statusIndex))
                                     .getInstalled());
                             // The first status with an equal phone wins; later duplicates are
                             // ignored.
@@ -79,7 +79,7 @@ final class MergePhotosTask extends AsyncTask {
             this.owner.selectedContacts.addAll(((ArrayList)result));
         }
 
-        this.owner.contactAdapter.updateItems(this.owner.activity, this.owner.selectedContacts, "2");
+        this.owner.contactAdapter.updateContacts(this.owner.activity, this.owner.selectedContacts, "2");
         this.owner.contactAdapter.notifyDataSetChanged();
         this.owner.clearSearchIcon.setVisibility(View.GONE);
         // Ends the pull-to-refresh indicator whether or not the merge succeeded.

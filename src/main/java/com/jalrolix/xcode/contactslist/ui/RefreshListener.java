@@ -12,7 +12,7 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public final void onRefresh() {
         // The fragment is marked refreshing before the groups are reloaded.
-        GroupsFragment.setRefreshing(this.fragment, true);
+        GroupsFragment.markRefreshing(this.fragment, true);
         this.fragment.refreshGroups();
     }
 }

@@ -12,7 +12,7 @@ final class ResetSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.fragment.actionMode = 1;
-        // actionMode is set before applySearch runs with an empty query.
-        GroupsFragment.applySearch(this.fragment, "");
+        // actionMode is set before the create dialog opens with an empty name.
+        GroupsFragment.showInputDialog(this.fragment, "");
     }
 }

@@ -165,7 +165,7 @@ public final class SearchContactAdapter extends ArrayAdapter {
 			this.cachedView = ((Activity) this.context).getLayoutInflater()
 					.inflate(this.layoutId, null);
 
-			holder = new ContactViewHolder3((byte) 0);
+			holder = new ContactViewHolder3();
 
 			holder.avatarView = (CircleImageView) this.cachedView
 					.findViewById(R.id.contact_list_item_contact_img);

@@ -80,19 +80,19 @@ final class SearchContactsTask extends AsyncTask {
 		this.owner.loadingBar.setVisibility(View.GONE);
 		// Search was cancelled, so show the whole selection again and hide the clear icon.
 		if(!owner.searchRunning) {
-			this.owner.contactAdapter.setSearchMode(false);
+			this.owner.contactAdapter.setSectionsEnabled(false);
 			owner.clearSearchIcon.setVisibility(View.INVISIBLE);
-			owner.contactAdapter.updateItems(owner.activity,
+			owner.contactAdapter.updateContacts(owner.activity,
 					owner.selectedContacts, "2");
 			owner.contactAdapter.notifyDataSetChanged();
 		} else {
 			ContactsListFragment.isRefreshing = true;
 			owner.clearSearchIcon.setVisibility(View.VISIBLE);
-			owner.contactAdapter.setSearchMode(true);
+			owner.contactAdapter.setSectionsEnabled(true);
 			if(owner.searchResults != null && owner.searchResults.size() > 0) {
 				owner.errorText.setVisibility(View.GONE);
 				owner.refreshLayout.setVisibility(View.VISIBLE);
-				owner.contactAdapter.updateItems(owner.activity, owner.searchResults, "2");
+				owner.contactAdapter.updateContacts(owner.activity, owner.searchResults, "2");
 				owner.contactAdapter.notifyDataSetChanged();
 			} else {
 				owner.errorText.setText(owner.activity.getResources()

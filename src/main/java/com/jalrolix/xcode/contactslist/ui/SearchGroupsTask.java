@@ -64,7 +64,7 @@ final class SearchGroupsTask extends AsyncTask {
         // Cleared flag: leave search mode and show all groups. Otherwise show the matches, or the
         // no-data text if there are none.
         if(!this.owner.isSearchRunning) {
-            this.owner.adapter.setSearchMode(false);
+            this.owner.adapter.setSectionsEnabled(false);
             // 4 is View.INVISIBLE.
             this.owner.searchBackIcon.setVisibility(4);
             this.owner.adapter.setItems(this.owner.groups);
@@ -72,7 +72,7 @@ final class SearchGroupsTask extends AsyncTask {
         } else {
             this.owner.isSearching = true;
             this.owner.searchBackIcon.setVisibility(0);
-            this.owner.adapter.setSearchMode(true);
+            this.owner.adapter.setSectionsEnabled(true);
             if(this.owner.filteredGroups != null && this.owner.filteredGroups.size() > 0) {
                 this.owner.errorText.setVisibility(8);
                 this.owner.refreshLayout.setVisibility(0);

@@ -36,7 +36,7 @@ final class SearchSuggestionSelectedListener implements AdapterView.OnItemSelect
 			if(position != 0) {
 				// The flag is raised before setText, so a text watcher running during setText
 				// already sees it.
-				owner.isSelectedFromSpinner = true;
+				owner.skipNextChange = true;
 					
 				owner.searchEditText.setVisibility(View.GONE);
 				owner.searchEditText.setText(owner.previousQuery);

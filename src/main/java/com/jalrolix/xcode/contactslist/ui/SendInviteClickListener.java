@@ -46,7 +46,7 @@ final class SendInviteClickListener implements View.OnClickListener {
 		if(nameBuilder.length() > 0) {
 			nameBuilder.deleteCharAt(nameBuilder.length() - 1);
 			phoneBuilder.deleteCharAt(phoneBuilder.length() - 1);
-			InviteContactFragment.sendInvites(activity, nameBuilder.toString(), phoneBuilder.toString(), true);
+			InviteContactFragment.showInviteDialog(activity, nameBuilder.toString(), phoneBuilder.toString(), true);
 		} else {
 			AppUtils.showCenteredToast(activity.hostActivity, activity.getResources().getString(R.string.no_contact_select));
 		}

@@ -1,12 +1,12 @@
 package com.jalrolix.xcode.contactslist.ui;
 
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.utils.TabColorizer;
+import com.jalrolix.xcode.utils.PositionMapper;
 
 /**
  * Every tab gets the same white indicator, whatever its position.
  */
-final class TabColorProvider implements TabColorizer {
+final class TabColorProvider implements PositionMapper {
 	final ContactHomeFragment fragment;
 
 	TabColorProvider(final ContactHomeFragment fragment) {
@@ -14,7 +14,7 @@ final class TabColorProvider implements TabColorizer {
 	}
 
 	@Override
-	public final int getIndicatorColor(int position) {
+	public final int getPosition(int position) {
 		return fragment.getResources().getColor(R.color.white);
 	}
 }

@@ -1,0 +1,43 @@
+package com.jalrolix.xcode.contactslist.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalrolix.xcode.contactslist.util.ContactObject;
+import com.jalrolix.xcode.utils.ContextMenuDialog;
+
+/**
+ * Handles a choice in the long-press menu of a history row: entry 0 calls the contact, entry 1
+ * opens an SMS to it, as the buttons of ContactDetailActivity do.
+ */
+final class ContactOptionListener implements AdapterView.OnItemClickListener {
+    final ContactLongClickListener owner;
+    private final ContextMenuDialog dialog;
+    private final ContactObject contact;
+
+    ContactOptionListener(ContactLongClickListener owner, ContextMenuDialog dialog, ContactObject contact) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.contact = contact;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        dialog.dismiss();
+        String number = contact.getSanitizedNumber();
+        // ACTION_CALL needs the CALL_PHONE permission; a refusal is caught.
+        try {
+            if (position == 0) {
+                owner.adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
+            } else if (position == 1) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + number));
+                intent.putExtra("sms_body", "");
+                owner.adapter.context.startActivity(intent);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

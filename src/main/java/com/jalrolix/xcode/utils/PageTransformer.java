@@ -1,0 +1,23 @@
+package com.jalrolix.xcode.utils;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Fades and slightly shrinks the pages beside the current one while the pager scrolls.
+ */
+public class PageTransformer implements ViewPager.PageTransformer {
+    private static final float MIN_SCALE = 0.85f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        if (position < -1 || position > 1) {
+            page.setAlpha(0f);
+        } else {
+            float scale = Math.max(MIN_SCALE, 1 - Math.abs(position));
+            page.setScaleX(scale);
+            page.setScaleY(scale);
+            page.setAlpha(0.5f + (scale - MIN_SCALE) / (1 - MIN_SCALE) * 0.5f);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Confirm button of the install confirmation: closes the dialog and installs the checked avatars,
+ * sending their ids (as kept by AvatarDbHelper) joined by commas.
+ */
+final class InstallConfirmClickListener3 implements View.OnClickListener {
+    private final GroupAvatarFragment3 fragment;
+    private final ConfirmDialog dialog;
+
+    InstallConfirmClickListener3(GroupAvatarFragment3 fragment, ConfirmDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        fragment.installAvatars(TextUtils.join(",", new AvatarDbHelper(fragment.context).loadAll()));
+    }
+}

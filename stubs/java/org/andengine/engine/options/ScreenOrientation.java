@@ -1,0 +1,9 @@
+/*
+ * Stand-in for AndEngine (org.andengine.*), which cannot be had for this build. Written from this
+ * project's callers only: a small canvas engine (no GL, no physics, no sound) ticking on the main looper.
+ */
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	PORTRAIT_FIXED
+}
