@@ -46,7 +46,7 @@ public class Engine {
 		this.mEngineOptions = pEngineOptions;
 	}
 
-	public Camera getCamera() {
+	private Camera getCamera() {
 		return this.mEngineOptions.getCamera();
 	}
 
@@ -88,7 +88,7 @@ public class Engine {
 		}
 	}
 
-	public void onUpdate(final float pSecondsElapsed) {
+	private void onUpdate(final float pSecondsElapsed) {
 		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
 			updateHandler.onUpdate(pSecondsElapsed);
 		}

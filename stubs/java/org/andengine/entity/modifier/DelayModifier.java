@@ -34,16 +34,12 @@ public class DelayModifier implements IEntityModifier {
 		}
 		if (!this.mStarted) {
 			this.mStarted = true;
-			if (this.mListener != null) {
-				this.mListener.onModifierStarted(this, pItem);
-			}
+			this.mListener.onModifierStarted(this, pItem);
 		}
 		this.mSecondsElapsed += pSecondsElapsed;
 		if (this.mSecondsElapsed >= this.mDuration) {
 			this.mFinished = true;
-			if (this.mListener != null) {
-				this.mListener.onModifierFinished(this, pItem);
-			}
+			this.mListener.onModifierFinished(this, pItem);
 		}
 	}
 }

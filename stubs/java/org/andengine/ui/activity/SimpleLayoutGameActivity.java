@@ -26,7 +26,6 @@ import org.andengine.opengl.view.RenderSurfaceView;
  */
 public abstract class SimpleLayoutGameActivity extends Activity {
 	protected Engine mEngine;
-	private RenderSurfaceView mRenderSurfaceView;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 
@@ -53,8 +52,7 @@ public abstract class SimpleLayoutGameActivity extends Activity {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		this.setContentView(this.getLayoutID());
-		this.mRenderSurfaceView = (RenderSurfaceView) this.findViewById(this.getRenderSurfaceViewID());
-		this.mRenderSurfaceView.setRenderer(this.mEngine);
+		((RenderSurfaceView) this.findViewById(this.getRenderSurfaceViewID())).setRenderer(this.mEngine);
 		this.onCreateResources();
 		this.mEngine.setScene(this.onCreateScene());
 	}

@@ -13,7 +13,7 @@ final class AttachFrameListener implements IEntityModifierListener {
 
   @Override
   public void onModifierStarted(IModifier<IEntity> modifier, IEntity entity) {
-    // activity.index must be at least 1. Frame index - 1 is prepared and started when the modifier
+    // activity.shownIndex must be at least 1. Frame index - 1 is prepared and started when the modifier
     // begins.
     DemoGameEmoticonActivity.clearSceneIfNeeded(activity, activity.shownIndex - 1);
     DemoGameEmoticonActivity.detachParallaxIfNeeded(activity, activity.shownIndex - 1);

@@ -25,10 +25,10 @@ final class EmoticonModifierListener2 implements
 	@Override
 	public final void onModifierFinished(
 			IModifier<IEntity> arg0, IEntity arg1) {
-		// Past the last bundle the sequence ends: freeze the last sprite, stop the timer and
+		// Past the last bundle the sequence ends: freeze the last sprite, stop the background and
 		// finish the demo.
 		if (index >= activity.bundles.size()) { // no more items
-			if (!activity.requested) { // not destroyed yet, so display last value
+			if (!activity.requested) { // no frame position requested yet, so display last value
 				activity.sprites[index - 1].stopAnimation(activity.bundles.get(
 						index - 1).getConfig().getNumberFrame() - 1);
 				activity.parallaxBackground.stop();
@@ -40,7 +40,7 @@ final class EmoticonModifierListener2 implements
 			if (!activity.requested) {
 				activity.advanceIndex();
 			}
-			// Checked again after advance() so nothing is posted once the activity is destroyed.
+			// Checked again after advance() so nothing is posted once a frame position is requested.
 			if (!activity.requested) {
 				activity.runOnUiThread(new ShowEmoticonRunnable(this, index));
 			}

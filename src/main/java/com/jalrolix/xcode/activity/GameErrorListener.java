@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.jalrolix.xcode.R;
 
 /**
- * On any request failure, clears busy with an empty message and then shows the game_not_ok error.
+ * On any request failure, hides the progress dialog and then shows the game_not_ok error.
  */
 class GameErrorListener implements Response.ErrorListener {
   final DemoGameEmoticonActivity activity;

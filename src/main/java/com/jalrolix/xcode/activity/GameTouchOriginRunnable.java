@@ -1,7 +1,7 @@
 package com.jalrolix.xcode.activity;
 
 /**
- * On the UI thread, plays the current emoticon unless the activity is busy.
+ * On the UI thread, plays the current emoticon unless a frame position was already requested.
  */
 class GameTouchOriginRunnable implements Runnable {
   final GameTouchSpriteAtOrigin sprite;

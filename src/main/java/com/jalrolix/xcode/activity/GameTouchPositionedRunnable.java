@@ -1,7 +1,7 @@
 package com.jalrolix.xcode.activity;
 
 /**
- * On the UI thread, plays the current emoticon if not busy.
+ * On the UI thread, plays the current emoticon if no frame position was requested yet.
  */
 class GameTouchPositionedRunnable implements Runnable {
   final GameTouchSpritePositioned sprite;

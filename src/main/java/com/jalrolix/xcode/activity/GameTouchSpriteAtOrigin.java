@@ -20,13 +20,13 @@ final class GameTouchSpriteAtOrigin extends AnimatedSprite {
   public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
     try {
       if (pSceneTouchEvent.isActionUp()) {
-        // Taps are ignored while running is set.
+        // Taps are ignored while requesting is set.
         if (!activity.requesting) {
           DemoGameEmoticonActivity.markRequesting(activity, true);
           if (!activity.requested) {
             activity.advanceIndex();
           }
-          // Playback is handed to the UI thread and starts there only if busy is false.
+          // Playback is handed to the UI thread and starts there only if requested is false.
           activity.runOnUiThread(new GameTouchOriginRunnable(this));
         }
       }

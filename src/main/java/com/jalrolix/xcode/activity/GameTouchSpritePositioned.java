@@ -20,13 +20,13 @@ final class GameTouchSpritePositioned extends AnimatedSprite {
   public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
     try {
       if (pSceneTouchEvent.isActionUp()) {
-        // Releases are ignored while running is set; only ACTION_UP is handled.
+        // Releases are ignored while requesting is set; only ACTION_UP is handled.
         if (!activity.requesting) {
           DemoGameEmoticonActivity.markRequesting(activity, true);
           if (!activity.requested) {
             activity.advanceIndex();
           }
-          // Playback runs on the UI thread, gated there by busy.
+          // Playback runs on the UI thread, gated there by requested.
           activity.runOnUiThread(new GameTouchPositionedRunnable(this));
         }
       }

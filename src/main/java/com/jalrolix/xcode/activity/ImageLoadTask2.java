@@ -23,7 +23,7 @@ final class ImageLoadTask2 extends AsyncTask<Object, Object, Object> {
 	}
 
 	/**
-	 * Fills avatarBitmaps and secondaryBitmaps by bundle position, so both arrays must hold at
+	 * Fills frameBitmaps and overlayBitmaps by bundle position, so both arrays must hold at
 	 * least bundles.size() slots. A failed or missing image leaves its slot unchanged.
 	 */
 	@Override
@@ -32,7 +32,7 @@ final class ImageLoadTask2 extends AsyncTask<Object, Object, Object> {
 			String avatarImage = activity.bundles.get(i).getConfig()
 					.getImageUrl();
 			try {
-				// An empty group falls back to AppUtils.cachedBitmap when that is set.
+				// An empty main frame URL falls back to AppUtils.cachedBitmap when that is set.
 				if (!avatarImage.equals("")) {
 					String key = CacheKeyUtils.toCacheKey(avatarImage);
 					if (activity.imageCache.contains(key)) {

@@ -8,14 +8,11 @@ import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSourc
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 public class BitmapTextureAtlasTextureRegionFactory {
-	private static String sAssetBasePath = "";
-
 	/**
-	 * The assets folder that asset-based regions are read from. This project makes its regions
-	 * from sources only, so the path is only kept.
+	 * The assets folder that asset-based regions would be read from. This project makes all its
+	 * regions from sources, none from assets, so the stand-in has no use for the path.
 	 */
 	public static void setAssetBasePath(final String pAssetBasePath) {
-		sAssetBasePath = pAssetBasePath;
 	}
 
 	/**
