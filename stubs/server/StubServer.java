@@ -5,7 +5,8 @@
 // Start (from the project root):  java stubs/server/StubServer.java PORT [DATA_FILE]
 // Listens on 127.0.0.1:PORT. API: POST form params to /NAME (e.g. /signin); SOAP addAppInfo: POST /soap.
 // Host side: GET /outbox[?phone=...] (text messages "sent"), POST /admin/review (id, status 2|3, reason).
-// Images: /img/ID.jpg (uploads), /ph/NAME[-WxH].png (solid-colour placeholders made here).
+// Files: /img/ID.jpg (uploads), /ph/NAME[-WxH].png (solid-colour placeholders), /snd/NAME.wav (tones),
+// /store.php/dieukhoan (the terms page as plain HTML).
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -145,6 +146,10 @@ public class StubServer {
                 else send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".wav") ? "audio/wav" : "image/jpeg", img);
                 return;
             }
+            if (path.endsWith("/dieukhoan")) {   // the terms page the app GETs as plain HTML
+                send(ex, 200, "text/html; charset=utf-8", str(((Map<?, ?>) data.getOrDefault("info", Map.of())).get("1")).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             byte[] body = ex.getRequestBody().readAllBytes();
             Map<String, String> p = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), p);
@@ -194,6 +199,8 @@ public class StubServer {
     }
 
     static final class Unauthorized extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
         Unauthorized() { super(null, null, false, false); }
     }
 
@@ -322,7 +329,7 @@ public class StubServer {
         String img = p.getOrDefault("str_avatar", "");
         a.avatar = img.isEmpty() ? "ph:user-" + phone : storeImage(img);
         if (a.avatar == null) return err("7", "The avatar image could not be read");
-        a.inviteCode = inviteCode(phone);
+        a.inviteCode = inviteCode();
         accounts.put(phone, a);
         pending.remove(phone);
         newSession(a);
@@ -386,10 +393,12 @@ public class StubServer {
         return false;
     }
 
-    static String inviteCode(String phone) {
-        String code;
+    static String inviteCode() {
+        String abc = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789", code;
         do {
-            code = Integer.toString(100000 + random.nextInt(900000), 36).toUpperCase();
+            StringBuilder b = new StringBuilder();
+            for (int k = 0; k < 6; k++) b.append(abc.charAt(random.nextInt(abc.length())));
+            code = b.toString();
         } while (byCode(code) != null);
         return code;
     }
@@ -1085,7 +1094,7 @@ public class StubServer {
     static Map<String, Object> outbox(Map<String, String> p) {
         String ph = p.containsKey("phone") ? phone(p.get("phone")) : null;
         List<Object> r = new ArrayList<>();
-        for (Map<String, Object> m : outbox) if (ph == null || ph.equals(m.get("to"))) r.add(m);
+        for (Map<String, Object> m : outbox) if (!p.containsKey("phone") || m.get("to").equals(ph)) r.add(m);
         return map("errorCode", "0", "phone", ph, "messages", r);
     }
 

@@ -5,6 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.content.Context;
+
+import com.jalrolix.xcode.utils.ApiEndpoints;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,5 +57,60 @@ public final class Host {
         }
         Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
         return start(cls, next[0]);
+    }
+
+    private static final AtomicLong NEXT_PHONE = new AtomicLong(System.currentTimeMillis() % 100000000L);
+
+    /** A phone number (local form 09xxxxxxxx) that no other test uses. */
+    public static String newPhone() {
+        return String.format("09%08d", NEXT_PHONE.incrementAndGet() % 100000000L);
+    }
+
+    /** POSTs form parameters (name, value, ...) to the server stand-in and returns its JSON reply. */
+    public static JSONObject post(String endpoint, String... params) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            body.append(body.length() == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiEndpoints.baseUrl + endpoint).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            in.transferTo(buf);
+            return new JSONObject(buf.toString("UTF-8"));
+        }
+    }
+
+    /** The newest text message the server sent to phone. */
+    public static String lastSms(String phone) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiEndpoints.baseUrl + "outbox?phone=" + phone).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            in.transferTo(buf);
+            JSONArray messages = new JSONObject(buf.toString("UTF-8")).getJSONArray("messages");
+            return messages.getJSONObject(messages.length() - 1).getString("text");
+        }
+    }
+
+    /** Makes an account on the server (phone, password, code from the outbox, nickname) and returns its phone. */
+    public static String newAccount(String password) throws Exception {
+        String phone = newPhone();
+        post("register", "phone", phone, "password", password);
+        String code = lastSms(phone).replaceAll("\\D+", "");
+        post("otpVerification", "phone", phone, "password", password, "key_code", code);
+        post("updateUsernameAvatar", "phone", phone, "password", password, "key_code", code, "username", "User " + phone, "str_avatar", "");
+        return phone;
+    }
+
+    /** Signs a new account in and saves its token the way the app does; returns the token. */
+    public static String signedIn(Context context) throws Exception {
+        String phone = newAccount("secret");
+        String token = post("signin", "username", phone, "password", "secret").getString("token");
+        context.getSharedPreferences(context.getString(R.string.login_share_private), Context.MODE_PRIVATE)
+                .edit().putString("token", token).commit();
+        return token;
     }
 }
