@@ -4,7 +4,9 @@
 //
 // Start (from the project root):  java stubs/server/StubServer.java PORT [DATA_FILE]
 // Listens on 127.0.0.1:PORT. API: POST form params to /NAME (e.g. /signin); SOAP addAppInfo: POST /soap.
-// Host side: GET /outbox[?phone=...] (text messages "sent"), POST /admin/review (id, status 2|3, reason).
+// Host side: GET /outbox[?phone=...] (text messages "sent"), POST /admin/review (id, status 2|3, reason),
+// GET /admin/plays[?phone=...] (lucky frames handed out: avatarId, is_demo, frame_pos).
+// GET /admin/referrers (install referrers saved, imei -> refId).
 // Files: /img/ID.jpg (uploads), /ph/NAME[-WxH].png (solid-colour placeholders), /snd/NAME.wav (tones),
 // /store.php/dieukhoan (the terms page as plain HTML).
 
@@ -80,6 +82,7 @@ public class StubServer {
     static final Map<String, Pending> pending = new HashMap<>();
     static final Map<Integer, Avatar> avatars = new LinkedHashMap<>();
     static final List<Map<String, Object>> outbox = new ArrayList<>();
+    static final List<Map<String, Object>> plays = new ArrayList<>();
     static final Map<String, Set<String>> shopDevices = new HashMap<>();
     static final Map<String, String> referrers = new LinkedHashMap<>();     // imei -> refId
     static final Set<String> codeImeis = new HashSet<>();                    // imeis that entered an invite code
@@ -166,6 +169,9 @@ public class StubServer {
             synchronized (lock) {
                 if (path.equals("/outbox")) reply = outbox(p);
                 else if (path.equals("/admin/review")) reply = review(p);
+                else if (path.equals("/admin/plays")) reply = map("errorCode", "0", "plays", plays.stream()
+                        .filter(m -> !p.containsKey("phone") || m.get("phone").equals(phone(p.get("phone")))).collect(Collectors.toList()));
+                else if (path.equals("/admin/referrers")) reply = map("errorCode", "0", "referrers", new LinkedHashMap<>(referrers));
                 else reply = api(path.substring(1).trim(), p);
             }
             if (reply == null) {
@@ -530,7 +536,7 @@ public class StubServer {
                 "is_install", installed ? 1 : 0, "is_like", me.liked.contains(a.id) ? 1 : 0,
                 "scores", String.valueOf(heat(a)), "num_view", String.valueOf(a.views), "num_share", String.valueOf(a.shares),
                 "num_comment", "0", "num_like", String.valueOf(l), "num_show", String.valueOf(a.shows),
-                "num_install", String.valueOf(i), "is_group", a.isGroup, "text_content", a.text, "status", a.status,
+                "num_install", String.valueOf(i), "is_group", g != null ? (g.avatars.contains(a.id) ? 1 : 0) : a.isGroup, "text_content", a.text, "status", a.status,
                 "disapprobation_reason", a.status == 3 ? a.reason : "", "reason", a.reason, "is_private", a.isPrivate,
                 "is_bonus", a.award > 0 ? 1 : 0, "amount", String.valueOf(a.award));
     }
@@ -795,10 +801,13 @@ public class StubServer {
         Avatar a = avatars.get(num(p.get("avatarId")));
         if (a == null || a.emoticon == null || list(a.emoticon.get("objects")).isEmpty())
             return err("2", "This avatar has no game");
-        Map<?, ?> frame = (Map<?, ?>) ((Map<?, ?>) list(a.emoticon.get("objects")).get(0)).get("main_frame");
+        // the game item is the last one: the players stop the item that follows the one played or tapped
+        List<?> items = list(a.emoticon.get("objects"));
+        Map<?, ?> frame = (Map<?, ?>) ((Map<?, ?>) items.get(items.size() - 1)).get("main_frame");
         int frames = Math.max(1, num(frame.get("number_frame")));
         int pos = random.nextInt(frames);
         boolean demo = !"0".equals(p.getOrDefault("is_demo", "1"));
+        plays.add(map("phone", me.phone, "avatarId", a.id, "is_demo", demo ? 1 : 0, "frame_pos", pos));
         if (!demo && pos == 0 && a.award > 0) {
             me.coin += a.award;
             note(me, "You won " + a.award + " coins with " + a.name, null, a);
@@ -900,7 +909,7 @@ public class StubServer {
             r = publicAvatars(0, true);
             if (kind == 1) r.sort((x, y) -> installs(y) != installs(x) ? installs(y) - installs(x) : y.id - x.id);
         }
-        return page(r, p, me, g);
+        return page(r, p, me, g != null ? g : new Group());   // in group lists is_group / is_install: chosen for this group
     }
 
     static Map<String, Object> installGroupAvatars(Map<String, String> p) {

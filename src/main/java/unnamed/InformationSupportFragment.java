@@ -37,7 +37,7 @@ public final class InformationSupportFragment extends Fragment {
         // Each call makes a new request queue and sends a GET (method 0). The result arrives in
         // the response and error listeners.
         Object obj = Volley.newRequestQueue(context);
-        StringRequest stringrequest = new StringRequest(0, "http://content.example/store.php/dieukhoan", new
+        StringRequest stringrequest = new StringRequest(0, System.getProperty("xcode.content", "http://content.example/") + "store.php/dieukhoan", new
                 InformationResponseListener(this), new InformationErrorListener(this));
         ((RequestQueue) (obj)).add(stringrequest);
     }

@@ -82,13 +82,12 @@ public class LoginActivity extends AppCompatActivity
 	}
 	
 	/**
-	 * This needs a focused view in the activity, because getCurrentFocus returns null when nothing
-	 * has focus.
+	 * Uses the window's token, so it also works when nothing has focus yet.
 	 */
 	public static void hideKeyboard(Activity activity)
 	{
 	    InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-	    inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+	    inputManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
 	}
 
 	static void handleLoginResponse(LoginActivity activity, String response)

@@ -20,6 +20,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.receiver.IncomingSms;
+import com.jalrolix.xcode.utils.ApiConfig;
 import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.AppUtils;
 
@@ -83,7 +84,9 @@ public class RegisterActivity extends AppCompatActivity
 				String message = object.getString("message");
 				if (object.getString("errorCode").equals("0"))
 				{
-					// The keycode comes by SMS; IncomingSms puts it into the keycode screen.
+					// The keycode comes by SMS from the sender named in the reply; IncomingSms puts it
+					// into the keycode screen.
+					ApiConfig.smsSender = object.getJSONObject("data").getString("sender");
 					IncomingSms.waitingForKeycode = true;
 					activity.startActivity(new Intent(activity, KeycodeActivity.class));
 					activity.overridePendingTransition(R.anim.anim_in, R.anim.anim_out);

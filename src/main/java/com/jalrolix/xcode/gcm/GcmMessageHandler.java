@@ -1,9 +1,11 @@
 package com.jalrolix.xcode.gcm;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -33,8 +35,12 @@ public class GcmMessageHandler extends GcmListenerService {
         String type = data.getString("type");
         String avatarId = data.getString("avatarId");
 
-        builder = new NotificationCompat.Builder(this);
+        builder = new NotificationCompat.Builder(this, "push");
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // From Android 8 on, a notification is only shown on an existing channel
+        if (Build.VERSION.SDK_INT >= 26)
+            notificationManager.createNotificationChannel(new NotificationChannel("push",
+                    getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 
         Intent intent;
 
