@@ -24,8 +24,8 @@ public final class AvatarDbHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_GROUP + " (avatar_id TEXT PRIMARY KEY)");
-        db.execSQL("CREATE TABLE " + TABLE_DEFAULT + " (avatar_id INTEGER PRIMARY KEY, data TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_GROUP + " (avatar_id TEXT PRIMARY KEY)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_DEFAULT + " (avatar_id INTEGER PRIMARY KEY, data TEXT)");
     }
 
     @Override

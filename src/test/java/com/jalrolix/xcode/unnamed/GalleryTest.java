@@ -1,0 +1,97 @@
+package com.jalrolix.xcode.unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalrolix.xcode.Host;
+import com.jalrolix.xcode.R;
+import com.jalrolix.xcode.activity.DemoEmoticonActivity;
+import com.jalrolix.xcode.activity.DetailAvatarActivity;
+import com.jalrolix.xcode.model.Avatar;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.AvatarGalleryFragment;
+import unnamed.AvatarMusicFragment;
+import unnamed.EmoticonAvatarFragment;
+import unnamed.MessageAvatarFragment;
+
+/** The avatar detail's gallery: image with emoticon / message / music tabs, and the tone preview. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+    @Test
+    public void avatarWithTextAndToneHasThreeTabsAndPlaysTheTone() throws Exception {
+        String token = Host.signedIn(Kit.app());
+        JSONObject info = Host.post("getAvatarInformation", "token", token, "avatarId", "5").getJSONObject("data");
+        Avatar avatar = new Avatar(info.getJSONObject("avatar"));
+        DetailAvatarActivity detail = Host.start(DetailAvatarActivity.class,
+                new Intent(Kit.app(), DetailAvatarActivity.class).putExtra("COMPAIGN_OBJECT", avatar));
+        assertTrue(Host.await(() -> Kit.fragment(detail, AvatarGalleryFragment.class) != null, 5000));
+        View gallery = Kit.fragment(detail, AvatarGalleryFragment.class).getView();
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.gallery_avatar_3tab).getVisibility());
+        assertEquals(detail.getString(R.string.ga_tab_emoticon), text(gallery, R.id.gallery_avatar_tab3_1t));
+        assertEquals(detail.getString(R.string.ga_tab_message), text(gallery, R.id.gallery_avatar_tab3_2t));
+        assertEquals(detail.getString(R.string.ga_tab_music), text(gallery, R.id.gallery_avatar_tab3_3t));
+
+        // The tabs move the pager once the image has come.
+        ViewPager pager = gallery.findViewById(R.id.gallery_avatar_viewpager);
+        View messageTab = gallery.findViewById(R.id.gallery_avatar_tab3_2);
+        assertTrue(Kit.awaitTicking(() -> {
+            messageTab.performClick();
+            return pager.getCurrentItem() == 1;
+        }, 5000));
+        assertEquals(info.getString("text"), text(Kit.fragment(detail, MessageAvatarFragment.class).getView(), R.id.text_sms));
+
+        // emoticon tab: its button opens the demo player of this avatar (award 0: the plain one)
+        gallery.findViewById(R.id.gallery_avatar_tab3_1).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        Kit.fragment(detail, EmoticonAvatarFragment.class).getView().findViewById(R.id.btnNavigate).performClick();
+        Intent demo = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DemoEmoticonActivity.class.getName(), demo.getComponent().getClassName());
+        assertEquals(1, demo.getIntExtra("is_demo", -1));
+        assertEquals(5, demo.getIntExtra("avatarId", -1));
+        assertEquals(info.getJSONObject("emoticon").getJSONArray("objects").length(),
+                new JSONObject(demo.getStringExtra("emoticon")).getJSONArray("objects").length());
+        gallery.findViewById(R.id.gallery_avatar_tab3_3).performClick();
+        assertEquals(2, pager.getCurrentItem());
+
+        View music = Kit.fragment(detail, AvatarMusicFragment.class).getView();
+        JSONObject rbt = info.getJSONObject("rbt");
+        assertEquals(rbt.getString("name"), text(music, R.id.gallery_avatar_music_title));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rbt.getString("rbt_url")), new ShadowMediaPlayer.MediaInfo(95000, 0));
+        ImageView play = music.findViewById(R.id.gallery_avatar_music_button);
+
+        Kit.online(false);
+        play.performClick();
+        assertEquals(detail.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
+        Kit.online(true);
+        play.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.ico_pause_red, shadowOf(play.getDrawable()).getCreatedFromResId());
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        assertEquals("00:02", text(music, R.id.gallery_avatar_music_time));
+        play.performClick();
+        assertEquals(R.drawable.ico_play_red, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,153 @@
+package com.jalrolix.xcode.unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalrolix.xcode.Host;
+import com.jalrolix.xcode.R;
+import com.jalrolix.xcode.activity.DetailAvatarActivity;
+import com.jalrolix.xcode.activity.DetailCategoryActivity;
+import com.jalrolix.xcode.activity.HomeActivity;
+import com.jalrolix.xcode.activity.LoginActivity;
+import com.jalrolix.xcode.model.Avatar;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AvatarFragment;
+import unnamed.AvatarListFragment;
+import unnamed.AvatarListFragment2;
+import unnamed.CategoryFragment;
+import unnamed.FollowingAvatarFragment2;
+import unnamed.HomeMeFragment;
+
+/** The home tabs (HomeMeFragment in HomeActivity) and the four lists they hold. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private ViewPager tabs(HomeActivity home) {
+        return (ViewPager) Kit.fragment(home, HomeMeFragment.class).getView().findViewById(R.id.pagerHomeMe);
+    }
+
+    @Test
+    public void homePageShowsServerTopicsAndMoreOpensHotTab() throws Exception {
+        String token = Host.signedIn(app);
+        HomeActivity home = Kit.home();
+        ViewPager pager = tabs(home);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+
+        JSONObject data = Host.post("getHome", "token", token).getJSONObject("data");
+        View page = Kit.fragment(home, AvatarListFragment2.class).getView();
+        ListView list = page.findViewById(R.id.pagedHeadListView);
+        int topics = data.getJSONArray("list_topic").length();
+        assertTrue(Host.await(() -> Kit.rows(list) == topics, 5000));
+        ViewPager header = page.findViewById(R.id.mPager);
+        assertEquals(data.getJSONArray("hot_avatars").length(), header.getAdapter().getCount());
+
+        // a card of the hot carousel opens that avatar
+        Kit.fragment(home, AvatarFragment.class).getView().findViewById(R.id.imgCompaignAvatar).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(DetailAvatarActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(data.getJSONArray("hot_avatars").getJSONObject(0).getInt("id"),
+                ((Avatar) open.getParcelableExtra("COMPAIGN_OBJECT")).getAvatarId());
+
+        page.findViewById(R.id.btnMore).performClick();
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void categoriesTabListsServerTopicsAndOpensOne() throws Exception {
+        String token = Host.signedIn(app);
+        HomeActivity home = Kit.home();
+        tabs(home).setCurrentItem(0);
+        JSONArray items = Host.post("getTopics", "token", token).getJSONObject("data").getJSONArray("items");
+        ListView list = Kit.fragment(home, CategoryFragment.class).getView().findViewById(R.id.lvCategory);
+        assertTrue(Host.await(() -> Kit.rows(list) == items.length(), 5000));
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(DetailCategoryActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(items.getJSONObject(1).getInt("id"), open.getIntExtra("id", -1));
+        assertEquals(items.getJSONObject(1).getString("name"), open.getStringExtra("name"));
+    }
+
+    @Test
+    public void hotAndAllTabsShowServerPages() throws Exception {
+        String token = Host.signedIn(app);
+        HomeActivity home = Kit.home();
+        JSONObject hot = Host.post("getHotAvatars", "token", token, "type", "0", "brandId", "0", "page_id", "1", "page_size", "10");
+        JSONObject all = Host.post("getAllAvatars", "token", token, "type", "0", "topicId", "0", "page_id", "1", "page_size", "10");
+        int hotRows = hot.getJSONObject("data").getJSONArray("items").length();
+        int allRows = all.getJSONObject("data").getJSONArray("items").length();
+
+        tabs(home).setCurrentItem(2);
+        ListView hotList = Kit.fragment(home, FollowingAvatarFragment2.class).getView().findViewById(R.id.lvFollowingAvatar);
+        assertTrue(Host.await(() -> Kit.rows(hotList) == hotRows, 5000));
+
+        tabs(home).setCurrentItem(3);
+        AbsListView grid = Kit.fragment(home, AvatarListFragment.class).getView().findViewById(R.id.lvFollowingAvatar);
+        assertTrue(Host.await(() -> grid.getAdapter().getCount() == allRows + 1, 5000)); // + the footer
+        grid.performItemClick(null, 0, 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(DetailAvatarActivity.class.getName(), open.getComponent().getClassName());
+        Avatar first = open.getParcelableExtra("COMPAIGN_OBJECT");
+        assertEquals(all.getJSONObject("data").getJSONArray("items").getJSONObject(0).getInt("id"), first.getAvatarId());
+    }
+
+    @Test
+    public void staleTokenShowsSignInAgainOnEveryTab() throws Exception {
+        Host.signedIn(app);
+        Kit.prefs().edit().putString("token", "stale").commit();
+        HomeActivity home = Kit.home();
+        String expected = app.getString(R.string.un_authenticated_has_retry);
+        TextView homeError = Kit.fragment(home, AvatarListFragment2.class).getView().findViewById(R.id.txtError);
+        assertTrue(Host.await(() -> homeError.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(expected, homeError.getText().toString());
+        tabs(home).setCurrentItem(0);
+        TextView catError = Kit.fragment(home, CategoryFragment.class).getView().findViewById(R.id.txtError);
+        assertTrue(Host.await(() -> expected.equals(catError.getText().toString()), 5000));
+        tabs(home).setCurrentItem(2);
+        TextView hotError = Kit.fragment(home, FollowingAvatarFragment2.class).getView().findViewById(R.id.txtError);
+        assertTrue(Host.await(() -> expected.equals(hotError.getText().toString()), 5000));
+        tabs(home).setCurrentItem(3);
+        TextView allError = Kit.fragment(home, AvatarListFragment.class).getView().findViewById(R.id.txtError);
+        assertTrue(Host.await(() -> expected.equals(allError.getText().toString()), 5000));
+
+        homeError.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void offlineShowsRetryTextAndRetryLoadsOnceOnline() throws Exception {
+        String token = Host.signedIn(app);
+        Kit.online(false);
+        HomeActivity home = Kit.home();
+        View page = Kit.fragment(home, AvatarListFragment2.class).getView();
+        TextView error = page.findViewById(R.id.txtError);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(app.getString(R.string.no_connection_has_retry), error.getText().toString());
+
+        Kit.online(true);
+        error.performClick();
+        int topics = Host.post("getHome", "token", token).getJSONObject("data").getJSONArray("list_topic").length();
+        ListView list = page.findViewById(R.id.pagedHeadListView);
+        assertTrue(Host.await(() -> Kit.rows(list) == topics, 5000));
+        assertEquals(View.GONE, error.getVisibility());
+    }
+}
