@@ -28,10 +28,6 @@ public final class SectionIndexer {
         return Character.isLetter(first.charAt(0)) ? first : "#";
     }
 
-    public final String getSectionLabel(String name) {
-        return getSectionTitle(name);
-    }
-
     public final boolean isFirstInSection(int position) {
         if (position == 0) {
             return true;

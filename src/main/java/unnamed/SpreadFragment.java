@@ -54,10 +54,7 @@ public final class SpreadFragment extends Fragment {
      * Uses the input method service to hide the soft keyboard for the currently focused window.
      */
     public static void hideKeyboard(Activity activity) {
-        // Nothing to hide when no view has focus.
-        if (activity.getCurrentFocus() != null) {
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
-        }
+        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
     }
 
     // Hide the keyboard when touching anything other than an input field
@@ -112,7 +109,7 @@ public final class SpreadFragment extends Fragment {
         this.shareButton.setOnClickListener(new ShareClickListener(this));
         this.refreshLayout.setOnRefreshListener(new SpreadRefreshListener(this));
         // imei is read before any request, because InviteCodeRequest sends it.
-        this.imei = AppUtils.getImei(this.context);
+        this.imei = AppUtils.getDeviceId2(this.context);
         // The list must exist before requestData, because the response listener clears it and
         // fills it.
         this.invitedContacts = new ArrayList();

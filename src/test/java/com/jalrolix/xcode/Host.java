@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.jalrolix.xcode.utils.ApiEndpoints;
 
@@ -20,6 +22,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The host's part of a run: starts screens, lets the main looper and Volley's replies run, follows started screens. */
@@ -112,5 +115,21 @@ public final class Host {
         context.getSharedPreferences(context.getString(R.string.login_share_private), Context.MODE_PRIVATE)
                 .edit().putString("token", token).commit();
         return token;
+    }
+
+    /** Focuses field and opens the soft keyboard on it, as a tap into the field does. */
+    public static void openKeyboard(View field) {
+        field.requestFocus();
+        Context c = field.getContext();
+        while (!(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        shadowOf((Activity) c).setCurrentFocus(field); // Robolectric's getCurrentFocus() answers only what is set here
+        field.getContext().getSystemService(InputMethodManager.class).showSoftInput(field, 0);
+    }
+
+    /** Whether the soft keyboard is open. */
+    public static boolean keyboardOpen() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(InputMethodManager.class)).isSoftInputVisible();
     }
 }

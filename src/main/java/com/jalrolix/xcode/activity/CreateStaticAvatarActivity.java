@@ -67,7 +67,7 @@ import unnamed.CategoryAdapter;
 import unnamed.ConfirmDialog;
 import unnamed.FontAdapter;
 import unnamed.MessageDialog;
-import unnamed.PickImageDialog;
+import unnamed.ChoiceDialog;
 import unnamed.ThemeAdapter;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -285,7 +285,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
             // Theme coordinates are scaled from the 400x300 space to the on-screen frame, and half
             // the indicator size is subtracted so the indicator is centred on the point.
             // Multiplying before dividing keeps integer precision. Example: frameWidth 960,
-            // positionX 200, indicator 150 px gives 200*960/400 - 75 = 405.
+            // imageX 200, indicator 150 px gives 200*960/400 - 75 = 405.
             int top = theme.getImageY() * frameHeight / 300 - indicatorSize / 2;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) indicatorImage.getLayoutParams();
             layoutParams.setMargins(left, top, 0, 0);
@@ -381,8 +381,8 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
         String title = getResources().getString(R.string.ca_pickimage_title);
         String[] options = {getResources().getString(R.string.st_pickfromcamera),
                 getResources().getString(R.string.st_pickfromgallery)};
-        PickImageDialog dialog = new PickImageDialog(this, title, options);
-        dialog.setOnOptionSelectedListener(new StaticAvatarDialogItemClickListener(this, dialog));
+        ChoiceDialog dialog = new ChoiceDialog(this, title, options);
+        dialog.setOnItemClickListener(new StaticAvatarDialogItemClickListener(this, dialog));
         dialog.show();
     }
 

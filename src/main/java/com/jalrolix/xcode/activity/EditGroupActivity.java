@@ -19,7 +19,7 @@ import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.contactslist.ui.ContactListAdapter2;
 import com.jalrolix.xcode.contactslist.util.ContactObject;
 import com.jalrolix.xcode.model.Groups;
-import com.jalrolix.xcode.utils.ApiUrls;
+import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class EditGroupActivity extends AppCompatActivity {
 		unnamed.LoadingDialog loadingDialog = new unnamed.LoadingDialog(activity,
 				activity.getResources().getString(R.string.st_changenamepw_wait));
 		loadingDialog.show();
-		EditGroupAddPhoneRequest request = new EditGroupAddPhoneRequest(activity, 1, ApiUrls.UPDATE_GROUP_URL,
+		EditGroupAddPhoneRequest request = new EditGroupAddPhoneRequest(activity, 1, ApiEndpoints.addNumberToGroupUrl,
 				new EditGroupAddResponseListener(activity, loadingDialog),
 				new EditGroupAddErrorListener(activity, loadingDialog), params);
 		activity.requestQueue.add(request);
@@ -147,8 +147,8 @@ public class EditGroupActivity extends AppCompatActivity {
 							numbers[i] = AppUtils.normalizePhoneNumber(numbers[i]);
 							activity.phoneNumbers.add(numbers[i]);
 							activity.allPhoneNumbers.add(numbers[i]);
+							activity.loadMembers();
 						}
-						activity.loadMembers();
 						return;
 					}
 				} else if (errorCode.equals("401")) {
@@ -198,14 +198,14 @@ public class EditGroupActivity extends AppCompatActivity {
 	static void deleteMembers(EditGroupActivity activity, ArrayList members, String params) {
 		activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
 		Volley.newRequestQueue(activity)
-				.add(new EditGroupRemoveRequest(activity, 1, ApiUrls.DELETE_GROUP_MEMBERS_URL,
+				.add(new EditGroupRemoveRequest(activity, 1, ApiEndpoints.removePhoneNumberInGroupUrl,
 						new EditGroupRemoveResponseListener(activity, members),
 						new EditGroupRemoveErrorListener(activity), params));
 	}
 
 	static void showInsertMemberOptions(EditGroupActivity activity) {
 		String[] options = activity.getResources().getStringArray(R.array.option_insertMember);
-		unnamed.OptionsDialog dialog = new unnamed.OptionsDialog(activity, activity.group.getName(), options);
+		unnamed.ChoiceDialog dialog = new unnamed.ChoiceDialog(activity, activity.group.getName(), options);
 		EditGroupMenuItemClickListener listener = new EditGroupMenuItemClickListener(activity, dialog);
 		// 2003 = system alert window type
 		dialog.getWindow().setType(2003);

@@ -40,7 +40,7 @@ final class EmoticonModifierListener2 implements
 			if (!activity.requested) {
 				activity.advanceIndex();
 			}
-			// Checked again after advance() so nothing is posted once a frame position is requested.
+			// Checked again after advanceIndex() so nothing is posted once a frame position is requested.
 			if (!activity.requested) {
 				activity.runOnUiThread(new ShowEmoticonRunnable(this, index));
 			}

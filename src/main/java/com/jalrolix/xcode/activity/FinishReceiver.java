@@ -14,7 +14,7 @@ final class FinishReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		// Both branches finish. Only a ready activity gets finishWithFlag(true) first.
+		// Both branches finish. Only a ready activity gets requestFinish(true) first.
 		if (activity.ready) {
 			ShowingAdsGameActivity.requestFinish(activity, true);
 			activity.finish();

@@ -25,7 +25,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.soundcloud.android.crop.Crop;
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.utils.ApiUrls;
+import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.AppUtils;
 import com.jalrolix.xcode.utils.CircleImageView;
 import com.jalrolix.xcode.utils.ImageUtils;
@@ -66,7 +66,7 @@ public class FinishRegisterActivity extends AppCompatActivity {
 			activity.avatarBase64 = "";
 		}
 		RequestQueue queue = Volley.newRequestQueue(activity);
-		StringRequest request = new FinishRegisterRequest(activity, 1, ApiUrls.FINISH_REGISTER_URL,
+		StringRequest request = new FinishRegisterRequest(activity, 1, ApiEndpoints.updateUsernameAvatarUrl,
 				new FinishRegisterResponseListener(activity), new FinishRegisterErrorListener(activity));
 		request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
 		queue.add(request);

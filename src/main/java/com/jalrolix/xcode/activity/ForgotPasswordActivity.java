@@ -20,6 +20,7 @@ import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.receiver.IncomingSms;
 import com.jalrolix.xcode.utils.ApiConfig;
+import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.AppUtils;
 
 import org.json.JSONObject;
@@ -70,7 +71,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         // A new queue is made on every send and replaces the one kept on the activity.
         activity.requestQueue = Volley.newRequestQueue(activity);
         // Method 1 is Volley's POST.
-        StringRequest request = new ForgotPasswordRequest(activity, 1, ApiConfig.forgotPasswordUrl,
+        StringRequest request = new ForgotPasswordRequest(activity, 1, ApiEndpoints.receivePasswordUrl,
                 new ForgotPasswordResponseListener(activity), new ForgotPasswordErrorListener(activity), params);
         // 5000 ms timeout, one retry and backoff multiplier 1.0, so the retry also waits 5000 ms:
         // about 10 s at most before the error listener runs.
@@ -103,19 +104,19 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         } catch (Exception e) {
             // message holds only what was read before the failure. It is "" if parsing stopped
             // before the "message" key.
-            AppUtils.showMessage(activity.context, message);
+            AppUtils.showCenteredMessage(activity.context, message);
             return;
         } catch (Throwable t) {
             // errors still close the screen before being passed on
-            AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.login_send_success));
+            AppUtils.showCenteredMessage(activity.context, activity.getResources().getString(R.string.login_send_success));
             activity.finish();
             throw t;
         }
         if (failed) {
-            AppUtils.showMessage(activity.context, message);
+            AppUtils.showCenteredMessage(activity.context, message);
             return;
         }
-        AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.login_send_success));
+        AppUtils.showCenteredMessage(activity.context, activity.getResources().getString(R.string.login_send_success));
         activity.finish();
     }
 

@@ -230,7 +230,7 @@ public class HomeActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			message = e.getMessage();
 		}
-		AppUtils.showMessage(activity, message);
+		AppUtils.showCenteredMessage(activity, message);
 	}
 
     /**
@@ -285,7 +285,7 @@ public class HomeActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			message = failure;
 		}
-		AppUtils.showNotice(message, activity);
+		AppUtils.showDialog(message, activity);
 	}
 
     /**
@@ -313,7 +313,7 @@ public class HomeActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			message = activity.getResources().getString(R.string.error);
 		}
-		AppUtils.showMessage(activity, message);
+		AppUtils.showCenteredMessage(activity, message);
 	}
 
     /**
@@ -321,7 +321,7 @@ public class HomeActivity extends AppCompatActivity {
      */
 	static void requestChangeStatus(HomeActivity activity, String status) {
 		if (!AppUtils.isNetworkAvailable(activity)) {
-			AppUtils.showMessage(activity, activity.getResources().getString(R.string.no_connection));
+			AppUtils.showCenteredMessage(activity, activity.getResources().getString(R.string.no_connection));
 		} else {
 			LoadingDialog waitDialog = new LoadingDialog(activity,
 					activity.getResources().getString(R.string.st_changenamepw_wait));
@@ -357,7 +357,7 @@ public class HomeActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			message = activity.getResources().getString(R.string.error);
 		}
-		AppUtils.showMessage(activity, message);
+		AppUtils.showCenteredMessage(activity, message);
 	}
 
     /**
@@ -387,7 +387,7 @@ public class HomeActivity extends AppCompatActivity {
      */
 	static void requestChangeName(HomeActivity activity, String name) {
 		if (!AppUtils.isNetworkAvailable(activity)) {
-			AppUtils.showMessage(activity, activity.getResources().getString(R.string.no_connection));
+			AppUtils.showCenteredMessage(activity, activity.getResources().getString(R.string.no_connection));
 		} else {
 			LoadingDialog waitDialog = new LoadingDialog(activity,
 					activity.getResources().getString(R.string.st_changenamepw_wait));
@@ -422,7 +422,7 @@ public class HomeActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			message = activity.getResources().getString(R.string.error);
 		}
-		AppUtils.showMessage(activity, message);
+		AppUtils.showCenteredMessage(activity, message);
 	}
 
     /**
@@ -452,7 +452,7 @@ public class HomeActivity extends AppCompatActivity {
      */
 	static void requestChangePassword(HomeActivity activity, String password) {
 		if (!AppUtils.isNetworkAvailable(activity)) {
-			AppUtils.showMessage(activity, activity.getResources().getString(R.string.no_connection));
+			AppUtils.showCenteredMessage(activity, activity.getResources().getString(R.string.no_connection));
 		} else {
 			LoadingDialog waitDialog = new LoadingDialog(activity,
 					activity.getResources().getString(R.string.st_changenamepw_wait));
@@ -492,7 +492,7 @@ public class HomeActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			message = activity.getResources().getString(R.string.error);
 		}
-		AppUtils.showMessage(activity, message);
+		AppUtils.showCenteredMessage(activity, message);
 	}
 
     /**
@@ -515,7 +515,7 @@ public class HomeActivity extends AppCompatActivity {
 					String displayName = name == null || name.equals("")
 							? activity.getResources().getString(R.string.home_no_name) : name;
 					nameText.setText(displayName);
-					phoneText.setText(AppUtils.formatPhoneNumber(phoneNumber));
+					phoneText.setText(AppUtils.normalizePhoneNumber(phoneNumber));
 					if (!status.equalsIgnoreCase("null")) {
 						activity.statusText.setText(status);
 					}
@@ -562,10 +562,10 @@ public class HomeActivity extends AppCompatActivity {
 					activity.showMessageDialog(activity.getResources().getString(R.string.un_authenticated_has_retry));
 				}
 			} else {
-				AppUtils.showMessage(activity, activity.getResources().getString(R.string.error));
+				AppUtils.showCenteredMessage(activity, activity.getResources().getString(R.string.error));
 			}
 		} catch (Exception e) {
-			AppUtils.showMessage(activity, activity.getResources().getString(R.string.error));
+			AppUtils.showCenteredMessage(activity, activity.getResources().getString(R.string.error));
 		}
 	}
 
@@ -622,7 +622,7 @@ public class HomeActivity extends AppCompatActivity {
      */
 	static void requestToggleDefaultAvatar(HomeActivity activity) {
 		if (!AppUtils.isNetworkAvailable(activity)) {
-			AppUtils.showMessage(activity, activity.getResources().getString(R.string.no_connection));
+			AppUtils.showCenteredMessage(activity, activity.getResources().getString(R.string.no_connection));
 			activity.swDefaultAvatar.setChecked(activity.defaultAvatarEnabled);
 		} else {
 			LoadingDialog waitDialog = new LoadingDialog(activity,
@@ -658,7 +658,7 @@ public class HomeActivity extends AppCompatActivity {
      */
 	static void requestLogout(HomeActivity activity) {
 		if (!AppUtils.isNetworkAvailable(activity)) {
-			AppUtils.showMessage(activity, activity.getResources().getString(R.string.no_connection));
+			AppUtils.showCenteredMessage(activity, activity.getResources().getString(R.string.no_connection));
 		} else {
 			LoadingDialog waitDialog = new LoadingDialog(activity,
 					activity.getResources().getString(R.string.contact_please_wait));
@@ -716,9 +716,9 @@ public class HomeActivity extends AppCompatActivity {
         envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
         envelope.implicitTypes = false;
 
-        String pass = AppUtils.encodePassword("<SERVICE_PASSWORD>");
+        String pass = AppUtils.md5Hash("<SERVICE_PASSWORD>");
 
-        String deviceId = AppUtils.getDeviceId(this);
+        String deviceId = AppUtils.getDeviceId2(this);
 
         SoapRequestObject request = new SoapRequestObject(NAMESPACE, METHOD_NAME);
         request.addProperty("user", "appuser");
@@ -726,7 +726,7 @@ public class HomeActivity extends AppCompatActivity {
         request.addProperty("codeDevice", deviceId);
         request.addProperty("imei", deviceId);
         request.addProperty("codeShop", shopCode);
-        request.addProperty("mac", AppUtils.getMacAddress(this));
+        request.addProperty("mac", AppUtils.getMacAddress2(this));
         request.addProperty("typeDevice", 2);
         request.addProperty("typeApp", 11);
 
@@ -745,7 +745,7 @@ public class HomeActivity extends AppCompatActivity {
      * Show basic error message
      */
     public final void showErrorMessage () {
-        AppUtils.showMessage(this, getResources().getString(R.string.error));
+        AppUtils.showCenteredMessage(this, getResources().getString(R.string.error));
     }
 
     @Override
@@ -794,7 +794,7 @@ public class HomeActivity extends AppCompatActivity {
                         if (bundle != null) {
                             Bitmap bitMap = ImageUtils.loadScaledBitmap(outputPath, 200f, 200f);
                             if (!AppUtils.isNetworkAvailable(this)) {
-                                AppUtils.showMessage(this, getResources().getString(R.string.no_connection));
+                                AppUtils.showCenteredMessage(this, getResources().getString(R.string.no_connection));
                             } else {
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 bitMap.compress(Bitmap.CompressFormat.JPEG, 100,
@@ -834,7 +834,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 break;
             case 404:
-                AppUtils.showMessage(this, getResources().getString(R.string.image_format_error));
+                AppUtils.showCenteredMessage(this, getResources().getString(R.string.image_format_error));
                 break;
             default:
                 break;

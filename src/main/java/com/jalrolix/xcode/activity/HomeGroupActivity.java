@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.utils.ApiConfig;
+import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.SlidingTabLayout;
 
 import unnamed.ConfirmDialog;
@@ -57,7 +57,7 @@ public class HomeGroupActivity extends AppCompatActivity {
         dialog.setMessage(activity.getResources().getString(R.string.str_processing));
         dialog.show();
         Volley.newRequestQueue(activity)
-                .add(new GroupDataRequest(activity, 1, ApiConfig.installAvatarsUrl,
+                .add(new GroupDataRequest(activity, 1, ApiEndpoints.installGroupAvatarUrl,
                         new CreateGroupResponseListener(activity, dialog),
                         new CreateGroupErrorListener(activity, dialog), params));
     }

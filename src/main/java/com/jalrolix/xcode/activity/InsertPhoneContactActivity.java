@@ -21,7 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.contactslist.util.ContactObject;
-import com.jalrolix.xcode.utils.ApiConfig;
+import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class InsertPhoneContactActivity extends AppCompatActivity implements Tex
     // Uses the queue made in onCreate, so this only works after onCreate has run.
     static void sendInsertMemberRequest(InsertPhoneContactActivity activity, String params) {
         activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
-        InsertPhoneRequest request = new InsertPhoneRequest(activity, 1, ApiConfig.insertMemberUrl,
+        InsertPhoneRequest request = new InsertPhoneRequest(activity, 1, ApiEndpoints.addNumberToGroupUrl,
                 new InsertResponseListener(activity), new InsertErrorListener(activity), params);
         activity.requestQueue.add(request);
     }

@@ -25,7 +25,7 @@ import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.contactslist.util.ContactObject;
 import com.jalrolix.xcode.model.ContactStatus;
-import com.jalrolix.xcode.utils.ApiUrls;
+import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
 
 	static void checkInvite(InviteAvatarActivity activity, String body)
 	{
-		InviteAvatarRequest request = new InviteAvatarRequest(activity, 1, ApiUrls.URL_CHECK_INVITE,
+		InviteAvatarRequest request = new InviteAvatarRequest(activity, 1, ApiEndpoints.checkInviteUrl,
 				new InviteAvatarListListener(activity), new InviteAvatarListErrorListener(activity), body);
 		activity.requestQueue.add(request);
 	}
@@ -135,7 +135,7 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
 	static void sendInvite(InviteAvatarActivity activity, String body)
 	{
 		activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
-		InviteAvatarPostRequest request = new InviteAvatarPostRequest(activity, 1, ApiUrls.URL_INVITE_AVATAR,
+		InviteAvatarPostRequest request = new InviteAvatarPostRequest(activity, 1, ApiEndpoints.inviteAvatarUrl,
 				new InviteAvatarResponseListener(activity), new InviteAvatarErrorResponseListener(activity), body);
 		activity.requestQueue.add(request);
 	}

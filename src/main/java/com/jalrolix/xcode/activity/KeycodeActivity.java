@@ -22,7 +22,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.utils.ApiUrls;
+import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.AppUtils;
 
 import org.json.JSONObject;
@@ -77,7 +77,7 @@ public class KeycodeActivity extends AppCompatActivity
 		activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
 		// A new RequestQueue is created on every submit.
 		activity.requestQueue = Volley.newRequestQueue(activity);
-		StringRequest request = new KeycodeRequest(activity, 1, ApiUrls.URL_KEYCODE,
+		StringRequest request = new KeycodeRequest(activity, 1, ApiEndpoints.otpVerificationUrl,
 				new KeycodeResponseListener(activity), new KeycodeErrorResponseListener(activity), body);
 		// The timeout is 5000 ms with one retry. Volley grows the timeout by timeout times the
 		// multiplier, so the retry gets 10000 ms. That is about 15 s before the error listener
@@ -105,14 +105,14 @@ public class KeycodeActivity extends AppCompatActivity
 				if (errorCode.equals("0"))
 					activity.startActivity(new Intent(activity, FinishRegisterActivity.class));
 				else
-					AppUtils.showMessage(activity.context, message);
+					AppUtils.showCenteredMessage(activity.context, message);
 			}
 			else
-				AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.error));
+				AppUtils.showCenteredMessage(activity.context, activity.getResources().getString(R.string.error));
 		}
 		catch (Exception ex)
 		{
-			AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.error));
+			AppUtils.showCenteredMessage(activity.context, activity.getResources().getString(R.string.error));
 		}
 	}
 	

@@ -14,7 +14,7 @@ final class KeycodeErrorResponseListener implements Response.ErrorListener
   public void onErrorResponse(VolleyError error)
   {
     activity.showProgress(false, "");
-    AppUtils.showToast(
+    AppUtils.showCenteredToast(
         activity.context,
         activity.getResources().getString(R.string.error));
   }

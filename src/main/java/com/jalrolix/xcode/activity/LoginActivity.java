@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.utils.ApiUrls;
+import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.AppUtils;
 
 import org.json.JSONObject;
@@ -105,7 +105,7 @@ public class LoginActivity extends AppCompatActivity
 					int isUpdate = object.getInt("is_update");
 					int type = object.getInt("type");
 					if (object.has("data"))
-						AppUtils.showMessage(activity, object.getJSONObject("data").getString("message"));
+						AppUtils.showCenteredMessage(activity, object.getJSONObject("data").getString("message"));
 					if (isUpdate == 1)
 					{
 						// type 0 offers an optional update, any other type a required one
@@ -132,14 +132,14 @@ public class LoginActivity extends AppCompatActivity
 					editor.commit();
 				}
 				else
-					AppUtils.showMessage(activity.context, message);
+					AppUtils.showCenteredMessage(activity.context, message);
 			}
 			else
-				AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.error));
+				AppUtils.showCenteredMessage(activity.context, activity.getResources().getString(R.string.error));
 		}
 		catch (Exception ex)
 		{
-			AppUtils.showMessage(activity.context, activity.getResources().getString(R.string.error));
+			AppUtils.showCenteredMessage(activity.context, activity.getResources().getString(R.string.error));
 		}
 	}
 
@@ -175,7 +175,7 @@ public class LoginActivity extends AppCompatActivity
 				activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
 				// A new RequestQueue is created on every login attempt.
 				activity.requestQueue = Volley.newRequestQueue(activity);
-				StringRequest request = new LoginRequest(activity, 1, ApiUrls.URL_LOGIN,
+				StringRequest request = new LoginRequest(activity, 1, ApiEndpoints.signinUrl,
 						new LoginResponseListener2(activity), new LoginErrorListener2(activity), phone, password);
 				// This is the same retry policy as the keycode screen: 5000 ms, then a 10000 ms
 				// retry, about 15 s in total.
@@ -183,10 +183,10 @@ public class LoginActivity extends AppCompatActivity
 				activity.requestQueue.add(request);
 			}
 			else
-				AppUtils.showMessage(activity.context, activity.context.getString(R.string.no_connection));
+				AppUtils.showCenteredMessage(activity.context, activity.context.getString(R.string.no_connection));
 		}
 		else
-			AppUtils.showMessage(activity.context, activity.context.getString(R.string.login_message_fail));
+			AppUtils.showCenteredMessage(activity.context, activity.context.getString(R.string.login_message_fail));
 	}
 
 	static void hideProgress(LoginActivity activity, boolean isShow, String messInfo)

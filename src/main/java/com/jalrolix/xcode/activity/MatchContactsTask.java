@@ -31,7 +31,7 @@ final class MatchContactsTask extends AsyncTask
         int filteredSize = filtered.size();
         for (int i = 0; i < filteredSize; i++)
         {
-          // Contact numbers go through formatPhoneNumber before comparing, but server phones are
+          // Contact numbers go through normalizePhoneNumber before comparing, but server phones are
           // compared as returned. The first equal user wins.
           String phone = AppUtils.normalizePhoneNumber(filtered.get(i).getSanitizedNumber());
           for (int j = 0; j < users.size(); j++)

@@ -15,7 +15,7 @@ final class ShowEmoticonRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Posted through runOnUiThread, so showEmoticon runs on the UI thread for this bundle
+		// Posted through runOnUiThread, so requestFramePosition runs on the UI thread for this bundle
 		// index.
 		DemoGameEmoticonActivity.requestFramePosition(outer.activity, index, false);
 	}

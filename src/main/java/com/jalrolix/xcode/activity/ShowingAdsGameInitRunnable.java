@@ -12,7 +12,7 @@ final class ShowingAdsGameInitRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// A fresh list is made before loading, so loadAds starts from an empty list.
+		// A fresh list is made before loading, so initViews starts from an empty list.
 		activity.adItems = new ArrayList();
 		ShowingAdsGameActivity.initViews(activity);
 	}

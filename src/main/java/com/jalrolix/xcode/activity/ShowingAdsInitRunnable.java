@@ -12,7 +12,7 @@ final class ShowingAdsInitRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// A fresh list is made before loading, so loadAds always starts from an empty list.
+		// A fresh list is made before loading, so initViews always starts from an empty list.
 		activity.adItems = new ArrayList();
 		activity.initViews();
 	}

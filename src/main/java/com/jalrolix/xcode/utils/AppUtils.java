@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
-import android.util.Patterns;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -241,77 +240,6 @@ public final class AppUtils {
         toast.show();
     }
 
-    public static void showMessage(Context context, String message){
-        showCenteredMessage(context, message);
-    }
-
-    public static void showMessage(String message, Context context){
-        showCenteredMessage(context, message);
-    }
-
-    public static void showToast(Context context, String message){
-        showCenteredToast(context, message);
-    }
-
-    public static void showToast(String message, Context context){
-        showCenteredToast(context, message);
-    }
-
-    public static void showNotice(String content, Context context){
-        showDialog(content, context);
-    }
-
-    // Phien dang nhap het han: hoi dang nhap lai
-    public static void handleSessionExpired(Context context){
-        showRetryDialog(context);
-    }
-
-    public static void handleUnauthorized(Context context){
-        showRetryDialog(context);
-    }
-
-    public static void handleUnauthenticated(Context context){
-        showRetryDialog(context);
-    }
-
-    public static void onUnauthorized(Context context){
-        showRetryDialog(context);
-    }
-
-    public static String getDeviceId(Context context){
-        return getDeviceId2(context);
-    }
-
-    public static String getImei(Context context){
-        return getDeviceId2(context);
-    }
-
-    public static String getMacAddress(Context context){
-        return getMacAddress2(context);
-    }
-
-    public static String normalizePhone(String msisdn){
-        return normalizePhoneNumber(msisdn);
-    }
-
-    // So dien thoai dang 84... nhu server tra ve
-    public static String formatPhoneNumber(String msisdn){
-        return normalizePhoneNumber(msisdn);
-    }
-
-    public static String encodePassword(String password){
-        return md5Hash(password);
-    }
-
-    public static boolean isValidPhoneNumber(String phone){
-        return phone != null && Patterns.PHONE.matcher(phone).matches();
-    }
-
-    public static boolean differsInAvatars(ArrayList<Avatar> listOne,
-                                           ArrayList<Avatar> listTwo) {
-        return difersInAvatars(listOne, listTwo);
-    }
-
     @SuppressLint("SimpleDateFormat")
     public static Date parseDateTime(String str) {
 
@@ -340,7 +268,7 @@ public final class AppUtils {
         return versionName;
     }
 
-    public static boolean difersInAvatars(ArrayList<Avatar> listOne,
+    public static boolean differsInAvatars(ArrayList<Avatar> listOne,
                                           ArrayList<Avatar> listTwo) {
         boolean isDifferent = false;
         int sizeListOne = listOne.size();

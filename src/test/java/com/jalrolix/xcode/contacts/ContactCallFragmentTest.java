@@ -1,11 +1,13 @@
 package com.jalrolix.xcode.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: the dial pad types a number, suggests contacts whose number holds it, and calls. */
+/** J22, J23: the dial pad types a number, suggests contacts whose number holds it, and calls; a touch on it hides the keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactCallFragmentTest {
     private HomeActivity home;
@@ -95,5 +97,13 @@ public class ContactCallFragmentTest {
         assertEquals(View.GONE, field().getVisibility());
         pad.findViewById(R.id.dial_pad_call).performClick();
         assertEquals("tel:" + number.getText(), shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aTouchOnThePadHidesTheKeyboard() {
+        Host.openKeyboard(field());
+        assertTrue(Host.keyboardOpen());
+        pad.findViewById(R.id.contact_layout_id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertFalse(Host.keyboardOpen());
     }
 }

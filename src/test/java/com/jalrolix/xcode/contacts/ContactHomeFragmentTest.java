@@ -1,7 +1,9 @@
 package com.jalrolix.xcode.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 
@@ -53,5 +55,14 @@ public class ContactHomeFragmentTest {
         ViewPager pager = home.findViewById(R.id.pagerHomeContact);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void turningThePageHidesTheKeyboard() throws Exception {
+        HomeActivity home = Phonebook.openContacts(false);
+        Host.openKeyboard(ContactsListFragment.searchEditText);
+        assertTrue(Host.keyboardOpen());
+        ((ViewPager) home.findViewById(R.id.pagerHomeContact)).setCurrentItem(2);
+        assertFalse(Host.keyboardOpen());
     }
 }

@@ -323,4 +323,17 @@ public class CreateDynamicAvatarTest {
         a.onBackPressed();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void aTouchBesideTheTextFieldHidesTheKeyboard() throws Exception {
+        CreateDynamicAvatarActivity a = openWithThemes();
+        a.findViewById(R.id.menuAddText).performClick();
+        View field = a.findViewById(R.id.popup_edit_edittext);
+        Host.openKeyboard(field);
+        Steps.touch(a.findViewById(R.id.layoutAddText)); // the text panel around the field
+        assertFalse(Host.keyboardOpen());
+        Host.openKeyboard(field);
+        Steps.touchBesideFrame(a);
+        assertFalse(Host.keyboardOpen());
+    }
 }

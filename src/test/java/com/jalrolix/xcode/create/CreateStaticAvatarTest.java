@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrolix.xcode.Host;
+import com.jalrolix.xcode.Media;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.activity.CreateStaticAvatarActivity;
 import com.jalrolix.xcode.activity.FinishCreateAvatarActivity;
@@ -138,9 +139,9 @@ public class CreateStaticAvatarTest {
 
     @Test
     public void photoTakenWithTheCameraIsCroppedIntoTheFrame() throws Exception {
-        Steps.Media.paths.clear();
-        Steps.Media.refuse = false;
-        Robolectric.setupContentProvider(Steps.Media.class, MediaStore.AUTHORITY);
+        Media.paths.clear();
+        Media.refuse = false;
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         CreateStaticAvatarActivity a = openWithThemes();
         Steps.touch(a.findViewById(R.id.imgIndicator));
         Steps.pickRow(0);
@@ -251,5 +252,18 @@ public class CreateStaticAvatarTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aTouchBesideTheTextFieldHidesTheKeyboard() throws Exception {
+        CreateStaticAvatarActivity a = openWithThemes();
+        a.findViewById(R.id.menuAddText).performClick();
+        View field = a.findViewById(R.id.popup_edit_edittext);
+        Host.openKeyboard(field);
+        Steps.touch(a.findViewById(R.id.layoutAddText)); // the text panel around the field
+        assertFalse(Host.keyboardOpen());
+        Host.openKeyboard(field);
+        Steps.touchBesideFrame(a);
+        assertFalse(Host.keyboardOpen());
     }
 }

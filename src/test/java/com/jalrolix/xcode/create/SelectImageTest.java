@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.jalrolix.xcode.Host;
+import com.jalrolix.xcode.Media;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.activity.CreateStaticAvatarActivity;
 import com.jalrolix.xcode.activity.SelectImageActivity;
@@ -43,11 +44,11 @@ public class SelectImageTest {
     @Test
     public void aTappedPhotoGoesBackToTheEditorAndIntoTheFrame() throws Exception {
         Host.signedIn(app);
-        Steps.Media.paths.clear();
-        Steps.Media.refuse = false;
-        Steps.Media.paths.add(Steps.photo("new.jpg", 800, 600, 0xFF00AA00));
-        Steps.Media.paths.add(Steps.photo("old.jpg", 640, 480, 0xFFAA0000));
-        Robolectric.setupContentProvider(Steps.Media.class, MediaStore.AUTHORITY);
+        Media.paths.clear();
+        Media.refuse = false;
+        Media.paths.add(Steps.photo("new.jpg", 800, 600, 0xFF00AA00));
+        Media.paths.add(Steps.photo("old.jpg", 640, 480, 0xFFAA0000));
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         CreateStaticAvatarActivity editor = Host.start(CreateStaticAvatarActivity.class,
                 new Intent(app, CreateStaticAvatarActivity.class));
         SelectImageActivity gallery = openGallery(editor);
@@ -56,7 +57,7 @@ public class SelectImageTest {
         grid.performItemClick(null, 1, 1);
         assertTrue(gallery.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
-        assertEquals(Steps.Media.paths.get(1), shadowOf(gallery).getResultIntent().getStringExtra("image_url"));
+        assertEquals(Media.paths.get(1), shadowOf(gallery).getResultIntent().getStringExtra("image_url"));
 
         shadowOf(editor).receiveResult(gallery.getIntent(), Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
         Steps.crop(editor);
@@ -66,9 +67,9 @@ public class SelectImageTest {
     @Test
     public void emptyStoreShowsNoTilesAndARefusingStoreAnswers404() throws Exception {
         Host.signedIn(app);
-        Steps.Media.paths.clear();
-        Steps.Media.refuse = false;
-        Robolectric.setupContentProvider(Steps.Media.class, MediaStore.AUTHORITY);
+        Media.paths.clear();
+        Media.refuse = false;
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         CreateStaticAvatarActivity editor = Host.start(CreateStaticAvatarActivity.class,
                 new Intent(app, CreateStaticAvatarActivity.class));
         SelectImageActivity empty = openGallery(editor);
@@ -76,7 +77,7 @@ public class SelectImageTest {
         assertEquals(0, ((GridView) empty.findViewById(R.id.gridImage)).getAdapter().getCount());
 
         // storage not readable (no permission): the store refuses, the screen answers 404
-        Steps.Media.refuse = true;
+        Media.refuse = true;
         SelectImageActivity refused = openGallery(editor);
         assertTrue(refused.isFinishing());
         assertEquals(404, shadowOf(refused).getResultCode());

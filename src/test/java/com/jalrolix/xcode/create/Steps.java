@@ -5,17 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,8 +25,6 @@ import com.soundcloud.android.crop.CropImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -86,6 +78,13 @@ final class Steps {
     /** A finger down on v (views that don't take the press get no more of the gesture). */
     static void touch(View v) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    /** A finger down on the editor's background, in the margin left of the frame. */
+    static void touchBesideFrame(Activity a) {
+        View frame = a.findViewById(R.id.layoutRoot);
+        a.findViewById(R.id.layoutMain).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                frame.getLeft() / 2f, frame.getTop() + frame.getHeight() / 2f, 0));
     }
 
     /** Taps row `row` of the open pick dialog (0 camera, 1 gallery). */
@@ -153,55 +152,5 @@ final class Steps {
 
     static int left(Activity a, int id) {
         return ((FrameLayout.LayoutParams) a.findViewById(id).getLayoutParams()).leftMargin;
-    }
-
-    /** The device's media store: one row per photo path (in the order given); files handed to it get a content Uri. */
-    public static class Media extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-        static boolean refuse;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            if (refuse) {
-                throw new SecurityException("Permission Denial: reading the media store");
-            }
-            MatrixCursor c = new MatrixCursor(projection);
-            for (String p : paths) {
-                c.addRow(new Object[]{p});
-            }
-            return c;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/" + (paths.size() + 1)));
-            return out;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -11,6 +11,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -19,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalrolix.xcode.Host;
+import com.jalrolix.xcode.Media;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.activity.CreateDynamicAvatarActivity;
 import com.jalrolix.xcode.activity.CreateStaticAvatarActivity;
@@ -265,17 +268,43 @@ public class HomeActivityTest {
         File picture = new File(app().getCacheDir(), "picture.jpg");
         ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("image_url", picture.getPath()));
+        cropAndUpload(home);
+        String after = Host.post("getUserDetail", "token", token).getJSONObject("data").getString("avatar_url");
+        assertFalse(after.equals(before));
+        assertNotNull(HomeActivity.avatarView.getDrawable());
+    }
+
+    /** The crop screen home started runs, its answer goes back, and the upload's success toast shows. */
+    private static void cropAndUpload(HomeActivity home) {
         ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(6709, crop.requestCode);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(home).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-
         String success = home.getString(R.string.st_changeavatar_success);
         assertTrue(Host.await(() -> success.equals(ShadowToast.getTextOfLatestToast()), 5000));
-        String after = Host.post("getUserDetail", "token", token).getJSONObject("data").getString("avatar_url");
-        assertFalse(after.equals(before));
-        assertNotNull(HomeActivity.avatarView.getDrawable());
+    }
+
+    @Test
+    public void avatarFromTheCameraIsCroppedAndUploaded() throws Exception {
+        Media.paths.clear();
+        Media.refuse = false;
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        String token = Host.signedIn(app());
+        HomeActivity home = openHome(new Intent(app(), HomeActivity.class));
+        String before = Host.post("getUserDetail", "token", token).getJSONObject("data").getString("avatar_url");
+
+        click(home, R.id.img_avatar);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choice_list)).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(1, camera.requestCode);
+        // the camera app writes its photo into the file it was given
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(Environment.getExternalStorageDirectory(), "tem_camera_item.jpg"));
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        cropAndUpload(home);
+        assertFalse(before.equals(Host.post("getUserDetail", "token", token).getJSONObject("data").getString("avatar_url")));
     }
 
     @Test

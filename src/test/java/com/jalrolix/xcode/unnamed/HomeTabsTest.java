@@ -71,6 +71,32 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void topicRowsOpenTheirAvatarsAndTheWholeTopic() throws Exception {
+        String token = Host.signedIn(app);
+        HomeActivity home = Kit.home();
+        JSONObject topic = Host.post("getHome", "token", token).getJSONObject("data").getJSONArray("list_topic").getJSONObject(0);
+        ListView list = Kit.fragment(home, AvatarListFragment2.class).getView().findViewById(R.id.pagedHeadListView);
+        assertTrue(Host.await(() -> Kit.rows(list) > 0, 5000));
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals(topic.getString("topic_name"), ((TextView) row.findViewById(R.id.txtCategoryName)).getText().toString());
+
+        AbsListView grid = row.findViewById(R.id.mHorizontalView);
+        assertEquals(topic.getJSONArray("items").length(), grid.getAdapter().getCount());
+        int last = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(null, last, last);
+        Intent avatar = shadowOf(home).getNextStartedActivity();
+        assertEquals(DetailAvatarActivity.class.getName(), avatar.getComponent().getClassName());
+        assertEquals(topic.getJSONArray("items").getJSONObject(last).getInt("id"),
+                ((Avatar) avatar.getParcelableExtra("COMPAIGN_OBJECT")).getAvatarId());
+
+        row.findViewById(R.id.btnMore).performClick();
+        Intent all = shadowOf(home).getNextStartedActivity();
+        assertEquals(DetailCategoryActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals(topic.getInt("topic_id"), all.getIntExtra("id", -1));
+        assertEquals(topic.getString("topic_name"), all.getStringExtra("name"));
+    }
+
+    @Test
     public void categoriesTabListsServerTopicsAndOpensOne() throws Exception {
         String token = Host.signedIn(app);
         HomeActivity home = Kit.home();

@@ -1,6 +1,7 @@
 package com.jalrolix.xcode.unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -117,5 +119,15 @@ public class SpreadTest {
         View page = open(offline);
         assertEquals(View.VISIBLE, page.findViewById(R.id.txtError).getVisibility());
         assertEquals(offline.getString(R.string.no_connection_has_retry), text(page, R.id.txtError));
+    }
+
+    @Test
+    public void aTouchBesideTheCodeFieldHidesTheKeyboard() throws Exception {
+        Host.signedIn(Kit.app());
+        View spread = open(Kit.home());
+        Host.openKeyboard(spread.findViewById(R.id.edtInvitedCode));
+        assertTrue(Host.keyboardOpen());
+        spread.findViewById(R.id.refresh_layout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertFalse(Host.keyboardOpen());
     }
 }

@@ -30,7 +30,7 @@ import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.contactslist.util.ContactObject;
 import com.jalrolix.xcode.model.ContactStatus;
-import com.jalrolix.xcode.utils.ApiConfig;
+import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public final class ContactHistoryFragment extends Fragment {
      * requestQueue.
      */
     static void requestContactStatus(ContactHistoryFragment fragment, String phones) {
-        Volley.newRequestQueue(fragment.activity).add(new InviteRequest2(fragment, 1, ApiConfig.CONTACT_STATUS_URL,
+        Volley.newRequestQueue(fragment.activity).add(new InviteRequest2(fragment, 1, ApiEndpoints.contactSynchronousUrl,
                 new HistoryResponseListener(fragment), new HistoryErrorListener(fragment), phones));
     }
 
@@ -297,7 +297,7 @@ public final class ContactHistoryFragment extends Fragment {
      */
     static void sendInvite(ContactHistoryFragment fragment, String phones) {
         fragment.showProgress(true, fragment.getResources().getString(R.string.contact_please_wait));
-        PhoneParamsRequest paramsRequest = new PhoneParamsRequest(fragment, 1, ApiConfig.INVITE_URL,
+        PhoneParamsRequest paramsRequest = new PhoneParamsRequest(fragment, 1, ApiEndpoints.inviteUrl,
                 new LoadSuccessListener(fragment), new LoadErrorListener2(fragment), phones);
         requestQueue.add(paramsRequest);
     }
@@ -360,7 +360,7 @@ public final class ContactHistoryFragment extends Fragment {
                 // On success all selections are cleared, the selection count is reset and the
                 // invite button is hidden before any returned status is applied.
                 if (errorCode.equals("0")) {
-                    AppUtils.showMessage(message, fragment.activity);
+                    AppUtils.showCenteredMessage(fragment.activity, message);
                     for (ContactObject contact : (List<ContactObject>) fragment.contacts) {
                         contact.setStarred(false);
                     }
@@ -376,7 +376,7 @@ public final class ContactHistoryFragment extends Fragment {
                 if (errorCode.equals("1")) {
                     AppUtils.showCenteredToast(fragment.activity, message);
                 } else if (errorCode.equals("401")) {
-                    AppUtils.handleUnauthorized(fragment.activity);
+                    AppUtils.showRetryDialog(fragment.activity);
                 } else {
                     AppUtils.showCenteredToast(fragment.activity, message);
                 }

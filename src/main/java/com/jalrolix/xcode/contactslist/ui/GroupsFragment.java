@@ -108,6 +108,7 @@ public final class GroupsFragment extends Fragment implements TextWatcher
                 : context.getResources().getStringArray(R.array.option_groupsbacklist);
         ChoiceDialog choiceDialog = new ChoiceDialog(context, group.getName(), options);
         GroupItemClickListener itemClickListener = new GroupItemClickListener(fragment, choiceDialog, group);
+        choiceDialog.getWindow().setType(2003);
         choiceDialog.setOnItemClickListener(itemClickListener);
         choiceDialog.show();
     }

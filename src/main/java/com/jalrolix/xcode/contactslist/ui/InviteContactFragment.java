@@ -205,7 +205,7 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
                 String errorCode = json.getString("errorCode");
                 String message = json.getString("message");
                 if (errorCode.equals("0")) {
-                    AppUtils.showMessage(message, fragment.hostActivity);
+                    AppUtils.showCenteredMessage(fragment.hostActivity, message);
                     // Cleared before parsing, so a null data or empty items still runs the match
                     // with an empty list.
                     fragment.remoteContacts.clear();
@@ -230,7 +230,7 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
                 } else if (errorCode.equals("1")) {
                     AppUtils.showCenteredToast(fragment.hostActivity, message);
                 } else if (errorCode.equals("401")) {
-                    AppUtils.onUnauthorized(fragment.hostActivity);
+                    AppUtils.showRetryDialog(fragment.hostActivity);
                 } else {
                     AppUtils.showCenteredToast(fragment.hostActivity, message);
                 }

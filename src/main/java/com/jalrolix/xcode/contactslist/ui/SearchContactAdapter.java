@@ -82,7 +82,7 @@ public final class SearchContactAdapter extends ArrayAdapter {
 					adapter.context.startActivity(intent);
 					((Activity) adapter.context).overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
 				} else if (errorCode.equals("401")) {
-					AppUtils.handleSessionExpired(adapter.context);
+					AppUtils.showRetryDialog(adapter.context);
 				} else {
 					AppUtils.showCenteredToast(adapter.context, message);
 				}
