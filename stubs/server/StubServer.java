@@ -4,7 +4,7 @@
 //
 // Start (from the project root):  java stubs/server/StubServer.java PORT [DATA_FILE]
 // Listens on 127.0.0.1:PORT. API: POST form params to /NAME (e.g. /signin); SOAP addAppInfo: POST /soap.
-// Host side: GET /outbox[?phone=...] (text messages "sent"), POST /admin/review (id, status 2|3, reason),
+// Host side: GET /outbox[?phone=...] (text messages "sent"), POST /admin/review (id, status 1|3, reason),
 // GET /admin/plays[?phone=...] (lucky frames handed out: avatarId, is_demo, frame_pos).
 // GET /admin/referrers (install referrers saved, imei -> refId).
 // Files: /img/ID.jpg (uploads), /ph/NAME[-WxH].png (solid-colour placeholders), /snd/NAME.wav (tones),
@@ -70,7 +70,7 @@ public class StubServer {
     }
 
     static final class Avatar {
-        int id, topicId, award, isGroup, status = 2, isPrivate, views, shows, shares;
+        int id, topicId, award, isGroup, status = 1, isPrivate, views, shows, shares;
         String name, description = "", image, label = "", text = "", owner, reason = "";
         Map<String, Object> rbt;
         Map<String, Object> emoticon;
@@ -500,7 +500,7 @@ public class StubServer {
 
     // ------------------------------------------------------------------ catalogue
 
-    static boolean isPublic(Avatar a) { return a.status == 2 && a.isPrivate == 0; }
+    static boolean isPublic(Avatar a) { return a.status == 1 && a.isPrivate == 0; }
 
     static boolean visible(Avatar a, Account me) {
         return isPublic(a) || me.phone.equals(a.owner) || me.installed.contains(a.id) || inGroups(me, a.id);
@@ -757,7 +757,7 @@ public class StubServer {
         a.topicId = cat != null ? num(cat.get("topic_id")) : 0;
         boolean wantsPublic = "1".equals(p.get("public_acceptance"));
         a.isPrivate = wantsPublic ? 0 : 1;
-        a.status = !wantsPublic || Boolean.TRUE.equals(data.get("auto_approve")) ? 2 : 1;
+        a.status = !wantsPublic || Boolean.TRUE.equals(data.get("auto_approve")) ? 1 : 2;
         int side = dynamic ? 2 : 1;
         a.emoticon = map("max_width", 400, "max_height", 300,
                 "static_background", map("start_color", "FFFFFF", "end_color", "FFFFFF", "type", "linear"),
@@ -765,7 +765,7 @@ public class StubServer {
                         "speed", 250, "duration", 0, "start_loop", 0, "end_loop", frames - 1, "image_url", sheet,
                         "start_position", map("x", 0, "y", 0)))));
         avatars.put(a.id, a);
-        return ok(a.status == 1 ? "Your avatar was saved and waits for review" : "Your avatar was saved",
+        return ok(a.status == 2 ? "Your avatar was saved and waits for review" : "Your avatar was saved",
                 "avatar_url", a.image, "avatarId", a.id);
     }
 
@@ -1111,12 +1111,12 @@ public class StubServer {
         Avatar a = avatars.get(num(p.get("id")));
         int status = num(p.get("status"));
         if (a == null || a.owner == null) return err("2", "No such design");
-        if (status != 2 && status != 3) return err("3", "status must be 2 (approved) or 3 (rejected)");
+        if (status != 1 && status != 3) return err("3", "status must be 1 (approved) or 3 (rejected)");
         a.status = status;
         a.reason = p.getOrDefault("reason", "");
         Account o = accounts.get(a.owner);
-        if (o != null) note(o, "Your avatar " + a.name + (status == 2 ? " was approved" : " was rejected: " + a.reason), null, a);
-        return ok("Design " + a.id + (status == 2 ? " approved" : " rejected"));
+        if (o != null) note(o, "Your avatar " + a.name + (status == 1 ? " was approved" : " was rejected: " + a.reason), null, a);
+        return ok("Design " + a.id + (status == 1 ? " approved" : " rejected"));
     }
 
     static void sms(String to, String text) {

@@ -216,7 +216,8 @@ public class DetailAvatarActivity extends AppCompatActivity {
 
 	final void fetchAvatar() {
 		// Offline is handled without a request; noConnection makes updateView show the connection
-		// retry text.
+		// retry text. The error flags of an earlier load are cleared first.
+		noConnection = noAvatar = unauthenticated = false;
 		if (AppUtils.isNetworkAvailable(this)) {
 			AvatarDetailRequest request = new AvatarDetailRequest(this,
 					Method.POST, ApiEndpoints.avatarInformationUrl,

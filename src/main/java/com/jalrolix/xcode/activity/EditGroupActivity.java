@@ -147,8 +147,8 @@ public class EditGroupActivity extends AppCompatActivity {
 							numbers[i] = AppUtils.normalizePhoneNumber(numbers[i]);
 							activity.phoneNumbers.add(numbers[i]);
 							activity.allPhoneNumbers.add(numbers[i]);
-							activity.loadMembers();
 						}
+						activity.loadMembers();
 						return;
 					}
 				} else if (errorCode.equals("401")) {

@@ -125,7 +125,7 @@ public class FinishRegisterActivity extends AppCompatActivity {
 									activity.getResources().getString(R.string.confirm_update_required_app),
 									activity.getResources().getString(R.string.description_popup_ok));
 						}
-						activity.updateDialog.setListeners(new UpdateConfirmListener(activity),
+						activity.updateDialog.setListeners(new UpdateConfirmListener(activity, activity.updateDialog),
 								new FinishRegisterNextClickListener(activity, updateType));
 						activity.updateDialog.show();
 					} else {

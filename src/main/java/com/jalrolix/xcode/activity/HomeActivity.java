@@ -63,6 +63,7 @@ import org.json.JSONObject;
 
 import unnamed.ChoiceDialog;
 import unnamed.ConfirmDialog;
+import unnamed.FollowingAvatarFragment;
 import unnamed.FollowingAvatarFragment4;
 import unnamed.FollowingAvatarFragment5;
 import unnamed.HomeDesignFragment;
@@ -969,7 +970,13 @@ public class HomeActivity extends AppCompatActivity {
 
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			getSupportActionBar().setHomeButtonEnabled(true);
-			showFragment(HomeMeFragment.newInstance(0, 1, 0));
+			// A query from the toolbar's search box arrives here as a search intent
+			if (Intent.ACTION_SEARCH.equals(getIntent().getAction())) {
+				String query = getIntent().getStringExtra(SearchManager.QUERY);
+				showFragment(FollowingAvatarFragment.newInstance(0, 0, 2, query, true));
+				setTitle(query);
+			} else
+				showFragment(HomeMeFragment.newInstance(0, 1, 0));
 
 			// Dismiss the splash screen
 			if (progressDialog != null)

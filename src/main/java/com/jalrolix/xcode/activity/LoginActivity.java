@@ -117,7 +117,7 @@ public class LoginActivity extends AppCompatActivity
 							activity.updateDialog = new UpdateDialog(activity,
 									activity.getResources().getString(R.string.confirm_update_required_app),
 									activity.getResources().getString(R.string.description_popup_ok));
-						activity.updateDialog.setButtonListeners(new UpdateConfirmListener(activity),
+						activity.updateDialog.setButtonListeners(new UpdateConfirmListener(activity, activity.updateDialog),
 								new LoginDialogClickListener(activity, type));
 						activity.updateDialog.show();
 					}

@@ -106,7 +106,7 @@ public class SplashActivity extends Activity {
                 updateDialog = new UpdateDialog(SplashActivity.this, getResources().getString(R.string.confirm_update_required_app), getResources().getString(R.string.description_popup_ok));
             }
             updateDialog.setListeners(
-                    new UpdateConfirmListener(SplashActivity.this),
+                    new UpdateConfirmListener(SplashActivity.this, updateDialog),
                     new SplashDialogListener(SplashActivity.this, updateType));
 
             updateDialog.show();

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 
 /**
  * An avatar frame holding the photo and the texts placed over it. When a child's touch listener
- * calls moveFrame on touch-down and leaves the event unconsumed, the frame takes the rest of the
- * gesture and moves that child with the finger through its FrameLayout margins. At the end of the
- * gesture the photo's touching flag is cleared.
+ * calls moveFrame on touch-down, that child takes the touch-down (so the texts beneath it get none
+ * of the gesture) and the frame takes the rest of the gesture, moving that child with the finger
+ * through its FrameLayout margins. At the end of the gesture the photo's touching flag is cleared.
  */
 public class MyFrameLayout extends FrameLayout {
     private final GestureDetector gestureDetector;
@@ -42,10 +42,21 @@ public class MyFrameLayout extends FrameLayout {
         this.dragImage = image;
         this.touchOffsetX = x;
         this.touchOffsetY = y;
+        target.setClickable(true);
     }
 
     public void addSticker(View target, ImageView overlay, TouchImageView image, int x, int y) {
         moveFrame(target, overlay, image, x, y);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            dragTarget = null;
+        } else if (dragTarget != null) {
+            return onTouchEvent(event);
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     @Override

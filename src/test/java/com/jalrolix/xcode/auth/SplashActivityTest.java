@@ -1,6 +1,7 @@
 package com.jalrolix.xcode.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,7 +90,9 @@ public class SplashActivityTest {
         // the update button opens the store page
         SplashActivity third = launch();
         Host.await(() -> ShadowDialog.getLatestDialog() != optional, 10000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_ok).performClick();
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(R.id.dialog_update_ok).performClick();
+        assertFalse(update.isShowing());
         Intent store = shadowOf(third).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());

@@ -97,6 +97,13 @@ public class ContactCallFragmentTest {
         assertEquals(View.GONE, field().getVisibility());
         pad.findViewById(R.id.dial_pad_call).performClick();
         assertEquals("tel:" + number.getText(), shadowOf(home).getNextStartedActivity().getDataString());
+
+        // cleared, then digits no contact holds: the suggestions hide and the pad lays out
+        pad.findViewById(R.id.dial_pad_back).performLongClick();
+        dial("999999999999"); // longer than any number
+        assertEquals(View.INVISIBLE, suggestions.getVisibility());
+        suggestions.measure(0, 0);
+        suggestions.layout(0, 0, 100, 40);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -191,6 +192,19 @@ public class CreateStaticAvatarTest {
         List<View> labels = labels(a);
         assertEquals(2, labels.size());
         assertEquals("Hi", ((TextView) labels.get(0).findViewById(R.id.txtContent)).getText().toString());
+
+        // both sit at the frame's corner: a drag there moves and marks only the top one
+        View frame = a.findViewById(R.id.layoutRoot);
+        assertTrue(Host.await(() -> labels.get(0).getWidth() > 0, 3000)); // laid out
+        int start = ((ViewGroup.MarginLayoutParams) labels.get(0).getLayoutParams()).leftMargin;
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        for (int step = 10; step <= 40; step += 10) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, step, MotionEvent.ACTION_MOVE, 2 + step, 2 + step, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 42, 42, 0));
+        assertEquals(View.VISIBLE, labels.get(1).findViewById(R.id.imgDelete).getVisibility());
+        assertEquals(40, ((ViewGroup.MarginLayoutParams) labels.get(1).getLayoutParams()).leftMargin);
+        assertEquals(start, ((ViewGroup.MarginLayoutParams) labels.get(0).getLayoutParams()).leftMargin);
 
         View delete = labels.get(0).findViewById(R.id.imgDelete);
         assertEquals(View.GONE, delete.getVisibility());

@@ -205,6 +205,13 @@ public class DetailAvatarActivityTest {
         activity.findViewById(R.id.btnInstall).performClick();
         assertEquals(app.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.st_like_avatar), text(activity, R.id.btnLike));
+
+        // back online, a later reload of an expired session says so, not "no connection"
+        Device.network(app, true);
+        Host.post("signout", "token", token);
+        Device.pull(activity.findViewById(R.id.refresh_layout));
+        String expired = app.getString(R.string.un_authenticated_has_retry);
+        assertTrue(Host.await(() -> expired.equals(text(activity, R.id.txtError)), 10000));
     }
 
     @Test

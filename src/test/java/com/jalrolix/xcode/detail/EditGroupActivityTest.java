@@ -121,8 +121,10 @@ public class EditGroupActivityTest {
         assertTrue(names.contains(app.getString(R.string.contact_unknown)));
 
         String added = Host.newPhone();
-        typeNumber(chooseOption(activity, 0), "+84" + added.substring(1));
-        assertTrue(Host.await(() -> members(activity).size() == 3, 10000));
+        typeNumber(chooseOption(activity, 0), "+84" + added.substring(1) + ";" + Host.newPhone());
+        assertTrue(Host.await(() -> members(activity).size() == 4, 10000));
+        Host.await(() -> false, 500); // every load has finished: each member listed once
+        assertEquals(4, members(activity).size());
         assertTrue(serverGroup(group.getGroupId()).getString("phone_number").contains("84" + added.substring(1)));
     }
 

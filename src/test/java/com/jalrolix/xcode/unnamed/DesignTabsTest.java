@@ -52,25 +52,26 @@ public class DesignTabsTest {
     }
 
     @Test
-    public void longPressConfirmDeletesDesign() throws Exception {
+    public void longPressConfirmDeletesWaitingDesign() throws Exception {
         String token = Host.signedIn(Kit.app());
-        int older = design(token, false);
-        design(token, false);
+        int older = design(token, true);
+        design(token, true);
         HomeActivity home = Kit.home();
         ViewPager pager = openDesigns(home);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals(home.getString(R.string.menu_design_avatar), ((TextView) home.findViewById(R.id.txtTitle)).getText().toString());
 
-        ListView approved = list(home, 2);
-        assertTrue(Host.await(() -> Kit.rows(approved) == 2, 5000));
-        approved.getOnItemLongClickListener().onItemLongClick(approved, null, 0, 0);
+        ListView waiting = list(home, 2);
+        assertTrue(Host.await(() -> Kit.rows(waiting) == 2, 5000));
+        assertEquals(View.GONE, waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.txtInstall).getVisibility());
+        waiting.getOnItemLongClickListener().onItemLongClick(waiting, null, 0, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.confirm_delete_avatar),
                 ((TextView) confirm.findViewById(R.id.dialog_confirm_text)).getText().toString());
         confirm.findViewById(R.id.dialog_confirm_ok).performClick();
 
-        assertTrue(Host.await(() -> Kit.rows(approved) == 1, 5000));
+        assertTrue(Host.await(() -> Kit.rows(waiting) == 1, 5000));
         assertEquals("Avatar deleted", ShadowToast.getTextOfLatestToast());
         JSONArray left = Host.post("getMyPublicAvatars", "token", token, "status", "2", "page_id", "1", "page_size", "10")
                 .getJSONObject("data").getJSONArray("items");
@@ -79,19 +80,20 @@ public class DesignTabsTest {
     }
 
     @Test
-    public void pendingDesignCannotBeDeletedAndRejectedShowsReason() throws Exception {
+    public void publishedDesignShowsCountsAndCannotBeDeletedAndRefusedShowsReason() throws Exception {
         String token = Host.signedIn(Kit.app());
-        design(token, true);
+        design(token, false);
         int rejected = design(token, true);
         Host.post("admin/review", "id", String.valueOf(rejected), "status", "3", "reason", "Blurry picture");
         HomeActivity home = Kit.home();
         ViewPager pager = openDesigns(home);
 
         pager.setCurrentItem(0);
-        ListView pending = list(home, 1);
-        assertTrue(Host.await(() -> Kit.rows(pending) == 1, 5000));
+        ListView published = list(home, 1);
+        assertTrue(Host.await(() -> Kit.rows(published) == 1, 5000));
+        assertEquals(View.VISIBLE, published.getAdapter().getView(0, null, published).findViewById(R.id.txtInstall).getVisibility());
         Dialog before = ShadowDialog.getLatestDialog();
-        pending.getOnItemLongClickListener().onItemLongClick(pending, null, 0, 0);
+        published.getOnItemLongClickListener().onItemLongClick(published, null, 0, 0);
         assertTrue(ShadowDialog.getLatestDialog() == before);
 
         pager.setCurrentItem(2);
@@ -118,21 +120,21 @@ public class DesignTabsTest {
     public void designsComeTenAPageAndRefreshShowsTheNewest() throws Exception {
         String token = Host.signedIn(Kit.app());
         for (int i = 0; i < 11; i++) {
-            design(token, false);
+            design(token, true);
         }
         HomeActivity home = Kit.home();
         openDesigns(home);
-        ListView approved = list(home, 2);
-        assertTrue(Host.await(() -> Kit.rows(approved) == 10, 5000));
-        approved.setSelection(9); // scrolled to the end
-        assertTrue(Host.await(() -> Kit.rows(approved) == 11, 5000));
-        assertTrue(name(approved, 10).endsWith(" #1"));
+        ListView waiting = list(home, 2);
+        assertTrue(Host.await(() -> Kit.rows(waiting) == 10, 5000));
+        waiting.setSelection(9); // scrolled to the end
+        assertTrue(Host.await(() -> Kit.rows(waiting) == 11, 5000));
+        assertTrue(name(waiting, 10).endsWith(" #1"));
 
-        design(token, false);
+        design(token, true);
         View refresh = tab(home, 2).findViewById(R.id.refresh_layout);
         pull(refresh);
-        assertTrue(Host.await(() -> name(approved, 0).endsWith(" #12"), 5000));
-        assertEquals(10, Kit.rows(approved));
+        assertTrue(Host.await(() -> name(waiting, 0).endsWith(" #12"), 5000));
+        assertEquals(10, Kit.rows(waiting));
 
         Kit.prefs().edit().putString("token", "stale").commit();
         pull(refresh);

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.SearchManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -31,6 +34,7 @@ import unnamed.AvatarFragment;
 import unnamed.AvatarListFragment;
 import unnamed.AvatarListFragment2;
 import unnamed.CategoryFragment;
+import unnamed.FollowingAvatarFragment;
 import unnamed.FollowingAvatarFragment2;
 import unnamed.HomeMeFragment;
 
@@ -175,5 +179,36 @@ public class HomeTabsTest {
         ListView list = page.findViewById(R.id.pagedHeadListView);
         assertTrue(Host.await(() -> Kit.rows(list) == topics, 5000));
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void toolbarSearchListsMatchingAvatarsTenAPageAndOpensOne() throws Exception {
+        String owner = Host.newAccount("secret");
+        String ownerToken = Kit.token(owner);
+        for (int i = 0; i < 11; i++) {
+            int id = Host.post("uploadStaticAvatar", "token", ownerToken, "image_str", Kit.PNG, "public_acceptance", "1").getInt("avatarId");
+            Host.post("admin/review", "id", String.valueOf(id), "status", "1", "reason", "");
+        }
+        Host.signedIn(app);
+        // the search box hands its query to the searchable activity that the manifest declares
+        Intent search = new Intent(Intent.ACTION_SEARCH).setPackage(app.getPackageName()).putExtra(SearchManager.QUERY, owner);
+        ResolveInfo target = app.getPackageManager().resolveActivity(search, PackageManager.GET_META_DATA);
+        assertEquals(HomeActivity.class.getName(), target.activityInfo.name);
+        assertTrue(target.activityInfo.metaData.containsKey("android.app.searchable"));
+        HomeActivity home = Host.start(HomeActivity.class, search.setClassName(app, target.activityInfo.name));
+        assertEquals(owner, ((TextView) home.findViewById(R.id.txtTitle)).getText().toString());
+        ListView list = Kit.fragment(home, FollowingAvatarFragment.class).getView().findViewById(R.id.lvFollowingAvatar);
+        assertTrue(Host.await(() -> Kit.rows(list) == 10, 5000));
+        list.setSelection(9); // scrolled to the end
+        assertTrue(Host.await(() -> Kit.rows(list) == 11, 5000));
+        list.performItemClick(null, 0, 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(DetailAvatarActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(((Avatar) open.getParcelableExtra("COMPAIGN_OBJECT")).getName().contains(owner));
+
+        HomeActivity none = Host.start(HomeActivity.class, new Intent(search).putExtra(SearchManager.QUERY, "no such word " + owner));
+        TextView empty = Kit.fragment(none, FollowingAvatarFragment.class).getView().findViewById(R.id.txtError);
+        assertTrue(Host.await(() -> empty.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(app.getString(R.string.no_avatar), empty.getText().toString());
     }
 }

@@ -104,7 +104,7 @@ public class MyAvatarsTest {
         Host.post("installAvatar", "token", friendToken, "avatarId", "3");
         Host.post("likeAvatar", "token", friendToken, "avatarId", "1");
         int design = Host.post("uploadStaticAvatar", "token", friendToken, "image_str", Kit.PNG, "public_acceptance", "1").getInt("avatarId");
-        Host.post("admin/review", "id", String.valueOf(design), "status", "2", "reason", "");
+        Host.post("admin/review", "id", String.valueOf(design), "status", "1", "reason", "");
 
         ContactDetail user = new ContactDetail(Host.post("getUserDetail", "token", token, "phone", friend).getJSONObject("data"));
         ContactDetailActivity detail = Host.start(ContactDetailActivity.class,

@@ -308,6 +308,8 @@ public final class ContactCallFragment extends Fragment implements TextWatcher {
 				dropdownIcon.setVisibility(View.INVISIBLE);
 			} else {
 				if (matchedContacts.size() == 0) {
+					// The old adapter still counts the cleared suggestItems; an empty one keeps layout off them.
+					suggestSpinner.setAdapter(new ArrayAdapter<SpannableString>(context, com.jalrolix.xcode.R.layout.spinner_item, suggestItems));
 					suggestSpinner.setVisibility(View.INVISIBLE);
 					suggestCountText.setVisibility(View.INVISIBLE);
 					dropdownIcon.setVisibility(View.INVISIBLE);

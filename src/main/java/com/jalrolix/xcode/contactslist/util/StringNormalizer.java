@@ -22,7 +22,7 @@ public final class StringNormalizer {
     private Pattern oVariantsPattern = Pattern.compile("[\u00c3\u00b4,\u00c6\u00a1,\u00c3\u00b2,\u00e1\u00bb\u201c,\u00e1\u00bb\ufffd,\u00c3\u00b3,\u00e1\u00bb\u2018,\u00e1\u00bb\u203a,\u00e1\u00bb\ufffd,\u00e1\u00bb\u2022,\u00e1\u00bb\u0178,\u00c3\u00b5,\u00e1\u00bb\u2014,\u00e1\u00bb\u00a1,\u00e1\u00bb\ufffd,\u00e1\u00bb\u2122,\u00e1\u00bb\u00a3]");
     private Pattern uVariantsPattern = Pattern.compile("[\u00c6\u00b0,\u00c3\u00b9,\u00e1\u00bb\u00ab,\u00c3\u00ba,\u00e1\u00bb\u00a9,\u00e1\u00bb\u00a7,\u00e1\u00bb\u00ad,\u00c5\u00a9,\u00e1\u00bb\u00af,\u00e1\u00bb\u00a5,\u00e1\u00bb\u00b1]");
     private Pattern yVariantsPattern = Pattern.compile("[\u00e1\u00bb\u00b3,\u00c3\u00bd,\u00e1\u00bb\u00b7,\u00e1\u00bb\u00b9,\u00e1\u00bb\u00b5]");
-    private Pattern dStrokePattern = Pattern.compile("[\u00c4\u2018]");
+    private Pattern dStrokePattern = Pattern.compile("[\u0111\u0110]");
 
     private StringNormalizer() {
     }
