@@ -7,7 +7,8 @@
 // Host side: GET /outbox[?phone=...] (text messages "sent"), POST /admin/review (id, status 2|3, reason),
 // GET /admin/plays[?phone=...] (lucky frames handed out: avatarId, is_demo, frame_pos).
 // GET /admin/referrers (install referrers saved, imei -> refId).
-// Files: /img/ID.jpg (uploads), /ph/NAME[-WxH].png (solid-colour placeholders), /snd/NAME.wav (tones),
+// Files: /img/ID.jpg (uploads), /ph/NAME[-WxH].png (solid-colour placeholders; an "overlay-" NAME is a solid frame
+// with a clear middle, as a theme laid over a photo), /snd/NAME.wav (tones),
 // /store.php/dieukhoan (the terms page as plain HTML).
 
 import com.sun.net.httpserver.HttpExchange;
@@ -1188,7 +1189,7 @@ public class StubServer {
         }
     }
 
-    /** A solid-colour PNG for /ph/NAME.png or /ph/NAME-WxH.png, the colour taken from the name. */
+    /** A solid-colour PNG for /ph/NAME.png or /ph/NAME-WxH.png, the colour taken from the name; an "overlay-" NAME leaves all but a border clear. */
     static byte[] placeholder(String path) throws IOException {
         byte[] cached = images.get(path);
         if (cached != null || !path.endsWith(".png")) return cached;
@@ -1197,10 +1198,15 @@ public class StubServer {
         Matcher m = Pattern.compile("-(\\d{1,4})x(\\d{1,4})$").matcher(name);
         if (m.find()) { w = Math.max(1, Integer.parseInt(m.group(1))); h = Math.max(1, Integer.parseInt(m.group(2))); }
         Color c = Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.55f, 0.85f);
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        boolean overlay = name.startsWith("overlay-");
+        int border = Math.max(1, Math.min(w, h) / 10);
+        BufferedImage img = new BufferedImage(w, h, overlay ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
         int[] row = new int[w];
+        int[] middle = new int[w];
         Arrays.fill(row, c.getRGB());
-        for (int y = 0; y < h; y++) img.setRGB(0, y, w, 1, row, 0, w);
+        Arrays.fill(middle, 0, Math.min(border, w), c.getRGB());
+        Arrays.fill(middle, Math.max(0, w - border), w, c.getRGB());
+        for (int y = 0; y < h; y++) img.setRGB(0, y, w, 1, overlay && y >= border && y < h - border ? middle : row, 0, w);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         images.put(path, out.toByteArray());
