@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -760,10 +761,16 @@ public class StubServer {
         a.isPrivate = wantsPublic ? 0 : 1;
         a.status = !wantsPublic || Boolean.TRUE.equals(data.get("auto_approve")) ? 1 : 2;
         int side = dynamic ? 2 : 1;
-        a.emoticon = map("max_width", 400, "max_height", 300,
+        BufferedImage image = null;
+        try {
+            image = ImageIO.read(new ByteArrayInputStream(images.get(sheet)));
+        } catch (IOException e) {
+        }
+        // The size is that of the image sent; the app's 5000 ms animation is split among the frames sent.
+        a.emoticon = map("max_width", image != null ? image.getWidth() : 0, "max_height", image != null ? image.getHeight() : 0,
                 "static_background", map("start_color", "FFFFFF", "end_color", "FFFFFF", "type", "linear"),
                 "objects", List.of(map("main_frame", map("number_row", side, "number_column", side, "number_frame", frames,
-                        "speed", 250, "duration", 0, "start_loop", 0, "end_loop", frames - 1, "image_url", sheet,
+                        "speed", 5000 / frames, "duration", 0, "start_loop", 0, "end_loop", frames - 1, "image_url", sheet,
                         "start_position", map("x", 0, "y", 0)))));
         avatars.put(a.id, a);
         return ok(a.status == 2 ? "Your avatar was saved and waits for review" : "Your avatar was saved",
@@ -942,7 +949,9 @@ public class StubServer {
 
     static Map<String, Object> status(String ph) {
         Account a = accounts.get(ph);
-        return map("phone", ph, "is_install", a != null ? 1 : 0, "is_viettel", 1,
+        boolean carrier = false;
+        for (Object prefix : list(data.get("carrier_prefixes"))) carrier |= ph.startsWith(str(prefix));
+        return map("phone", ph, "is_install", a != null ? 1 : 0, "is_viettel", carrier ? 1 : 0,
                 "os_name", a != null ? a.osName : "", "os_type", a != null ? a.osType : 0);
     }
 

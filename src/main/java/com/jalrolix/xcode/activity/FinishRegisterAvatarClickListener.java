@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.utils.ContextMenuDialog;
+import unnamed.ChoiceDialog;
 
 /**
  * Opens a menu titled login_update_avatar over the given options. The chosen item is handled by
@@ -21,7 +21,7 @@ final class FinishRegisterAvatarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String title = activity.getResources().getString(R.string.login_update_avatar);
-        final ContextMenuDialog dialog = new ContextMenuDialog(activity, title, options);
+        final ChoiceDialog dialog = new ChoiceDialog(activity, title, options);
         dialog.setOnItemClickListener(new FinishRegisterAvatarPickListener(this, dialog));
         dialog.show();
     }

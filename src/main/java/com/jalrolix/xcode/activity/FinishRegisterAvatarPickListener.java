@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.utils.ContextMenuDialog;
+import unnamed.ChoiceDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,10 +17,10 @@ import java.io.IOException;
  * opens SelectImageActivity. Results return with request codes 1 and 2.
  */
 final class FinishRegisterAvatarPickListener implements AdapterView.OnItemClickListener {
-    private final ContextMenuDialog dialog;
+    private final ChoiceDialog dialog;
     final FinishRegisterAvatarClickListener owner;
 
-    FinishRegisterAvatarPickListener(FinishRegisterAvatarClickListener owner, ContextMenuDialog dialog) {
+    FinishRegisterAvatarPickListener(FinishRegisterAvatarClickListener owner, ChoiceDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

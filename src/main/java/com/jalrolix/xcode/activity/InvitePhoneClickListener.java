@@ -34,6 +34,8 @@ final class InvitePhoneClickListener implements OnClickListener {
                     sanitizedNumber = "0" + sanitizedNumber.substring(2);
                 } else if (sanitizedNumber.startsWith("0084")) {
                     sanitizedNumber = "0" + sanitizedNumber.substring(4);
+                } else if (sanitizedNumber.startsWith("")) {
+                    sanitizedNumber = "0" + sanitizedNumber.substring(1);
                 }
                 stringBuilder.append(sanitizedNumber);
                 stringBuilder.append(";");

@@ -32,12 +32,12 @@ final class StaticAvatarSaveClickListener implements OnClickListener {
     public void onClick(final View v) {
         dialog.dismiss();
         
-        // The same value sets both the bitmap size and the JPEG quality, which Bitmap.compress
-        // expects in the range 0–100.
+        // The highest JPEG quality (0–100, as Bitmap.compress expects) that keeps the image
+        // within 512 KB.
         activity.quality2 = ImageUtils.getCompressQuality(AppUtils.cachedBitmap,
                 512);
-        // The shared cached bitmap is replaced by the resized copy, so later readers see the
-        // smaller image.
+        // The shared cached bitmap is replaced by its copy re-encoded at that quality, so later
+        // readers see the same image as the upload.
         AppUtils.cachedBitmap = ImageUtils.compressBitmap(AppUtils.cachedBitmap,
                 activity.quality2);
         final ByteArrayOutputStream baos = new ByteArrayOutputStream();

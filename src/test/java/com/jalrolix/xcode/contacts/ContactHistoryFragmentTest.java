@@ -42,7 +42,7 @@ public class ContactHistoryFragmentTest {
         ContactsAdapter.selectedCount = 0;
         Host.signedIn(RuntimeEnvironment.getApplication());
         member = Host.newAccount("secret");
-        bob = Host.newPhone();
+        bob = "098" + Host.newPhone().substring(3);        // on the carrier
         stranger = Host.newPhone();
         carol = Host.newPhone();
         Phonebook.contact("Member", member);
@@ -90,10 +90,14 @@ public class ContactHistoryFragmentTest {
 
     @Test
     public void starredRowsAreInvited() throws Exception {
+        String dave = "091" + Host.newPhone().substring(3);    // on another carrier
+        Phonebook.contact("Dave", dave);
+        Phonebook.sms(dave, 2, T + 500);                        // sent text
         open();
         View invite = page.getView().findViewById(R.id.contact_invite_button_history);
         assertEquals(View.GONE, invite.getVisibility());
         Phonebook.row(list(), "Bob").findViewById(R.id.infoRowContainer).performClick();
+        Phonebook.row(list(), "Dave").findViewById(R.id.infoRowContainer).performClick();
         assertEquals(R.drawable.checkbox_checked, Phonebook.icon(Phonebook.row(list(), "Bob")));
         assertEquals(View.VISIBLE, invite.getVisibility());
         invite.performClick();
@@ -101,6 +105,7 @@ public class ContactHistoryFragmentTest {
         assertTrue(Host.await(() -> invite.getVisibility() == View.GONE, 10000));
         assertTrue(Host.lastSms(bob).contains("invites you"));
         assertEquals(R.drawable.checkbox_normal, Phonebook.icon(Phonebook.row(list(), "Bob")));
+        assertEquals(0, Phonebook.icon(Phonebook.row(list(), "Dave"))); // on another carrier: not offered again
     }
 
     @Test

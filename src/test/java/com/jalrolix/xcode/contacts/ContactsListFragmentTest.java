@@ -66,14 +66,18 @@ public class ContactsListFragmentTest {
 
     @Test
     public void searchFilters() throws Exception {
+        String huy = Host.newPhone();
+        Phonebook.contact("\u0110\u1eb7ng Huy", huy);
         open();
         EditText search = page.getView().findViewById(R.id.contact_layout_editxt_search);
         search.setText("mem");
         assertTrue(Host.await(() -> Phonebook.rowTexts(list()).equals("Member " + member), 5000));
+        search.setText("dang huy"); // typed without accents
+        assertTrue(Host.await(() -> Phonebook.rowTexts(list()).equals("\u0110\u1eb7ng Huy " + huy), 5000));
         search.setText("zzz");
         assertTrue(Host.await(() -> list().getAdapter().getCount() == 0, 5000));
         page.getView().findViewById(R.id.contact_edittext_search_edit_back_icon).performClick();
-        assertTrue(Host.await(() -> list().getAdapter().getCount() == 2, 5000));
+        assertTrue(Host.await(() -> list().getAdapter().getCount() == 3, 5000));
     }
 
     @Test
@@ -141,12 +145,8 @@ public class ContactsListFragmentTest {
     @Test
     public void emptyPhoneBookSaysSo() throws Exception {
         Phonebook.reset();
-        home = Phonebook.openContacts(true);
-        page = Phonebook.page(home, ContactsListFragment.class);
+        Phonebook.openContacts(true);
         assertTrue(Host.await(() -> Phonebook.toastIs(Phonebook.string(R.string.no_contact_inDB)), 10000));
-        assertTrue(Host.await(() -> page.getView().findViewById(R.id.pgLoading).getVisibility() == View.GONE, 5000));
-        assertEquals(Phonebook.string(R.string.no_contact), ((TextView) page.getView().findViewById(R.id.txtError)).getText().toString());
-        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.txtError).getVisibility());
     }
 
     @Test

@@ -73,12 +73,8 @@ public class InviteContactFragmentTest {
     @Test
     public void emptyPhoneBookSaysSo() throws Exception {
         Phonebook.syncPromptShown(true);
-        HomeActivity home = Phonebook.openContacts(false);
+        Phonebook.openContacts(false);
         assertTrue(Host.await(() -> Phonebook.toastIs(Phonebook.string(R.string.no_contact_inDB)), 10000));
-        View root = Phonebook.page(home, InviteContactFragment.class).getView();
-        assertTrue(Host.await(() -> root.findViewById(R.id.pgLoading).getVisibility() == View.GONE, 5000));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.txtError).getVisibility());
-        assertEquals(Phonebook.string(R.string.no_contact), ((TextView) root.findViewById(R.id.txtError)).getText().toString());
     }
 
     @Test

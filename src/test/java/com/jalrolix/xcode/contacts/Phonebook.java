@@ -38,15 +38,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The phone's address book, call log and texts for the contacts tests (served as content providers), and their shared steps. */
-final class Phonebook extends ContentProvider {
+/** The phone's address book, call log and texts for the contacts and detail tests (served as content providers), and their shared steps. */
+public final class Phonebook extends ContentProvider {
     static final List<Map<String, Object>> contacts = new ArrayList<>();
     static final List<Map<String, Object>> phones = new ArrayList<>();
     static final List<Map<String, Object>> calls = new ArrayList<>();
     static final List<Map<String, Object>> sms = new ArrayList<>();
 
     /** Empties the books and the app's shared contact caches, and serves the books to the app. */
-    static void reset() {
+    public static void reset() {
         contacts.clear();
         phones.clear();
         calls.clear();
@@ -58,7 +58,7 @@ final class Phonebook extends ContentProvider {
         }
     }
 
-    static void contact(String name, String... numbers) {
+    public static void contact(String name, String... numbers) {
         String id = String.valueOf(contacts.size() + 1);
         contacts.add(row("_id", id, "display_name", name, "photo_id", 0, "has_phone_number", 1));
         for (String n : numbers) phones.add(row("data1", n, "contact_id", id));
@@ -172,7 +172,7 @@ final class Phonebook extends ContentProvider {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
 
-    /** Taps option i of the latest list dialog (ChoiceDialog, ContextMenuDialog). */
+    /** Taps option i of the latest list dialog (ChoiceDialog). */
     static void chooseInDialog(int i) {
         ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);

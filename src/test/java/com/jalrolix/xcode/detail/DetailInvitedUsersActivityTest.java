@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalrolix.xcode.Host;
+import com.jalrolix.xcode.contacts.Phonebook;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.activity.DetailInvitedUsersActivity;
 import com.jalrolix.xcode.model.InvitedUser;
@@ -41,7 +42,8 @@ public class DetailInvitedUsersActivityTest {
         String code = Host.post("getSpreadContent", "token", token).getJSONObject("data").getString("code");
         String friend = joinWith(code);
         joinWith(code);
-        PhoneBook.install("Anna", friend);
+        Phonebook.reset();
+        Phonebook.contact("Anna", friend);
 
         JSONArray invited = Host.post("getSpreadContent", "token", token).getJSONObject("data").getJSONArray("invited_contacts");
         ArrayList<InvitedUser> users = new ArrayList<>();

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalrolix.xcode.Host;
+import com.jalrolix.xcode.contacts.Phonebook;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.activity.EditGroupActivity;
 import com.jalrolix.xcode.activity.HomeActivity;
@@ -51,7 +52,9 @@ public class EditGroupActivityTest {
         token = Host.signedIn(app);
         anna = Host.newPhone();
         bob = Host.newPhone();
-        PhoneBook.install("Anna", anna, "Bob", bob);
+        Phonebook.reset();
+        Phonebook.contact("Anna", anna);
+        Phonebook.contact("Bob", bob);
     }
 
     /** The server's group of that id, as the groups list reads it (type 1 group, or the blacklist "0"). */

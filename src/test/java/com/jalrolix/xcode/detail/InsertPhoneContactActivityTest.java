@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalrolix.xcode.Host;
+import com.jalrolix.xcode.contacts.Phonebook;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.activity.HomeActivity;
 import com.jalrolix.xcode.activity.InsertPhoneContactActivity;
@@ -47,8 +48,11 @@ public class InsertPhoneContactActivityTest {
         token = Host.signedIn(app);
         bob = Host.newPhone();
         dan = Host.newPhone();
-        // Dan's number is saved without its leading 0, spaced: "9x xxx xxxx".
-        PhoneBook.install("Anna", Host.newPhone(), "Bob", bob, "Dan", dan.substring(1, 3) + " " + dan.substring(3, 6) + " " + dan.substring(6));
+        // Dan's number is saved in international form, spaced: "+84 9x xxx xxxx".
+        Phonebook.reset();
+        Phonebook.contact("Anna", Host.newPhone());
+        Phonebook.contact("Bob", bob);
+        Phonebook.contact("Dan", "+84 " + dan.substring(1, 3) + " " + dan.substring(3, 6) + " " + dan.substring(6));
         groupId = Host.post("createGroup", "token", token, "group_name", "Picks " + System.nanoTime())
                 .getJSONObject("data").getString("group_id");
         Intent intent = new Intent(app, InsertPhoneContactActivity.class)

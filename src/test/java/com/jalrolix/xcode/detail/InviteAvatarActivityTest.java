@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalrolix.xcode.Host;
+import com.jalrolix.xcode.contacts.Phonebook;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.activity.HomeActivity;
 import com.jalrolix.xcode.activity.InviteAvatarActivity;
@@ -47,7 +48,10 @@ public class InviteAvatarActivityTest {
         anna = Host.newPhone();
         bob = Host.newPhone();
         carol = Host.newPhone();
-        PhoneBook.install("Anna", anna, "Bob", bob, "Carol", carol);
+        Phonebook.reset();
+        Phonebook.contact("Anna", anna);
+        Phonebook.contact("Bob", bob);
+        Phonebook.contact("Carol", carol);
         avatarId = Host.post("getAllAvatars", "token", token, "topicId", "2").getJSONObject("data").getJSONArray("items")
                 .getJSONObject(0).getString("id");
         // Carol was invited to this avatar before.

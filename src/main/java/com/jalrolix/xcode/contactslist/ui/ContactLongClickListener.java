@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.contactslist.util.ContactObject;
-import com.jalrolix.xcode.utils.ContextMenuDialog;
+import unnamed.ChoiceDialog;
 
 /**
  * Long press opens a menu titled with the contact's name.
@@ -23,7 +23,7 @@ final class ContactLongClickListener implements View.OnLongClickListener {
         String title = this.contact.getName();
         // Option order is call, then SMS.
         String[] options = new String[]{this.adapter.context.getResources().getString(R.string.contact_call), this.adapter.context.getResources().getString(R.string.contact_sms)};
-        ContextMenuDialog dialog = new ContextMenuDialog(this.adapter.context, title, options);
+        ChoiceDialog dialog = new ChoiceDialog(this.adapter.context, title, options);
         dialog.setOnItemClickListener(new ContactOptionListener(this, dialog, this.contact));
         dialog.show();
         // Returning false leaves the long press unconsumed, so releasing the finger can also fire

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.contactslist.util.ContactObject;
-import com.jalrolix.xcode.utils.ContextMenuDialog;
+import unnamed.ChoiceDialog;
 
 /**
  * Shows a two-entry context menu for one contact when its row is long-pressed.
@@ -36,7 +36,7 @@ final class ContactLongClickListener2 implements View.OnLongClickListener {
         data[1] = owner.context.getResources().getString(R.string.contact_sms);
 
         // dialog appearance
-        ContextMenuDialog dialog = new ContextMenuDialog(owner.context, title, data);
+        ChoiceDialog dialog = new ChoiceDialog(owner.context, title, data);
         dialog.setOnItemClickListener(new ContactMenuClickListener(this, dialog, contact));
         dialog.show();
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jalrolix.xcode.contactslist.util.ContactObject;
-import com.jalrolix.xcode.utils.ContextMenuDialog;
+import unnamed.ChoiceDialog;
 
 /**
  * Handles a choice in the long-press menu of a history row: entry 0 calls the contact, entry 1
@@ -14,10 +14,10 @@ import com.jalrolix.xcode.utils.ContextMenuDialog;
  */
 final class ContactOptionListener implements AdapterView.OnItemClickListener {
     final ContactLongClickListener owner;
-    private final ContextMenuDialog dialog;
+    private final ChoiceDialog dialog;
     private final ContactObject contact;
 
-    ContactOptionListener(ContactLongClickListener owner, ContextMenuDialog dialog, ContactObject contact) {
+    ContactOptionListener(ContactLongClickListener owner, ChoiceDialog dialog, ContactObject contact) {
         this.owner = owner;
         this.dialog = dialog;
         this.contact = contact;

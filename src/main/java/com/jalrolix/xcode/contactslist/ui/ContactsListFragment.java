@@ -125,7 +125,7 @@ public final class ContactsListFragment extends Fragment implements TextWatcher 
 	}
 	// Joins the sanitized numbers of localContacts with ';', e.g. "0911;0922". When offline it
 	// sets syncFailed and shows the remote contacts already held. An empty localContacts gives
-	// a toast and the empty list.
+	// only a toast.
 	final void syncContacts(boolean userNotify) {
 		StringBuilder phoneNumbers = new StringBuilder();
 		if (localContacts != null && localContacts.size() > 0) {
@@ -147,7 +147,6 @@ public final class ContactsListFragment extends Fragment implements TextWatcher 
 			}
 		} else {
 			AppUtils.showCenteredToast(this.activity, this.getResources().getString(R.string.no_contact_inDB));
-			loadRemoteContacts();
 		}
 	}
 	// Builds a new Volley queue per call. userNotify controls the progress dialog and the result

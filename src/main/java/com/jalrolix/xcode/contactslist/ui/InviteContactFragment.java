@@ -191,7 +191,6 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
         } else {
             AppUtils.showCenteredToast(hostActivity, getResources()
                     .getString(R.string.no_contact_inDB));
-            restartSyncTask();
         }
     }
 
