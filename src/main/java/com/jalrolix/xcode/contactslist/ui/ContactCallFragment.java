@@ -308,7 +308,8 @@ public final class ContactCallFragment extends Fragment implements TextWatcher {
 				dropdownIcon.setVisibility(View.INVISIBLE);
 			} else {
 				if (matchedContacts.size() == 0) {
-					// The old adapter still counts the cleared suggestItems; an empty one keeps layout off them.
+					// The spinner still holds the count and selection of the cleared suggestItems; an
+					// adapter over the empty list resets them.
 					suggestSpinner.setAdapter(new ArrayAdapter<SpannableString>(context, com.jalrolix.xcode.R.layout.spinner_item, suggestItems));
 					suggestSpinner.setVisibility(View.INVISIBLE);
 					suggestCountText.setVisibility(View.INVISIBLE);
