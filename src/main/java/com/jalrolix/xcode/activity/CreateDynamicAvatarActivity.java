@@ -786,9 +786,9 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
             pDialog.setCancelable(false);
             pDialog.show();
 
-            // The upload uses its own queue, so cancelling "LOAD_THEMESINCATE" on requestQueue
+            // The upload carries no tag, so cancelling "LOAD_THEMESINCATE" on requestQueue
             // never cancels an upload.
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = requestQueue;
 
             AvatarUploadRequest request = new AvatarUploadRequest(this, Request.Method.POST, ApiEndpoints.uploadDynamicAvatarUrl,
                     new AvatarUploadResponseListener2(this, pDialog), new DismissOnErrorListener(this, pDialog),
@@ -1235,7 +1235,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
         if (position > 0) {
             Avatar2 theme = (Avatar2) activity.avatars.get(position);
             String url = theme.getImagePath();
-            if (url == null || url.equals("") || !url.contains("http://")) {
+            if (url == null || url.equals("") || (!url.contains("http://") && !url.contains("https://"))) {
                 url = "http://" + url;
             }
             try {
@@ -1445,9 +1445,9 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
         if (activity.layoutBottom.getVisibility() == View.VISIBLE) {
             Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(),
                     R.anim.slide_out_bottom);
-            // Hiding sets GONE first, then attaches the slide-out animation.
-            activity.layoutBottom.setVisibility(View.GONE);
+            // Hiding attaches the slide-out animation first, then sets GONE.
             activity.layoutBottom.setAnimation(animation);
+            activity.layoutBottom.setVisibility(View.GONE);
         }
     }
 }
