@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import android.util.Log;
 import android.view.View;
 
 import com.jalrolix.xcode.R;
@@ -32,7 +33,7 @@ final class CreateDynamicAvatarClickListener2 implements View.OnClickListener
       try
       {
         // Positions are slot numbers 1 to 4, not list indexes. Any exception below ends the click
-        // silently, and slots already rendered keep their result.
+        // and is logged, and slots already rendered keep their result.
         ArrayList<Integer> selectedPositions = CreateDynamicAvatarActivity.getTextSlots(activity);
         if (selectedPositions.size() > 0)
         {
@@ -111,6 +112,7 @@ final class CreateDynamicAvatarClickListener2 implements View.OnClickListener
       }
       catch (Exception ex)
       {
+        Log.e("CreateDynamicAvatar", "Failed to render text on selected avatar slots", ex);
       }
     }
     else
