@@ -143,6 +143,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
             // The old items are cleared before the new request because parseCategories only
             // appends. A retry would otherwise duplicate every category.
             allCategories.clear();
+            noConnection = noData = unauthenticated = false;
             TokenStringRequest avatarQuery = new TokenStringRequest(this, Request.Method.POST, ApiEndpoints.themeTopicsUrl, new ContentResponseListener(this), new ContentErrorListener(this));
             requestQueue.add(avatarQuery);
         } else {
@@ -166,6 +167,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
             // for the new one.
             requestQueue.cancelAll("LOAD_THEMESINCATE");
             allThemes.clear();
+            noConnection = noData = unauthenticated = false;
             TopicStringRequest avatarQuery = new TopicStringRequest(this, Request.Method.POST,
                     ApiEndpoints.themesInCateUrl, new ListResponseListener(this), new ListErrorListener(this), id);
             avatarQuery.setTag("LOAD_THEMESINCATE");
@@ -476,8 +478,8 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
     void hideBottomLayout() {
         if (bottomLayout.getVisibility() == View.VISIBLE) {
             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_bottom);
-            bottomLayout.setVisibility(View.GONE);
             bottomLayout.setAnimation(animation);
+            bottomLayout.setVisibility(View.GONE);
         }
     }
 
