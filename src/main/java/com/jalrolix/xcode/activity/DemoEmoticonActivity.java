@@ -83,6 +83,9 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 	int lastIndex = -1;
 	int loadedCount;
 	WaitForLoadTask ticker;
+	private Timer finishTimer;
+	BitmapTextureAtlas[] frameAtlases = null;
+	BitmapTextureAtlas[] overlayAtlases = null;
 
 	@Override
 	protected int getLayoutID() {
@@ -141,7 +144,8 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 
 		// Without the JSON there is nothing to play, so the activity shows an error and closes.
 		if (json != null) {
-			new Timer().schedule(new FinishTimerTask(this), 5000);
+			this.finishTimer = new Timer();
+			this.finishTimer.schedule(new FinishTimerTask(this), 5000);
 			this.loadConfig(json);
 		} else {
 			runOnUiThread(new ErrorToastRunnable(this));
@@ -320,6 +324,8 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 		sprites = new AnimatedSprite[emoticons.size()];
 		frameBitmaps = new Bitmap[emoticons.size()];
 		overlayBitmaps = new Bitmap[emoticons.size()];
+		frameAtlases = new BitmapTextureAtlas[emoticons.size()];
+		overlayAtlases = new BitmapTextureAtlas[emoticons.size()];
 		try {
 			// A 2x512 gradient texture, stretched by the sprite over the full 480x800 area.
 			final BitmapTextureAtlas bgAtlas = new BitmapTextureAtlas(
@@ -426,6 +432,10 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 							((DemoEmoticonActivity) activity.context)
 									.getTextureManager(), bitmap.getWidth(),
 							bitmap.getHeight());
+					if (activity.frameAtlases[index] != null) {
+						activity.frameAtlases[index].unload();
+					}
+					activity.frameAtlases[index] = frameAtlas;
 					frameAtlas.addTextureAtlasSource(frameSource, 0, 0);
 					TiledTextureRegion region = BitmapTextureAtlasTextureRegionFactory
 							.createTiledFromSource(frameAtlas, frameSource, 0,
@@ -479,6 +489,10 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 							((DemoEmoticonActivity) activity.context)
 									.getTextureManager(), bitmap.getWidth(),
 							bitmap.getHeight());
+					if (activity.overlayAtlases[index] != null) {
+						activity.overlayAtlases[index].unload();
+					}
+					activity.overlayAtlases[index] = overlayAtlas;
 					overlayAtlas.addTextureAtlasSource(overlaySource, 0, 0);
 					TiledTextureRegion region = BitmapTextureAtlasTextureRegionFactory
 							.createTiledFromSource(overlayAtlas, overlaySource,
@@ -488,6 +502,7 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 							0.05F, new EmoticonPlacementListener(activity,
 									index, region, bitmap)));
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		} else {
@@ -569,6 +584,9 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 	@Override
 	public void onDestroyResources() {
 		super.onDestroyResources();
+		if (this.finishTimer != null) {
+			this.finishTimer.cancel();
+		}
 
 		// The entity tree is emptied before the scene is torn down.
 		this.clearEntity(this.scene);
