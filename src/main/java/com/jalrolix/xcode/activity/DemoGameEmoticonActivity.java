@@ -91,6 +91,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
     private ImageView cancelImage;
     int demoMode=1;
     private int topMargin;
+    private RequestQueue requestQueue;
 
     @Override
 	protected int getLayoutID() {
@@ -363,8 +364,12 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 			{
 				activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
 			}
-			RequestQueue queue = Volley.newRequestQueue(activity);
-			// Method 1 is Volley's POST. A new RequestQueue is created for every call.
+			if (activity.requestQueue == null)
+			{
+				activity.requestQueue = Volley.newRequestQueue(activity);
+			}
+			RequestQueue queue = activity.requestQueue;
+			// Method 1 is Volley's POST. One RequestQueue is shared by all calls.
 			StringRequest request = new GameParamsRequest(activity, 1, ApiEndpoints.luckyFrameUrl,
 					new GameResponseListener(activity, index), new GameErrorListener(activity));
 			// Uses a 5000 ms timeout, one retry and a backoff multiplier of 1.0, so the retry also
@@ -767,6 +772,11 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 	@Override
 	public void onDestroyResources() {
 		super.onDestroyResources();
+		if (requestQueue != null)
+		{
+			requestQueue.stop();
+			requestQueue = null;
+		}
 		// Detaches the whole entity tree before the scene is released.
 		detachAll(scene);
 		
