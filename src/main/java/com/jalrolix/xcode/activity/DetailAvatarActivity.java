@@ -85,6 +85,7 @@ public class DetailAvatarActivity extends AppCompatActivity {
 	private ScrollViewX contentScrollView;
 	ColorDrawable actionBarColor;
 	public static SwipeRefreshLayout refreshLayout;
+	private SwipeRefreshLayout swipeLayout;
 
 	DemoAvatarInfo demoAvatarInfo;
 	private ImageView medalImage;
@@ -154,7 +155,8 @@ public class DetailAvatarActivity extends AppCompatActivity {
 		textLayout = (RelativeLayout) findViewById(R.id.layouttext);
 
 
-		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+		swipeLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+		refreshLayout = swipeLayout;
 		refreshLayout.setColorSchemeResources(R.color.actionbar_background,
 				R.color.purple, R.color.green, R.color.orange);
 		installLayout = (RelativeLayout) findViewById(R.id.layoutInstall);
@@ -193,6 +195,12 @@ public class DetailAvatarActivity extends AppCompatActivity {
 		contentScrollView.setScrollViewListener(new ScrollAlphaListener(this));
 		// Either queues the request or, when offline, shows the no-connection error at once.
 		fetchAvatar();
+	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
 	}
 
 	@Override
@@ -298,7 +306,7 @@ public class DetailAvatarActivity extends AppCompatActivity {
 		} catch (Exception ex) {
 			activity.loadFailed = true;
 		} finally {
-			refreshLayout.setRefreshing(false);
+			activity.swipeLayout.setRefreshing(false);
 			activity.updateView();
 		}
 	}
@@ -318,7 +326,7 @@ public class DetailAvatarActivity extends AppCompatActivity {
 			if (!loadFailed) {
 				errorText.setVisibility(View.GONE);
 				loadingBar.setVisibility(View.GONE);
-				refreshLayout.setVisibility(View.VISIBLE);
+				swipeLayout.setVisibility(View.VISIBLE);
 
 				galleryItem = new GalleryItem(avatar.getAvatarUrl(), avatar.getAvatarId(), avatar.getInstalled(), 0);
 				try {
@@ -380,6 +388,7 @@ public class DetailAvatarActivity extends AppCompatActivity {
 				// The bonus text is the name_bonus label, a space, then the amount.
 				if (avatar.getBonus() == 1) {
 					medalImage.setVisibility(View.VISIBLE);
+					bonusText.setVisibility(View.VISIBLE);
 					bonusText.setText(getApplicationContext().getResources()
 							.getString(R.string.name_bonus)
 							+ " "
@@ -403,9 +412,11 @@ public class DetailAvatarActivity extends AppCompatActivity {
 				setupTotalText.setText(String.format(getResources().getString(R.string.st_num_setting), avatar.getInstallCount()));
 				showTotalText.setText(String.format(getResources().getString(R.string.st_num_show), avatar.getShowCount()));
 
-				// With suggestions, only the adapter is notified, since it shares the list; with
-				// none, both the title and the row are hidden.
+				// With suggestions, the title and the row are shown and the adapter is notified,
+				// since it shares the list; with none, both the title and the row are hidden.
 				if (suggestedAvatars != null && suggestedAvatars.size() > 0) {
+					suggestTitleLayout.setVisibility(View.VISIBLE);
+					suggestList.setVisibility(View.VISIBLE);
 					suggestAdapter.notifyDataSetChanged();
 				} else {
 					suggestTitleLayout.setVisibility(View.GONE);
@@ -435,13 +446,13 @@ public class DetailAvatarActivity extends AppCompatActivity {
 				}
 				errorText.setVisibility(View.VISIBLE);
 				loadingBar.setVisibility(View.GONE);
-				refreshLayout.setVisibility(View.GONE);
+				swipeLayout.setVisibility(View.GONE);
 			}
 
 		} catch (Exception ex) {
 			// In case ex caught here, do nothing.
 		} finally {
-			refreshLayout.setRefreshing(false);
+			swipeLayout.setRefreshing(false);
 		}
 
 	}
