@@ -161,6 +161,7 @@ public class EditGroupActivity extends AppCompatActivity {
 			}
 		} catch (Exception e) {
 			activity.insertMemberDialog.dismiss();
+			AppUtils.showCenteredToast(activity, activity.getResources().getString(R.string.error));
 			return;
 		} finally {
 			deletePhonesButton.setVisibility(View.GONE);
@@ -197,7 +198,7 @@ public class EditGroupActivity extends AppCompatActivity {
 
 	static void deleteMembers(EditGroupActivity activity, ArrayList members, String params) {
 		activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
-		Volley.newRequestQueue(activity)
+		activity.requestQueue
 				.add(new EditGroupRemoveRequest(activity, 1, ApiEndpoints.removePhoneNumberInGroupUrl,
 						new EditGroupRemoveResponseListener(activity, members),
 						new EditGroupRemoveErrorListener(activity), params));
