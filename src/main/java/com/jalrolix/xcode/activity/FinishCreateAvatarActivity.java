@@ -34,6 +34,7 @@ public class FinishCreateAvatarActivity extends AppCompatActivity {
 	private int screenWidth;
 	private int margin;
 	String emoticon;
+	private static RequestQueue requestQueue;
 
 	static void confirmInstallAvatar(FinishCreateAvatarActivity activity) {
 		unnamed.ConfirmDialog dialog = new unnamed.ConfirmDialog(activity,
@@ -45,7 +46,10 @@ public class FinishCreateAvatarActivity extends AppCompatActivity {
 
 	static void installAvatar(FinishCreateAvatarActivity activity) {
 		if (AppUtils.isNetworkAvailable(activity)) {
-			RequestQueue queue = Volley.newRequestQueue(activity);
+			if (requestQueue == null) {
+				requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+			}
+			RequestQueue queue = requestQueue;
 			ProgressDialog dialog = new ProgressDialog(activity);
 			dialog.setMessage(activity.getResources().getString(R.string.str_processing));
 			dialog.setCancelable(false);
