@@ -49,6 +49,7 @@ public class FinishRegisterActivity extends AppCompatActivity {
 	SharedPreferences preferences;
 	String avatarBase64;
 	Uri photoUri;
+	private static RequestQueue requestQueue;
 
 	final void openHome() {
 		Intent homeIntent = new Intent(this.context, HomeActivity.class);
@@ -65,7 +66,10 @@ public class FinishRegisterActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			activity.avatarBase64 = "";
 		}
-		RequestQueue queue = Volley.newRequestQueue(activity);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+		}
+		RequestQueue queue = requestQueue;
 		StringRequest request = new FinishRegisterRequest(activity, 1, ApiEndpoints.updateUsernameAvatarUrl,
 				new FinishRegisterResponseListener(activity), new FinishRegisterErrorListener(activity));
 		request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
