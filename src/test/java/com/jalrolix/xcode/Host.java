@@ -23,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The host's part of a run: starts screens, lets the main looper and Volley's replies run, follows started screens. */
@@ -48,7 +49,9 @@ public final class Host {
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
+        // As the system does, a screen that finishes in onCreate goes no further through its start.
+        return controller.get().isFinishing() ? controller.get() : controller.start().postCreate(null).resume().visible().topActivityResumed(true).get();
     }
 
     /** Waits for the screen that activity starts next and starts it as the system would. */

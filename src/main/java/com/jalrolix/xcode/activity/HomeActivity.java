@@ -129,6 +129,14 @@ public class HomeActivity extends AppCompatActivity {
 
 	private int createType;
 
+	private RequestQueue requestQueue;
+
+	private RequestQueue getRequestQueue() {
+		if (requestQueue == null)
+			requestQueue = Volley.newRequestQueue(this);
+		return requestQueue;
+	}
+
     /**
      * Create alarm for a repeat service
      *
@@ -327,7 +335,7 @@ public class HomeActivity extends AppCompatActivity {
 			LoadingDialog waitDialog = new LoadingDialog(activity,
 					activity.getResources().getString(R.string.st_changenamepw_wait));
 			waitDialog.show();
-			Volley.newRequestQueue(activity)
+			activity.getRequestQueue()
 					.add(new HomeTextRequest(activity, Method.POST, ApiEndpoints.changeTextUrl,
 							new HomeDialogResponseListener(activity, waitDialog, status),
 							new HomeDeleteErrorListener(activity, waitDialog), status));
@@ -393,7 +401,7 @@ public class HomeActivity extends AppCompatActivity {
 			LoadingDialog waitDialog = new LoadingDialog(activity,
 					activity.getResources().getString(R.string.st_changenamepw_wait));
 			waitDialog.show();
-			Volley.newRequestQueue(activity)
+			activity.getRequestQueue()
 					.add(new HomeUsernameRequest(activity, Method.POST, ApiEndpoints.changeUserNameUrl,
 							new HomeRenameResponseListener(activity, waitDialog, name),
 							new HomeSubmitErrorListener(activity, waitDialog), name));
@@ -440,7 +448,7 @@ public class HomeActivity extends AppCompatActivity {
      * Get profile from the server and display it on screen
      */
 	final void loadProfile () {
-		RequestQueue queue = Volley.newRequestQueue(this);
+		RequestQueue queue = getRequestQueue();
 		StringRequest getProfileRequest = new HomeAuthRequest(this,
 				Method.POST, ApiEndpoints.userDetailUrl,
                 new HomeResponseListener(this), new HomeErrorListener(this));
@@ -458,7 +466,7 @@ public class HomeActivity extends AppCompatActivity {
 			LoadingDialog waitDialog = new LoadingDialog(activity,
 					activity.getResources().getString(R.string.st_changenamepw_wait));
 			waitDialog.show();
-			Volley.newRequestQueue(activity)
+			activity.getRequestQueue()
 					.add(new HomePasswordRequest(activity, Method.POST, ApiEndpoints.changePasswordUrl,
 							new HomeSubmitDialogResponseListener(activity, waitDialog, password),
 							new HomeUpdateErrorListener(activity, waitDialog), password));
@@ -629,7 +637,7 @@ public class HomeActivity extends AppCompatActivity {
 			LoadingDialog waitDialog = new LoadingDialog(activity,
 					activity.getResources().getString(R.string.st_changenamepw_wait));
 			waitDialog.show();
-			Volley.newRequestQueue(activity)
+			activity.getRequestQueue()
 					.add(new HomeTokenRequest(activity, Method.POST, ApiEndpoints.toggleDefaultAvatarUrl,
 							new ShowResultListener(activity, waitDialog),
 							new ShowErrorListener(activity, waitDialog)));
@@ -664,7 +672,7 @@ public class HomeActivity extends AppCompatActivity {
 			LoadingDialog waitDialog = new LoadingDialog(activity,
 					activity.getResources().getString(R.string.contact_please_wait));
 			waitDialog.show();
-			Volley.newRequestQueue(activity)
+			activity.getRequestQueue()
 					.add(new HomeTokenRequestRetry(activity, Method.POST, ApiEndpoints.signoutUrl,
 							new LoginResponseListener(activity, waitDialog),
 							new LoginErrorListener(activity, waitDialog)));
@@ -808,7 +816,7 @@ public class HomeActivity extends AppCompatActivity {
                                         this, getResources().getString(R.string.st_changeavatar_wait));
                                 changeAvatarDialog.show();
 
-                                RequestQueue queue = Volley.newRequestQueue(this);
+                                RequestQueue queue = getRequestQueue();
 
                                 HomeAvatarUploadResponseListener responseListener
                                         = new HomeAvatarUploadResponseListener(
@@ -860,6 +868,7 @@ public class HomeActivity extends AppCompatActivity {
 			LoginActivity.finishOnResume = false;
 			startActivity(intent);
 			finish();
+			return;
 		}
 
 		if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP) {
@@ -1079,6 +1088,15 @@ public class HomeActivity extends AppCompatActivity {
 		super.onResume();
 		setTitle(pageTitle);
 		loadProfile();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
