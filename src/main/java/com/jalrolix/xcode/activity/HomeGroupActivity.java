@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.utils.ApiEndpoints;
@@ -30,6 +31,7 @@ public class HomeGroupActivity extends AppCompatActivity {
     private TextView titleView;
     String groupId;
     int createType;
+    private static RequestQueue requestQueue;
 
     /**
      * A createType of 1 picks the alternate message. Any other value, including the default 0,
@@ -49,14 +51,17 @@ public class HomeGroupActivity extends AppCompatActivity {
     }
 
     /**
-     * The progress dialog goes to both listeners so whichever path runs can close it. Each call
-     * makes its own request queue, and method 1 is POST.
+     * The progress dialog goes to both listeners so whichever path runs can close it. All calls
+     * share one request queue, and method 1 is POST.
      */
     static void sendInstallAvatarsRequest(HomeGroupActivity activity, String params) {
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage(activity.getResources().getString(R.string.str_processing));
         dialog.show();
-        Volley.newRequestQueue(activity)
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue
                 .add(new GroupDataRequest(activity, 1, ApiEndpoints.installGroupAvatarUrl,
                         new CreateGroupResponseListener(activity, dialog),
                         new CreateGroupErrorListener(activity, dialog), params));
