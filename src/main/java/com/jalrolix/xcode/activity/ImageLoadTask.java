@@ -38,13 +38,21 @@ final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
             // Any URL containing "http" is downloaded. Anything else is decoded as a file path.
             if (url.contains("http")) {
               HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-              InputStream input = conn.getInputStream();
-              Bitmap temp = BitmapFactory.decodeStream(input);
-              if (temp != null) {
-                activity.frameBitmaps[i] = temp;
-                // Only downloaded bitmaps are written to the cache; local files are decoded again
-                // on every load.
-                activity.imageWriter.put(key, activity.frameBitmaps[i]);
+              try {
+                InputStream input = conn.getInputStream();
+                try {
+                  Bitmap temp = BitmapFactory.decodeStream(input);
+                  if (temp != null) {
+                    activity.frameBitmaps[i] = temp;
+                    // Only downloaded bitmaps are written to the cache; local files are decoded again
+                    // on every load.
+                    activity.imageWriter.put(key, activity.frameBitmaps[i]);
+                  }
+                } finally {
+                  input.close();
+                }
+              } finally {
+                conn.disconnect();
               }
             } else {
               Bitmap temp = AppUtils.decodeBitmapFile(url);
@@ -75,12 +83,20 @@ final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
           } else {
             if (url.contains("http")) {
               final HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-              final InputStream input = conn.getInputStream();
-              Bitmap temp = BitmapFactory.decodeStream(input);
-              if (temp != null) {
-                activity.overlayBitmaps[i] = temp;
-                activity.imageWriter.put(key, activity.overlayBitmaps[i]);
+              try {
+                final InputStream input = conn.getInputStream();
+                try {
+                  Bitmap temp = BitmapFactory.decodeStream(input);
+                  if (temp != null) {
+                    activity.overlayBitmaps[i] = temp;
+                    activity.imageWriter.put(key, activity.overlayBitmaps[i]);
 
+                  }
+                } finally {
+                  input.close();
+                }
+              } finally {
+                conn.disconnect();
               }
             } else {
               Bitmap temp = AppUtils.decodeBitmapFile(url);
