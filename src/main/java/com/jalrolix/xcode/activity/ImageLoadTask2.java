@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.jalrolix.xcode.utils.AppUtils;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -46,8 +47,17 @@ final class ImageLoadTask2 extends AsyncTask<Object, Object, Object> {
 									avatarImage);
 							HttpURLConnection c = (HttpURLConnection) sourceUrl
 									.openConnection();
-							Bitmap bitmap = BitmapFactory
-									.decodeStream(c.getInputStream());
+							Bitmap bitmap;
+							try {
+								InputStream in = c.getInputStream();
+								try {
+									bitmap = BitmapFactory.decodeStream(in);
+								} finally {
+									in.close();
+								}
+							} finally {
+								c.disconnect();
+							}
 							if (bitmap != null) {
 								activity.frameBitmaps[i] = bitmap;
 								activity.imageCache.put(key, bitmap);
@@ -86,8 +96,17 @@ final class ImageLoadTask2 extends AsyncTask<Object, Object, Object> {
 									secondaryUrl);
 							HttpURLConnection c = (HttpURLConnection) sourceUrl
 									.openConnection();
-							Bitmap bitmap = BitmapFactory.decodeStream(c
-									.getInputStream());
+							Bitmap bitmap;
+							try {
+								InputStream in = c.getInputStream();
+								try {
+									bitmap = BitmapFactory.decodeStream(in);
+								} finally {
+									in.close();
+								}
+							} finally {
+								c.disconnect();
+							}
 							if (bitmap != null) {
 								activity.overlayBitmaps[i] = bitmap;
 								activity.imageCache.put(key, bitmap);
