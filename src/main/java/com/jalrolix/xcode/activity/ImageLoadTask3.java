@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import com.jalrolix.xcode.model.AvatarBundle;
 import com.jalrolix.xcode.utils.AppUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -44,8 +46,7 @@ final class ImageLoadTask3 extends AsyncTask {
 						activity.mainFrameBitmaps[index] = activity.imageCache.get(key);
 						//Neu ko co thi download tu URL roi cache vao
 					} else if (imageUrl.contains("http")) {
-						Bitmap bitmap = BitmapFactory
-								.decodeStream(((HttpURLConnection) (new URL(imageUrl)).openConnection()).getInputStream());
+						Bitmap bitmap = downloadBitmap(imageUrl);
 						if (bitmap != null) {
 							activity.mainFrameBitmaps[index] = bitmap;
 							activity.imageCache.put(key, bitmap);
@@ -72,8 +73,7 @@ final class ImageLoadTask3 extends AsyncTask {
 						activity.dynamicBitmaps[index] = activity.imageCache.get(key);
 						//Neu ko co thi download tu URL roi cache vao
 					} else if (imageUrl.contains("http")) {
-						Bitmap bitmap = BitmapFactory
-								.decodeStream(((HttpURLConnection) (new URL(imageUrl)).openConnection()).getInputStream());
+						Bitmap bitmap = downloadBitmap(imageUrl);
 						if (bitmap != null) {
 							activity.dynamicBitmaps[index] = bitmap;
 							activity.imageCache.put(key, bitmap);
@@ -93,6 +93,20 @@ final class ImageLoadTask3 extends AsyncTask {
 			//Tiep tuc voi avata tiep theo
 		} while (true);
 		return null;
+	}
+
+	private static Bitmap downloadBitmap(String imageUrl) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) (new URL(imageUrl)).openConnection();
+		try {
+			InputStream input = connection.getInputStream();
+			try {
+				return BitmapFactory.decodeStream(input);
+			} finally {
+				input.close();
+			}
+		} finally {
+			connection.disconnect();
+		}
 	}
 
 	protected final Object doInBackground(Object aobj[]) {
