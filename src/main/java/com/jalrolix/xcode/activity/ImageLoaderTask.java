@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.jalrolix.xcode.utils.AppUtils;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -55,8 +56,17 @@ final class ImageLoaderTask extends AsyncTask<Object, Object, Object> {
 						if (adUrl.contains("http")) {
 							HttpURLConnection connection = (HttpURLConnection) new URL(
 									adUrl).openConnection();
-							Bitmap bitmap = BitmapFactory
-									.decodeStream(connection.getInputStream());
+							Bitmap bitmap;
+							try {
+								InputStream in = connection.getInputStream();
+								try {
+									bitmap = BitmapFactory.decodeStream(in);
+								} finally {
+									in.close();
+								}
+							} finally {
+								connection.disconnect();
+							}
 							// decodeStream gives null for data it cannot decode, and the slot then
 							// stays empty.
 							if (bitmap != null) {
@@ -87,8 +97,17 @@ final class ImageLoaderTask extends AsyncTask<Object, Object, Object> {
 						if (adUrl.contains("http")) {
 							HttpURLConnection connection = (HttpURLConnection) new URL(
 									adUrl).openConnection();
-							Bitmap bitmap = BitmapFactory
-									.decodeStream(connection.getInputStream());
+							Bitmap bitmap;
+							try {
+								InputStream in = connection.getInputStream();
+								try {
+									bitmap = BitmapFactory.decodeStream(in);
+								} finally {
+									in.close();
+								}
+							} finally {
+								connection.disconnect();
+							}
 							if (bitmap != null) {
 								activity.dynamicBitmaps[i] = bitmap;
 								activity.diskCache.put(key, bitmap);
