@@ -260,6 +260,13 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
     }
 
 	@Override
+	protected void onDestroy() {
+		if (requestQueue != null)
+			requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		overridePendingTransition(R.anim.anim_in_back, R.anim.anim_out_back);
