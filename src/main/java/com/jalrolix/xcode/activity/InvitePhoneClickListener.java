@@ -34,7 +34,7 @@ final class InvitePhoneClickListener implements OnClickListener {
                     sanitizedNumber = "0" + sanitizedNumber.substring(2);
                 } else if (sanitizedNumber.startsWith("0084")) {
                     sanitizedNumber = "0" + sanitizedNumber.substring(4);
-                } else if (sanitizedNumber.startsWith("")) {
+                } else if (sanitizedNumber.startsWith("0")) {
                     sanitizedNumber = "0" + sanitizedNumber.substring(1);
                 }
                 stringBuilder.append(sanitizedNumber);
