@@ -75,8 +75,9 @@ public class KeycodeActivity extends AppCompatActivity
 	static void sendKeycode(KeycodeActivity activity, String body)
 	{
 		activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
-		// A new RequestQueue is created on every submit.
-		activity.requestQueue = Volley.newRequestQueue(activity);
+		// The RequestQueue is created on the first submit and reused after that.
+		if (activity.requestQueue == null)
+			activity.requestQueue = Volley.newRequestQueue(activity);
 		StringRequest request = new KeycodeRequest(activity, 1, ApiEndpoints.otpVerificationUrl,
 				new KeycodeResponseListener(activity), new KeycodeErrorResponseListener(activity), body);
 		// The timeout is 5000 ms with one retry. Volley grows the timeout by timeout times the
@@ -183,5 +184,16 @@ public class KeycodeActivity extends AppCompatActivity
     		finishOnResume = false;
     		finish();
     	}
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+    	if (requestQueue != null)
+    	{
+    		requestQueue.stop();
+    		requestQueue = null;
+    	}
+    	super.onDestroy();
     }
 }
