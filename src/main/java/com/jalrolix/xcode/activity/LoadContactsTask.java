@@ -27,12 +27,17 @@ final class LoadContactsTask extends AsyncTask<Object, Void, List<ContactObject>
     @Override
     protected final void onPostExecute(List<ContactObject> contacts) {
         super.onPostExecute(contacts);
-        // A fresh list is built on the UI thread. A null result throws in addAll and is swallowed
-        // here, leaving the list empty.
+        // A fresh list is built on the UI thread. A null result is treated as an empty list.
         activity.contacts = new ArrayList();
+        if (contacts == null) {
+            contacts = new ArrayList<ContactObject>();
+        }
         try {
             activity.contacts.addAll(contacts);
             for (ContactObject contact : contacts) {
+                if (contact.getSanitizedNumber() == null) {
+                    continue;
+                }
                 // A contact whose normalized number matches any entry in phones, and is not yet
                 // invited, is marked both invited and blocked.
                 for (int i = 0; i < activity.phones.size(); i++) {
