@@ -51,6 +51,10 @@ final class LoadContactsTask2 extends AsyncTask
         InviteAvatarActivity.checkInvite(activity, phoneStringBuilder.toString());
       }
     }
+    else
+    {
+      activity.loadingBar.setVisibility(View.GONE);
+    }
   }
 
   @Override
