@@ -173,8 +173,9 @@ public class LoginActivity extends AppCompatActivity
 			{
 				String phone = phoneNumber.trim();
 				activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
-				// A new RequestQueue is created on every login attempt.
-				activity.requestQueue = Volley.newRequestQueue(activity);
+				// The RequestQueue is created on the first login attempt and reused afterwards.
+				if (activity.requestQueue == null)
+					activity.requestQueue = Volley.newRequestQueue(activity);
 				StringRequest request = new LoginRequest(activity, 1, ApiEndpoints.signinUrl,
 						new LoginResponseListener2(activity), new LoginErrorListener2(activity), phone, password);
 				// This is the same retry policy as the keycode screen: 5000 ms, then a 10000 ms
@@ -273,5 +274,20 @@ public class LoginActivity extends AppCompatActivity
     		finishOnResume = false;
     		finish();
     	}
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		if (requestQueue != null)
+		{
+			requestQueue.stop();
+			requestQueue = null;
+		}
+		if (phoneNumberInput != null && phoneNumberInput.getContext() == this)
+			phoneNumberInput = null;
+		if (passwordInput != null && passwordInput.getContext() == this)
+			passwordInput = null;
+		super.onDestroy();
 	}
 }
