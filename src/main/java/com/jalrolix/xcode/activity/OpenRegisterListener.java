@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalrolix.xcode.R;
 
 /**
- * Opens registration from the login screen and marks it as not coming from login.
+ * Opens registration from the login screen and marks it as coming from login.
  */
 final class OpenRegisterListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ final class OpenRegisterListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Intent intent = new Intent(activity.context, RegisterActivity.class);
 		// Set before startActivity so the flag is already in place when RegisterActivity runs.
-		RegisterActivity.fromLogin = false;
+		RegisterActivity.fromLogin = true;
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.anim_in, R.anim.anim_out);
 	}
