@@ -67,7 +67,8 @@ public class RegisterActivity extends AppCompatActivity
 	static void register(RegisterActivity activity, String phone, String password)
 	{
 		showProgress(activity, true, activity.getResources().getString(R.string.contact_please_wait));
-		activity.requestQueue = Volley.newRequestQueue(activity);
+		if (activity.requestQueue == null)
+			activity.requestQueue = Volley.newRequestQueue(activity);
 		StringRequest request = new RegisterRequest(activity, 1, ApiEndpoints.registerUrl,
 				new RegisterResponseListener(activity), new RegisterErrorListener(activity), phone, password);
 		request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
