@@ -3,6 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.os.AsyncTask;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.jalrolix.xcode.utils.ApiEndpoints;
@@ -36,7 +37,14 @@ final class RegisterGcmTask extends AsyncTask<Object, Void, String> {
     protected final void onPostExecute(String result) {
         // A null id is dropped silently, so only a real id is sent to the server.
         if (result != null) {
-            Volley.newRequestQueue(activity).add(new RegIdRequest(activity, Request.Method.POST, ApiEndpoints.sendRegisterIdUrl,
+            final RequestQueue queue = Volley.newRequestQueue(activity);
+            queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+                @Override
+                public void onRequestFinished(Request<Object> request) {
+                    queue.stop();
+                }
+            });
+            queue.add(new RegIdRequest(activity, Request.Method.POST, ApiEndpoints.sendRegisterIdUrl,
                     new EmptyResponseListener(activity), new EmptyErrorListener(activity), result));
         }
     }
