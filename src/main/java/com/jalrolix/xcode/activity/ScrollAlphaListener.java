@@ -37,9 +37,9 @@ final class ScrollAlphaListener implements ScrollListener {
             }
         }
         actionBarColor.setAlpha(alpha);
-        // The scroll is clamped to 0..1, so 5x - 4 gives 0 at scroll 0 and 1 once scrollY is 1 or
-        // more.
-        float x = DetailAvatarActivity.clamp(scrollViewX.getScrollY(), 0f, 1f);
+        // The bar alpha is scaled to 0..1, so 5x - 4 gives 0 up to 80% of the range and 1 once the
+        // bar is opaque.
+        float x = DetailAvatarActivity.clamp(alpha / 255f, 0f, 1f);
         float imageAlpha =
                 DetailAvatarActivity.clamp(5f * x - 4f, 0f, 1f);
         DetailAvatarActivity.setTitleAlpha(activity, imageAlpha);
