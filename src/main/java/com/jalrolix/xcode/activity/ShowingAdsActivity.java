@@ -227,6 +227,8 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (sensorManager != null)
+			sensorManager.unregisterListener(this);
 		if (Build.VERSION.SDK_INT >= 11)
 		{
 			// moveTaskToFront exists only from API 11, so older devices skip this step entirely.
