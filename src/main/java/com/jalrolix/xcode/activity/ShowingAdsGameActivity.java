@@ -94,7 +94,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 	private Sprite backgroundSprite;
 	Bitmap[] mainBitmaps = null;
 	Bitmap[] dynamicBitmaps = null;
-	ArrayList<AvatarBundle> adItems;
+	ArrayList<AvatarBundle> adItems = new ArrayList<AvatarBundle>();
 	int adIndex = -1;
 	int previousAdIndex = -1;
 	Scene scene;
@@ -121,7 +121,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 		if (!finished) {
 			// Freezes the previous ad on its last frame, e.g. frame 11 of a 12-frame sheet, before
 			// the next one is shown.
-			if (adIndex > 1 && previousAdIndex != -1) {
+			if (adIndex > 0 && previousAdIndex != -1) {
 				animatedSprites[previousAdIndex].stopAnimation(((AvatarBundle)adItems.get(previousAdIndex)).getConfig().getNumberFrame()-1);
 			}
 			runOnUiThread(new WaitForAdRunnable(this, adIndex));
@@ -193,7 +193,10 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 			if (showProgress) {
 				activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
 			}
-			RequestQueue queue = Volley.newRequestQueue(activity);
+			if (activity.requestQueue == null) {
+				activity.requestQueue = Volley.newRequestQueue(activity);
+			}
+			RequestQueue queue = activity.requestQueue;
 			// method 1 is POST
 			StringRequest request = new AvatarRequest(activity, 1, ApiEndpoints.luckyFrameUrl,
 					new ItemResponseListener(activity, index), new GameErrorListener2(activity));
@@ -254,7 +257,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 	}
 
 	static void updateProgress(ShowingAdsGameActivity activity, boolean show, String message) {
-		activity.showProgress(false, message);
+		activity.showProgress(show, message);
 	}
 
 	ImageCache diskCache;
@@ -688,6 +691,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 	ImageButton cancelButton;
 	boolean ready = false;
 	boolean requestSent = false;
+	RequestQueue requestQueue;
 
 	@Override
 	protected void onDestroy() {
@@ -700,6 +704,11 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 		if (receiver != null) {
 			unregisterReceiver(receiver);
 			receiver = null;
+		}
+
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
 		}
 
 	}
@@ -721,6 +730,9 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (sensorManager != null) {
+			sensorManager.unregisterListener(this);
+		}
 		// When the phone app's task comes to the top, the task below it is brought back in front.
 		// Once a finish has been requested, a pause closes this screen instead.
 		if (android.os.Build.VERSION.SDK_INT >= 11) {
