@@ -41,10 +41,12 @@ public class SplashActivity extends Activity {
      * Always ends this activity, so Back from login does not return to the splash screen.
      */
     final void goToLogin() {
-        Intent loginIntent = new Intent(context, LoginActivity.class);
-        // The static flag is cleared before LoginActivity is started.
-        LoginActivity.finishOnResume = false;
-        startActivity(loginIntent);
+        if (!backPressed) {
+            Intent loginIntent = new Intent(context, LoginActivity.class);
+            // The static flag is cleared before LoginActivity is started.
+            LoginActivity.finishOnResume = false;
+            startActivity(loginIntent);
+        }
         finish();
     }
 
@@ -212,5 +214,13 @@ public class SplashActivity extends Activity {
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
