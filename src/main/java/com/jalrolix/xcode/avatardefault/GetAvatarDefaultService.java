@@ -80,13 +80,13 @@ public class GetAvatarDefaultService extends IntentService {
                     }
                     frameUrls.add(frameUrl);
                 }
-                // A new sync task starts after every parsed item, not once after the loop.
-                // executeOnExecutor exists only from API 11.
-                if (Build.VERSION.SDK_INT >= 11) {
-                    new AvatarDefaultSyncTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-                } else {
-                    new AvatarDefaultSyncTask(this).execute(new Void[0]);
-                }
+            }
+            // One sync task starts once after the loop.
+            // executeOnExecutor exists only from API 11.
+            if (Build.VERSION.SDK_INT >= 11) {
+                new AvatarDefaultSyncTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            } else {
+                new AvatarDefaultSyncTask(this).execute(new Void[0]);
             }
         } catch (Exception e) {
         }
@@ -113,15 +113,26 @@ public class GetAvatarDefaultService extends IntentService {
                 // An image already cached under this key returns true without a download.
                 if (!imageCache.contains(key)) {
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                    InputStream is = conn.getInputStream();
-                    // decodeStream yields null for undecodable data; nothing is cached and the
-                    // result is false.
-                    Bitmap bm = BitmapFactory.decodeStream(is);
-                    if (bm != null) {
-                        imageCache.put(key, bm);
-                        return true;
+                    InputStream is = null;
+                    try {
+                        is = conn.getInputStream();
+                        // decodeStream yields null for undecodable data; nothing is cached and the
+                        // result is false.
+                        Bitmap bm = BitmapFactory.decodeStream(is);
+                        if (bm != null) {
+                            imageCache.put(key, bm);
+                            return true;
+                        }
+                        return false;
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
+                        conn.disconnect();
                     }
-                    return false;
                 }
                 return true;
             }
