@@ -163,9 +163,9 @@ final class ChatHeadTouchListener implements View.OnTouchListener {
 
 				// hovering to remove area
 				if (event.getRawX() > (service.screenWidth / 2 - service.smallSize / 2)
-						&& event.getRawX() < (service.screenWidth / 2 + service.smallSize + 2)
+						&& event.getRawX() < (service.screenWidth / 2 + service.smallSize / 2)
 						&& event.getRawY() > (service.screenHeight - service.removeAreaHeight / 2 - service.smallSize)
-						&& event.getY() < (service.screenHeight - service.removeAreaHeight / 2)) {
+						&& event.getRawY() < (service.screenHeight - service.removeAreaHeight / 2)) {
 					// The icon drawable is swapped only when entering or leaving the zone, not on
 					// every move.
 					if (!service.inRemoveArea) {
