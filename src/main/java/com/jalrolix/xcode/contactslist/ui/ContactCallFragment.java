@@ -165,10 +165,11 @@ public final class ContactCallFragment extends Fragment implements TextWatcher {
 	 */
 	final List loadContacts() {
 		List contactList = new ArrayList();
+		Cursor c = null;
 		try {
 			ContentResolver cr = context.getContentResolver();
 			String[] projection = new String[] { ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.PHOTO_ID, ContactsContract.Contacts.HAS_PHONE_NUMBER };
-			Cursor c = cr.query(ContactsContract.Contacts.CONTENT_URI, projection, ContactsContract.Contacts.HAS_PHONE_NUMBER + " = 1", null, ContactsContract.Contacts._ID);
+			c = cr.query(ContactsContract.Contacts.CONTENT_URI, projection, ContactsContract.Contacts.HAS_PHONE_NUMBER + " = 1", null, ContactsContract.Contacts._ID);
 			if (c != null && c.getCount() > 0) {
 				while (c.moveToNext()) {
 					ContactObject co = new ContactObject();
@@ -189,9 +190,13 @@ public final class ContactCallFragment extends Fragment implements TextWatcher {
 					}
 					contactList.add(co);
 				}
+			}
+		} catch (Exception e) {
+		} finally {
+			if (c != null) {
 				c.close();
 			}
-		} catch (Exception e) {}
+		}
 		return contactList;
 	}
 	/**
@@ -201,10 +206,11 @@ public final class ContactCallFragment extends Fragment implements TextWatcher {
 	 */
 	final ArrayList loadPhoneNumbers() {
 		ArrayList sContacts = new ArrayList();
+		Cursor cur = null;
 		try {
 			ContentResolver cr = context.getContentResolver();
 			String[] projection = new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.CONTACT_ID };
-			Cursor cur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
+			cur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
 			if (cur != null) {
 				while (cur.moveToNext()) {
 					ContactInfo objContact = new ContactInfo();
@@ -212,14 +218,18 @@ public final class ContactCallFragment extends Fragment implements TextWatcher {
 					String contactId = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
 					// The name field holds the CONTACT_ID, which loadContactsWithPhones joins on.
 					objContact.setName(contactId);
-					if (number.length() > 9) {
+					if (number != null && number.length() > 9) {
 						objContact.setPhone(number);
 						sContacts.add(objContact);
 					}
 				}
+			}
+		} catch (Exception e) {
+		} finally {
+			if (cur != null) {
 				cur.close();
 			}
-		} catch (Exception e) {}
+		}
 		return sContacts;
 	}
 	// Joins each contact with the first phone number found for it; null when nothing matches.
