@@ -81,6 +81,13 @@ public class ContactDetailActivity extends AppCompatActivity {
 						// is caught.
 						Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobileView.getText().toString()));
 						startActivity(intent);
+					} catch (SecurityException e) {
+						// Without the permission, open the dialer with the number filled in instead.
+						try {
+							startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile)));
+						} catch (Exception ex) {
+							ex.printStackTrace();
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
