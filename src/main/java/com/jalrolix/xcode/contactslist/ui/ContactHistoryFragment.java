@@ -111,11 +111,10 @@ public final class ContactHistoryFragment extends Fragment {
     }
 
     /**
-     * Builds its own Volley queue from the activity instead of using the shared static
-     * requestQueue.
+     * Uses the shared static requestQueue, so onCreateView must have run first.
      */
     static void requestContactStatus(ContactHistoryFragment fragment, String phones) {
-        Volley.newRequestQueue(fragment.activity).add(new InviteRequest2(fragment, 1, ApiEndpoints.contactSynchronousUrl,
+        requestQueue.add(new InviteRequest2(fragment, 1, ApiEndpoints.contactSynchronousUrl,
                 new HistoryResponseListener(fragment), new HistoryErrorListener(fragment), phones));
     }
 
@@ -308,6 +307,7 @@ public final class ContactHistoryFragment extends Fragment {
      */
     private ArrayList loadPhoneData() {
         ArrayList phoneList = new ArrayList();
+        Cursor cursor = null;
         try {
             ContentResolver contentResolver = this.activity.getContentResolver();
             String[] projection = new String[2];
@@ -315,7 +315,7 @@ public final class ContactHistoryFragment extends Fragment {
             projection[1] = ContactsContract.CommonDataKinds.Phone.CONTACT_ID;
             // Sorting by CONTACT_ID decides which number is "first" for each contact in
             // buildMergedList.
-            Cursor cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
+            cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     ContactInfo contactInfo = new ContactInfo();
@@ -326,8 +326,8 @@ public final class ContactHistoryFragment extends Fragment {
                     columnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
                     contactInfo.setName(cursor.getString(columnIndex));
                     // Raw strings of 9 characters or fewer, counted before spaces are removed, are
-                    // dropped.
-                    if (number.length() > 9) {
+                    // dropped, and a null number is skipped.
+                    if (number != null && number.length() > 9) {
                         number = number.replaceAll("\\s", "");
                         // "+84912345678" becomes "0912345678", and "84912345678" becomes
                         // "0912345678" as well.
@@ -341,8 +341,11 @@ public final class ContactHistoryFragment extends Fragment {
                     }
                 }
             }
-            cursor.close();
         } catch (Exception ex) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return phoneList;
     }
@@ -526,6 +529,8 @@ public final class ContactHistoryFragment extends Fragment {
 
                         }
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             } catch (Exception ex) {}
@@ -533,6 +538,7 @@ public final class ContactHistoryFragment extends Fragment {
 
         // Only contacts with HAS_PHONE_NUMBER = 1, ordered by _ID. Each one's _ID becomes its key
         // for the merge.
+        Cursor c = null;
         try {
             String[] projection = new String[]{
                     ContactsContract.Contacts._ID,
@@ -540,7 +546,7 @@ public final class ContactHistoryFragment extends Fragment {
                     ContactsContract.Contacts.PHOTO_ID,
                     ContactsContract.Contacts.HAS_PHONE_NUMBER
             };
-            Cursor c = activity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, projection,
+            c = activity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, projection,
                     ContactsContract.Contacts.HAS_PHONE_NUMBER + " = 1", null, ContactsContract.Contacts._ID);
             if (c != null && c.getCount() > 0) {
                 while(c.moveToNext()) {
@@ -567,6 +573,10 @@ public final class ContactHistoryFragment extends Fragment {
             }
         } catch(Exception ex) {
 
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return contactList;
     }
@@ -617,7 +627,9 @@ public final class ContactHistoryFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.contact_history_layout, container, false);
         activity = getActivity();
-        requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity);
+        }
         contacts = new ArrayList();
         historyItems = new ArrayList();
         historyItemsCache = new ArrayList();
@@ -633,7 +645,9 @@ public final class ContactHistoryFragment extends Fragment {
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple,
                 R.color.green, R.color.orange);
-        requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity);
+        }
         filterTypes = getResources().getStringArray(R.array.contact_history_type);
         inviteButton.setOnClickListener(new InviteClickListener(this));
         // The spinner also reports its initial selection once after the adapter is set, which
