@@ -57,8 +57,8 @@ public final class ContactHomeFragment extends Fragment {
         this.tabLayout.setDistributeEvenly(true);
         this.tabLayout.setCustomTabColorizer(new TabColorProvider(this));
         this.titles = this.activity.getResources().getStringArray(R.array.contact_home);
-        // Pages go to the activity's fragment manager, not this fragment's child manager.
-        this.adapter = new ContactHomePagerAdapter(((FragmentActivity)this.activity).getSupportFragmentManager(),
+        // Pages go to this fragment's child manager.
+        this.adapter = new ContactHomePagerAdapter(this.getChildFragmentManager(),
                 this.titles);
         // Keeps up to four pages on each side alive. With five pages, none is destroyed on a tab
         // switch.
