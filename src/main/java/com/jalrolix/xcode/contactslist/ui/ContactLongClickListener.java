@@ -26,8 +26,8 @@ final class ContactLongClickListener implements View.OnLongClickListener {
         ChoiceDialog dialog = new ChoiceDialog(this.adapter.context, title, options);
         dialog.setOnItemClickListener(new ContactOptionListener(this, dialog, this.contact));
         dialog.show();
-        // Returning false leaves the long press unconsumed, so releasing the finger can also fire
+        // Returning true consumes the long press, so releasing the finger does not fire
         // the row click.
-        return false;
+        return true;
     }
 }
