@@ -22,10 +22,14 @@ final class ContactSearchTask extends AsyncTask<String, String, List<ContactObje
     }
 
     @Override
-    protected final List<ContactObject> doInBackground(String... params) {
-        // Set on the worker thread. onPostExecute shows the full list only if something clears the
+    protected final void onPreExecute() {
+        // Set on the main thread. onPostExecute shows the full list only if something clears the
         // flag before the result arrives.
         activity.searching = true;
+    }
+
+    @Override
+    protected final List<ContactObject> doInBackground(String... params) {
         String queryText = params[0];
         List<ContactObject> searchResult = new ArrayList<ContactObject>();
         String qText = queryText;
