@@ -149,13 +149,13 @@ public final class ContactsListFragment extends Fragment implements TextWatcher 
 			AppUtils.showCenteredToast(this.activity, this.getResources().getString(R.string.no_contact_inDB));
 		}
 	}
-	// Builds a new Volley queue per call. userNotify controls the progress dialog and the result
-	// toasts.
+	// Sends through the fragment's Volley queue. userNotify controls the progress dialog and the
+	// result toasts.
 	void requestSync(String phoneNumbers, boolean userNotify) {
 		if (userNotify) {
 			showProgress(true, getResources().getString(R.string.contact_please_wait));
 		}
-		RequestQueue rq = Volley.newRequestQueue(this.activity);
+		RequestQueue rq = requestQueue;
 		ContactsSyncRequest sr = new ContactsSyncRequest(this, Request.Method.POST, ApiEndpoints.contactSynchronousUrl, new SyncResponseListener(this, userNotify), new SyncErrorListener(this, userNotify), phoneNumbers);
 		rq.add(sr);
 	}
