@@ -139,6 +139,9 @@ public final class ContactsLoader {
 					ContactsContract.Contacts.CONTENT_URI, projection,
 					"has_phone_number = 1", null, "_id");
 			if ((cursor == null) || (cursor.getCount() <= 0)) {
+				if (cursor != null) {
+					cursor.close();
+				}
 				return profiles;
 			}
 
@@ -186,8 +189,8 @@ public final class ContactsLoader {
 					String number = cursor.getString(cursor.getColumnIndex("data1"));
 					entry.setName(cursor.getString(cursor.getColumnIndex("contact_id")));
 					// Numbers of nine characters or fewer are dropped, counting spaces and dashes.
-					// A null number throws, ending the read with the entries so far.
-					if (number.length() > 9) {
+					// A null number is skipped.
+					if (number != null && number.length() > 9) {
 						entry.setPhone(number);
 						entries.add(entry);
 					}
