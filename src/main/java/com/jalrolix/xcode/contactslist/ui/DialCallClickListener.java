@@ -21,7 +21,7 @@ final class DialCallClickListener implements View.OnClickListener {
 		if (number.length() > 0) {
 			// ACTION_CALL needs the CALL_PHONE permission; a refusal is caught.
 			try {
-				owner.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
+				owner.startActivity(new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
