@@ -41,10 +41,11 @@ final class GroupRequest extends StringRequest {
             localMap.put("token", sp.getString("token", ""));
         }
         catch (Exception e) {
-            // If reading the token throws, the wait dialog closes and an error shows, but the
-            // request still goes out without a token.
+            // If reading the token throws, the wait dialog closes, an error shows and the
+            // request is not sent.
             dialog.dismiss();
             AppUtils.showCenteredMessage(fragment.appContext, fragment.appContext.getResources().getString(R.string.error));
+            throw new IllegalStateException(e);
         }
         // Mode 1 sends only the name. Mode 2 also sends the group id being renamed. Any other mode
         // sends only the token.
