@@ -36,6 +36,7 @@ final class GroupRequest2 extends StringRequest {
             params.put("group_id", this.groupId);
         } catch (Exception e) {
             AppUtils.showCenteredMessage(this.fragment.appContext, this.fragment.appContext.getResources().getString(R.string.error));
+            throw new IllegalStateException(e);
         }
 
         return params;
