@@ -184,6 +184,8 @@ public final class GroupsFragment extends Fragment implements TextWatcher
      */
     private void loadGroups()
     {
+        noConnection = !AppUtils.isNetworkAvailable(appContext);
+        unauthenticated = false;
         loadingBar.setVisibility(View.VISIBLE);
         TokenRequest myCallRequest = new TokenRequest(GroupsFragment.this,
                 TokenRequest.Method.POST,
@@ -289,9 +291,8 @@ public final class GroupsFragment extends Fragment implements TextWatcher
                     }
                     if (groups.size() > 0) {
                         // During a search the adapter shows filteredGroups, not groups.
-                        // selectedGroup must be set, or the catch below ends the redraw.
                         if (isSearching) {
-                            if (!AppUtils.containsGroupNamed(groups, selectedGroup.getGroupId())) {
+                            if (selectedGroup != null && !AppUtils.containsGroupNamed(groups, selectedGroup.getGroupId())) {
                                 // After a delete, the group is dropped from the visible search
                                 // results only once the reloaded list no longer contains it.
                                 if (isPendingRemoval) {
@@ -381,7 +382,7 @@ public final class GroupsFragment extends Fragment implements TextWatcher
                     {
                         if (isSearching)
                         {
-                            if (!AppUtils.containsGroupNamed(groups, selectedGroup.getGroupId()))
+                            if (selectedGroup != null && !AppUtils.containsGroupNamed(groups, selectedGroup.getGroupId()))
                             {
                                 if (isPendingRemoval)
                                 {
@@ -651,6 +652,13 @@ public final class GroupsFragment extends Fragment implements TextWatcher
         // skips the connectivity check, so offline the error listener reports it.
         loadGroups();
         super.onResume();
+    }
+
+    @Override
+    public final void onDestroyView()
+    {
+        requestQueue.stop();
+        super.onDestroyView();
     }
 
     @Override
