@@ -86,8 +86,8 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
     ContactListAdapter contactAdapter;
     ArrayList contactsBuffer;
     ArrayList remoteContacts;
-    // Static queue created in onCreateView. Invites go through it, while sendInviteRequest
-    // builds its own queue.
+    // Static queue created once in onCreateView. Invites and sendInviteRequest both go
+    // through it.
     public static RequestQueue requestQueue;
     ProgressBar loadingBar;
     // Set when an invite could not be sent offline. setUserVisibleHint retries while it stays
@@ -169,9 +169,8 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
                 selectedContacts.deleteCharAt(selectedContacts.length() - 1);
                 if (AppUtils.isNetworkAvailable(activity)) {
                     String source = selectedContacts.toString();
-                    // A new queue is created for each send, separate from the static requestQueue.
-                    RequestQueue queue = Volley
-                            .newRequestQueue(hostActivity);
+                    // The send uses the shared static requestQueue.
+                    RequestQueue queue = requestQueue;
                     Response.Listener<String> successListener =
                             new ContactsResponseListener(this);
                     Response.ErrorListener errorListener = new ContactsErrorListener(
@@ -284,7 +283,9 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
         searchEdit.addTextChangedListener(this);
         errorText = (TextView) rootView.findViewById(R.id.txtError);
 
-        requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity);
+        }
         displayMetrics = new DisplayMetrics();
 
         hostActivity.getWindowManager().getDefaultDisplay()
