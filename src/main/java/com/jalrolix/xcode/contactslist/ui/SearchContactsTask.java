@@ -28,11 +28,15 @@ final class SearchContactsTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
-		String[] queries = (String[]) params;
+	protected final void onPreExecute() {
 		// onPostExecute reads this flag. If it has been cleared by then, the full list is restored
 		// instead of the results.
 		owner.searchRunning = true;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		String[] queries = (String[]) params;
 		List results = new ArrayList();
 		String query = queries[0];
 		// Every word of the accent-free query has to occur in the name or the number
