@@ -43,5 +43,8 @@ final class SyncConfirmClickListener implements View.OnClickListener {
 				AppUtils.showCenteredToast(this.fragment.activity, this.fragment.getResources().getString(R.string.no_contact_select));
 			}
 		}
+		else {
+			AppUtils.showCenteredToast(this.fragment.activity, this.fragment.getResources().getString(R.string.no_contact_select));
+		}
 	}
 }
