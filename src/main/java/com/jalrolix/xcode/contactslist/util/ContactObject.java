@@ -74,8 +74,8 @@ public class ContactObject implements Parcelable {
         // assign key
         this.key = key;
 
-        // photo uri is not taken from the argument
-        this.photoUri = null;
+        // assign photo uri
+        this.photoUri = photoUri;
 
         // assign contact name
         this.name = name;
@@ -112,9 +112,9 @@ public class ContactObject implements Parcelable {
         this.subtitle = subtitle;
     }
 
-    // mark as selected; the argument is ignored
+    // set selected
     public final void setSelected(boolean selected) {
-        this.selected = true;
+        this.selected = selected;
     }
 
     // get selected
