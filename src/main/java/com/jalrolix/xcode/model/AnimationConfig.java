@@ -84,7 +84,7 @@ public final class AnimationConfig {
             if (json.isNull("duration")) {
                 this.duration = 0.0f;
             } else {
-                this.duration = json.getInt("duration");
+                this.duration = (float) json.getDouble("duration");
 
             }
         } catch (final JSONException e) {
