@@ -68,10 +68,13 @@ public class DemoAvatarInfo implements Parcelable{
 			}
 			
 		} catch (JSONException e) {
-			// After a JSON error the later checks are skipped, so flags and count cover only the
-			// parts checked before it. A missing "rbt" object leaves flags[2] at 1 and the
-			// emoticon unchecked.
+			// After a JSON error the later checks are skipped, so every part left unread is marked
+			// missing here and the count is rebuilt from the flags.
 			e.printStackTrace();
+			if(text == null) flags[1] = 0;
+			if(rbtName == null || rbtUrl == null) flags[2] = 0;
+			if(emoticon == null) flags[0] = 0;
+			availableCount = flags[0] + flags[1] + flags[2];
 		}
 		
 	}
