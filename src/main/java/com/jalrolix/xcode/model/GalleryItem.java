@@ -31,7 +31,7 @@ public class GalleryItem implements Parcelable {
         this.imageUrl = imageUrl;
         this.index = _index;
         this.width = _width;
-        this.position = 0;
+        this.position = _position;
     }
 
     /**
