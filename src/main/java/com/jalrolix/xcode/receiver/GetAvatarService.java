@@ -65,11 +65,13 @@ public class GetAvatarService extends Service {
     @Override
     public void onDestroy() {
             super.onDestroy();
-            // Recycling frees the pixels, so no view may still be drawing this bitmap.
+            // The bitmap may still be held by the image caches, so it is only dropped here.
             GetAvatarService.avatarData = null;
             if (GetAvatarService.avatarBitmap != null) {
-                    GetAvatarService.avatarBitmap.recycle();
                     GetAvatarService.avatarBitmap = null;
+            }
+            if (requestQueue != null) {
+                    requestQueue.stop();
             }
     }
 
@@ -89,7 +91,9 @@ public class GetAvatarService extends Service {
                     // "number" extra must be present.
                     phoneNumber = phoneNumber.replaceAll("\\s", "");
 
-                    requestQueue = Volley.newRequestQueue(this);
+                    if (requestQueue == null) {
+                            requestQueue = Volley.newRequestQueue(this);
+                    }
 
                     // 0 for incoming and 1 for outgoing calls, as the two receivers set it.
                     int callType = intent.getIntExtra("type", 0);

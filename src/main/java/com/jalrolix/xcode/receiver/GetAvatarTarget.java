@@ -24,7 +24,7 @@ final class GetAvatarTarget implements Target {
 
     @Override
     public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-        // Stored so that GetAvatarService.onDestroy can recycle it.
+        // Stored so that ChatHeadService can show it; GetAvatarService.onDestroy only drops it.
         GetAvatarService.avatarBitmap = bitmap;
         this.service.showChatHead(bitmap);
     }
