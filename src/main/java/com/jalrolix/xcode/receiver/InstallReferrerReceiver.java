@@ -14,12 +14,17 @@ import com.jalrolix.xcode.utils.ApiEndpoints;
  */
 public class InstallReferrerReceiver extends BroadcastReceiver {
 
+    private static RequestQueue sRequestQueue;
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // A missing referrer is sent as "". The response and errors are ignored.
         String referrer = intent.getExtras().getString("referrer", "");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue requestQueue = sRequestQueue;
         ReferrerRequest referrerRequest = new ReferrerRequest(this, Request.Method.POST, ApiEndpoints.saveUserReferenceUrl,
                 new ReferrerResponseListener(this), new ReferrerErrorListener(this), referrer, context);
         requestQueue.add(referrerRequest);
