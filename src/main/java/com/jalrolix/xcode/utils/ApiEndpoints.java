@@ -64,7 +64,7 @@ public final class ApiEndpoints {
     //User Detail
     public static String userDetailUrl = baseUrl + "getUserDetail";
     //Calling detail
-    public static String callingDetailUrl = baseUrl + "getCallingDetail ";
+    public static String callingDetailUrl = baseUrl + "getCallingDetail";
     //Change username
     public static String changeUserNameUrl = baseUrl + "changeUserName";
     //Change password
