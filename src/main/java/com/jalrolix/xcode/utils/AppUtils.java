@@ -20,6 +20,7 @@ import com.jalrolix.xcode.model.Avatar;
 import com.jalrolix.xcode.model.Groups;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
@@ -138,7 +139,12 @@ public final class AppUtils {
         String relativePath = src.substring(0, src.indexOf("_")) + "/" +
             src.substring(src.indexOf("_") + 1, src.length());
         try {
-            bmpLoaded = BitmapFactory.decodeStream(assetManager.open(relativePath));
+            InputStream assetStream = assetManager.open(relativePath);
+            try {
+                bmpLoaded = BitmapFactory.decodeStream(assetStream);
+            } finally {
+                assetStream.close();
+            }
         } catch (IOException e){
 
         }
@@ -270,8 +276,8 @@ public final class AppUtils {
 
     public static boolean differsInAvatars(ArrayList<Avatar> listOne,
                                           ArrayList<Avatar> listTwo) {
-        boolean isDifferent = false;
-        int sizeListOne = listOne.size();
+        boolean isDifferent = listTwo.size() < listOne.size();
+        int sizeListOne = Math.min(listOne.size(), listTwo.size());
 
         for (int i = 0; i < sizeListOne; i++) {
             if (!(listOne.get(i).getAvatarId() == listTwo.get(i).getAvatarId() &&
@@ -289,8 +295,8 @@ public final class AppUtils {
 
     public static boolean hasAddedAvatar(ArrayList<Avatar> listOne,
                                          ArrayList<Avatar> listTwo) {
-        boolean isDifferent = false;
-        int sizeListOne = listOne.size();
+        boolean isDifferent = listTwo.size() < listOne.size();
+        int sizeListOne = Math.min(listOne.size(), listTwo.size());
 
         for (int i = 0; i < sizeListOne; i++) {
             if (!(listOne.get(i).getAvatarId() == listTwo.get(i).getAvatarId() &&
