@@ -80,8 +80,8 @@ public class FPGParallaxEntity1 extends ParallaxBackground.ParallaxEntity {
 			baseOffsetY -= shapeHeightScaled;
 		}
 		
-		// This moves to the first tile's corner. If neither repeat flag is set, no branch runs and
-		// nothing is drawn.
+		// This moves to the first tile's corner. If neither repeat flag is set, the shape is drawn
+		// once there.
 		pGLState.translateModelViewGLMatrixf(baseOffsetX, baseOffsetY, 0);
 		
 		// Each repeat mode draws the shape at least once
@@ -118,6 +118,8 @@ public class FPGParallaxEntity1 extends ParallaxBackground.ParallaxEntity {
 				
 				y = y + shapeHeightScaled;
 			} while(y < centerY);
+		} else {
+			this.mShape.onDraw(pGLState, pCamera);
 		}
 
 		// Balances the push, so these translations do not carry over to later drawing.
