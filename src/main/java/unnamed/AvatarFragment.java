@@ -80,7 +80,7 @@ public final class AvatarFragment extends Fragment {
 
         // Prefix the scheme when the URL is missing it
         String avatarUrl = tmpAvatar.getAvatarUrl();
-        if (avatarUrl == null || avatarUrl.equals("") || !avatarUrl.contains("http://")) {
+        if (avatarUrl == null || avatarUrl.equals("") || (!avatarUrl.contains("http://") && !avatarUrl.contains("https://"))) {
             avatarUrl = "http://" + avatarUrl;
         }
         Picasso.with(context).load(avatarUrl).into(avatarImage);
