@@ -84,7 +84,7 @@ public final class AvatarGridAdapter extends BaseAdapter {
 
         //download avatar
         String url = avatar.getAvatarUrl();
-        if (url == null || url.equals("") || !url.contains("http://")) {
+        if (url == null || url.equals("") || (!url.contains("http://") && !url.contains("https://"))) {
             url = "http://" + url;
         }
         // Picasso cancels any pending load into this ImageView, so a slow earlier request cannot
