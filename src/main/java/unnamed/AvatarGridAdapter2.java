@@ -105,7 +105,7 @@ public final class AvatarGridAdapter2 extends BaseAdapter {
             gridViewHolder.installText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_install_small_active, 0, 0, 0);
 
         String imagePath = a.getAvatarUrl();
-        if (imagePath == null || imagePath.equals("") || !imagePath.contains("http://")) {
+        if (imagePath == null || imagePath.equals("") || (!imagePath.contains("http://") && !imagePath.contains("https://"))) {
             imagePath = "http://" + imagePath;
         }
 
