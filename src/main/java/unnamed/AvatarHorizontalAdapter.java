@@ -111,7 +111,7 @@ public final class AvatarHorizontalAdapter extends BaseAdapter {
             m.installText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_install_small_active, 0, 0, 0);
 
         String imagePath = a.getAvatarUrl();
-        if (imagePath == null || imagePath.equals("") || !imagePath.contains("http://")) {
+        if (imagePath == null || imagePath.equals("") || (!imagePath.contains("http://") && !imagePath.contains("https://"))) {
             imagePath = "http://" + imagePath;
         }
 
