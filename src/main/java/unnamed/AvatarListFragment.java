@@ -84,7 +84,9 @@ public final class AvatarListFragment extends Fragment {
 		activity = getActivity();
 		displayMetrics = new DisplayMetrics();
 		((Activity) activity).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		requestQueue = Volley.newRequestQueue(activity);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(activity);
+		}
 		contentView = inflater.inflate(R.layout.fragment_all_avatar, container, false);
 		gridView = (GridViewWithHeaderAndFooter) contentView.findViewById(R.id.lvFollowingAvatar);
 		avatars = new ArrayList();
@@ -123,6 +125,7 @@ public final class AvatarListFragment extends Fragment {
 	public final void onDestroy() {
 		if (requestQueue != null) {
 			requestQueue.cancelAll(this);
+			requestQueue.stop();
 		}
 		super.onDestroy();
 	}
