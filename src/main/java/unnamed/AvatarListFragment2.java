@@ -191,8 +191,8 @@ public final class AvatarListFragment2 extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host must be an Activity; the header inflater below casts to it.
         context = getActivity();
-        // A new queue is created on each view creation.
-        requestQueue = Volley.newRequestQueue(context);
+        // The queue is created on the first view creation and reused afterwards.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         this.rootView = inflater.inflate(R.layout.fragment_home_fragment, container, false);
 
         this.listView = (ListView) this.rootView.findViewById(R.id.pagedHeadListView);
@@ -244,8 +244,11 @@ public final class AvatarListFragment2 extends Fragment {
 
     @Override
     public final void onDestroy() {
-        // Cancels requests in this queue whose tag is this fragment.
-        if (requestQueue != null) requestQueue.cancelAll(this);
+        // Cancels requests in this queue whose tag is this fragment, then stops the queue.
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 
