@@ -52,7 +52,6 @@ public final class AvatarMusicFragment extends Fragment implements
 				playButton.setImageResource(R.drawable.ico_play_red);
 			}
 		}
-		super.onStop();
 	}
 	
 	@Override
@@ -125,5 +124,16 @@ public final class AvatarMusicFragment extends Fragment implements
 		}
 
 		super.onStop();
+	}
+
+	@Override
+	public final void onDestroyView() {
+		handler.removeCallbacksAndMessages(null);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		playState = 0;
+		super.onDestroyView();
 	}
 }
