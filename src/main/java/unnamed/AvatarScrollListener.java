@@ -25,7 +25,7 @@ final class AvatarScrollListener implements AbsListView.OnScrollListener {
 		if ((this.fragment.gridView != null) && (this.fragment.gridView.getChildCount() != 0)) {
 			firstPosition = this.fragment.gridView.getChildAt(0).getTop();
 		}
-		this.fragment.refreshLayout.setEnabled(firstPosition >= 0);//true if enable refresh anim
+		this.fragment.refreshLayout.setEnabled((firstVisibleItem == 0) && (firstPosition >= 0));//true if enable refresh anim
 		
 		// Last item visible, e.g. first 4 + visible 6 == total 10.
 		if ((firstVisibleItem + visibleItemCount == totalItemCount) && (totalItemCount != 0)) {
