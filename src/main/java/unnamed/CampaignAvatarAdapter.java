@@ -88,7 +88,7 @@ public final class CampaignAvatarAdapter extends BaseAdapter {
 
         //download avatar
         String url = avatar.getAvatarUrl();
-        if (url == null || url.equals("") || !url.contains("http://")) {
+        if (url == null || url.equals("") || (!url.contains("http://") && !url.contains("https://"))) {
             url = "http://" + url;
         }
         // Picasso cancels any earlier request on the same ImageView, so a recycled row does not
