@@ -83,7 +83,7 @@ public final class CategoryAdapter extends BaseAdapter {
         }
 
         String cateImagePath = a.getImagePath();
-        if (cateImagePath == null || cateImagePath.equals("") || !cateImagePath.contains("http://")) {
+        if (cateImagePath == null || cateImagePath.equals("") || (!cateImagePath.contains("http://") && !cateImagePath.contains("https://"))) {
             cateImagePath = "http://" + cateImagePath;
         }
 
