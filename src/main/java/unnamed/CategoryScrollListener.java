@@ -18,7 +18,7 @@ final class CategoryScrollListener implements AbsListView.OnScrollListener
 		int topRowVerticalPosition = (fragment.listView == null || fragment.listView.getChildCount() == 0) ? 0 : fragment.listView.getChildAt(0).getTop();
 		
 		// Refresh stays off mid-list, so an upward swipe scrolls instead of refreshing.
-		fragment.refreshLayout.setEnabled(topRowVerticalPosition >= 0);
+		fragment.refreshLayout.setEnabled(firstVisibleItem == 0 && topRowVerticalPosition >= 0);
 	}
 
 	@Override
