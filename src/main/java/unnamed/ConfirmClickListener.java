@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.utils.ApiEndpoints;
@@ -13,6 +14,7 @@ import com.jalrolix.xcode.utils.AppUtils;
  */
 final class ConfirmClickListener implements View.OnClickListener {
     final SpreadFragment fragment;
+    private RequestQueue requestQueue;
 
     ConfirmClickListener(SpreadFragment fragment) {
         this.fragment = fragment;
@@ -36,7 +38,10 @@ final class ConfirmClickListener implements View.OnClickListener {
                 progressDialog.setMessage(this.fragment.getResources().getString(R.string.str_processing));
                 progressDialog.show();
                 // Both listeners receive the same dialog, so whichever one runs dismisses it.
-                Volley.newRequestQueue(this.fragment.context).add(new InviteCodeRequest(this.fragment, 1, ApiEndpoints.enterUserInviteCodeUrl, new InviteCodeResponseListener(this.fragment, progressDialog), new InviteCodeErrorListener(this.fragment, progressDialog), inviteCode));
+                if (this.requestQueue == null) {
+                    this.requestQueue = Volley.newRequestQueue(this.fragment.context);
+                }
+                this.requestQueue.add(new InviteCodeRequest(this.fragment, 1, ApiEndpoints.enterUserInviteCodeUrl, new InviteCodeResponseListener(this.fragment, progressDialog), new InviteCodeErrorListener(this.fragment, progressDialog), inviteCode));
                 return;
             }
         }
