@@ -183,13 +183,18 @@ public final class ContactListAdapter extends ArrayAdapter {
 
                 // The photo set above is read back as a bitmap, scaled to a square of avatar_size
                 // pixels without filtering, and wrapped in an AvatarDrawable.
-                Bitmap tempBitmap = ((BitmapDrawable) contactViewHolder.avatarImage.getDrawable()).getBitmap();
-                int dimension = this.activity.getResources().getDimensionPixelSize(R.dimen.avatar_size);
-                tempBitmap = Bitmap.createScaledBitmap(tempBitmap, dimension, dimension, false);
+                Bitmap tempBitmap = contactViewHolder.avatarImage.getDrawable() instanceof BitmapDrawable
+                        ? ((BitmapDrawable) contactViewHolder.avatarImage.getDrawable()).getBitmap() : null;
+                if (tempBitmap == null) {
+                    contactViewHolder.avatarImage.setImageResource(R.drawable.ico_avatar);
+                } else {
+                    int dimension = this.activity.getResources().getDimensionPixelSize(R.dimen.avatar_size);
+                    tempBitmap = Bitmap.createScaledBitmap(tempBitmap, dimension, dimension, false);
 
-                AvatarDrawable avatarDrawable = new AvatarDrawable(tempBitmap);
+                    AvatarDrawable avatarDrawable = new AvatarDrawable(tempBitmap);
 
-                contactViewHolder.avatarImage.setImageDrawable(avatarDrawable);
+                    contactViewHolder.avatarImage.setImageDrawable(avatarDrawable);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
