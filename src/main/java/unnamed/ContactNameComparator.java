@@ -15,8 +15,9 @@ public  final class ContactNameComparator implements Comparator
   {
     final ContactObject contactObject_1 = (ContactObject) arg0;
     final ContactObject contactObject_2 = (ContactObject) arg1;
-    // If either name is null the result is -1, whichever argument holds it.
-    if((contactObject_1.getContactName() == null) || (contactObject_2.getContactName() == null)) return -1;
+    // Contacts without a name sort before named contacts; two unnamed contacts are equal.
+    if((contactObject_1.getContactName() == null) || (contactObject_2.getContactName() == null))
+      return (contactObject_1.getContactName() == null ? 0 : 1) - (contactObject_2.getContactName() == null ? 0 : 1);
     else
     {
       return contactObject_1.getContactName().toUpperCase().compareTo(contactObject_2.getContactName().toUpperCase());
