@@ -238,7 +238,8 @@ public final class FollowingAvatarFragment extends Fragment {
         // Inflate the layout for this fragment
 		context = getActivity();
 		// onDestroy calls cancelAll on this queue with the fragment as tag.
-		requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null)
+			requestQueue = Volley.newRequestQueue(context);
 		
         rootView = inflater.inflate(R.layout.fragment_following_avatar, container, false);
         listView = (ListView) rootView.findViewById(R.id.lvFollowingAvatar);
@@ -291,8 +292,10 @@ public final class FollowingAvatarFragment extends Fragment {
 	@Override
 	public final void onDestroy() {
 		// Null only if no view was ever created.
-		if (requestQueue != null)
+		if (requestQueue != null) {
 			requestQueue.cancelAll(this);
+			requestQueue.stop();
+		}
 		
 		super.onDestroy();
 	}
