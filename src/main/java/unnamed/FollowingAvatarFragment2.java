@@ -242,11 +242,14 @@ public final class FollowingAvatarFragment2 extends Fragment {
 			final Bundle savedInstanceState) {
 		viewCreated = true;
 		context = getActivity();
-		requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 
 		rootView = inflater.inflate(R.layout.fragment_following_avatar, container, false);
 		listView = (ListView) rootView.findViewById(R.id.lvFollowingAvatar);
 		avatars = new ArrayList();
+		started = false;
 		newAvatars = new ArrayList();
 		footerView = inflater.inflate(R.layout.footer_progress_bar, null);
 		footerLoading = (LinearLayout)footerView.findViewById(R.id.layoutLoadingFooterList);
@@ -284,6 +287,7 @@ public final class FollowingAvatarFragment2 extends Fragment {
 	public final void onDestroy() {
 		if (requestQueue != null) {
 			requestQueue.cancelAll(this);
+			requestQueue.stop();
 		}
 
 		super.onDestroy();
