@@ -356,4 +356,12 @@ public final class FollowingAvatarFragment3 extends Fragment{
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
 }
