@@ -291,4 +291,12 @@ public final class FollowingAvatarFragment4 extends Fragment {
         fetchFirstPage();
         return rootView;
     }
+
+    @Override
+    public final void onDestroyView() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroyView();
+    }
 }
