@@ -64,7 +64,7 @@ public final class FollowingAvatarFragment5 extends Fragment {
         args.putInt("TYPE_AVATAR", avatarTypeForDefaultAvatar);
         args.putInt("AVATAR_ID", 0);
         args.putString("PHONE", myPhone);
-        args.putBoolean("IS_LIST_SELECTED", true);
+        args.putBoolean("IS_LIST_SELECTED", isListAvatarSelected);
         myFragment.setArguments(args);
         return myFragment;
     }
@@ -252,7 +252,9 @@ public final class FollowingAvatarFragment5 extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.context = getActivity();
-        this.requestQueue = Volley.newRequestQueue(this.context);
+        if (this.requestQueue == null) {
+            this.requestQueue = Volley.newRequestQueue(this.context);
+        }
         this.rootView = inflater.inflate(R.layout.fragment_following_avatar, container, false);
         this.listView = (ListView) this.rootView.findViewById(R.id.lvFollowingAvatar);
         this.avatars = new ArrayList();
@@ -296,6 +298,7 @@ public final class FollowingAvatarFragment5 extends Fragment {
     public final void onDestroy() {
         if (this.requestQueue != null) {
             this.requestQueue.cancelAll(this);
+            this.requestQueue.stop();
         }
         super.onDestroy();
     }
