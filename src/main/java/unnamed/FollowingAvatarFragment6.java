@@ -70,7 +70,9 @@ public final class FollowingAvatarFragment6 extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewCreated = true;
         context = getActivity();
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         rootView = inflater.inflate(R.layout.fragment_following_avatar, container, false);
         listView = (ListView) rootView.findViewById(R.id.lvFollowingAvatar);
         avatars = new ArrayList<>();
@@ -266,6 +268,8 @@ public final class FollowingAvatarFragment6 extends Fragment {
     public final void onDestroy() {
         if (requestQueue != null) {
             requestQueue.cancelAll(this);
+            requestQueue.stop();
+            requestQueue = null;
         }
         super.onDestroy();
     }
