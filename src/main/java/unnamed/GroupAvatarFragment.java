@@ -69,6 +69,7 @@ public final class GroupAvatarFragment extends Fragment {
     private Button retryButton;
     private Button installButton;
     private int createType;
+    private static RequestQueue installQueue;
     boolean refreshing;
     boolean initialLoadDone;
 
@@ -89,7 +90,9 @@ public final class GroupAvatarFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         context = getActivity();
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         rootView = inflater.inflate(R.layout.fragment_groups_avatar, container, false);
         avatarList = (ListView) rootView.findViewById(R.id.lvFollowingAvatar);
         avatars = new ArrayList();
@@ -313,7 +316,10 @@ public final class GroupAvatarFragment extends Fragment {
         progressDialog.show();
         // Uses its own queue, not requestQueue, so the cancelAll in onDestroy does not reach it.
         // Each of the two listeners dismisses the progress dialog.
-        Volley.newRequestQueue(context).add(new InstallAvatarsRequest(this, Request.Method.POST,
+        if (installQueue == null) {
+            installQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        installQueue.add(new InstallAvatarsRequest(this, Request.Method.POST,
                 ApiEndpoints.installGroupAvatarUrl, new InstallResponseListener(this, progressDialog),
                 new InstallErrorListener(this, progressDialog), data));
     }
@@ -330,6 +336,7 @@ public final class GroupAvatarFragment extends Fragment {
         if (requestQueue != null) {
             // Cancels only the queued requests whose tag is this fragment.
             requestQueue.cancelAll(this);
+            requestQueue.stop();
         }
         super.onDestroy();
     }
