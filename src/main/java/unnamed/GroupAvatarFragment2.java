@@ -235,8 +235,8 @@ public final class GroupAvatarFragment2 extends Fragment {
 		ProgressDialog dialog = new ProgressDialog(context);
 		dialog.setMessage(context.getResources().getString(R.string.str_processing));
 		dialog.show();
-		// A new queue is made for each call, so onDestroy does not cancel install requests.
-		Volley.newRequestQueue(context)
+		// Install requests go through the fragment's shared queue.
+		requestQueue
 				.add(new InstallRequest(GroupAvatarFragment2.this, Request.Method.POST, ApiEndpoints.installGroupAvatarUrl,
 						new InstallResponseListener2(GroupAvatarFragment2.this, dialog),
 						new InstallErrorListener2(GroupAvatarFragment2.this, dialog), data));
