@@ -94,6 +94,7 @@ public final class GroupAvatarFragment3 extends Fragment {
     int pageId;
     private Button installButton;
     private int createType;
+    private static RequestQueue installQueue;
 
     String url;
 
@@ -101,7 +102,7 @@ public final class GroupAvatarFragment3 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         // The queue belongs to this fragment so onDestroy can cancel its requests.
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
 
         rootView = inflater.inflate(R.layout.fragment_groups_avatar, container, false);
 
@@ -380,7 +381,8 @@ public final class GroupAvatarFragment3 extends Fragment {
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(context.getResources().getString(R.string.str_processing));
         progressDialog.show();
-        Volley.newRequestQueue(context)
+        if (installQueue == null) installQueue = Volley.newRequestQueue(context.getApplicationContext());
+        installQueue
                 .add(new InstallRequest2(this, Request.Method.POST, ApiEndpoints.installGroupAvatarUrl,
                         new InstallResponseListener3(this, progressDialog), new InstallErrorListener3(this, progressDialog), data));
     }
@@ -397,7 +399,10 @@ public final class GroupAvatarFragment3 extends Fragment {
     @Override
     public final void onDestroy() {
         // The null check covers onDestroy running before onCreateView created the queue.
-        if (requestQueue != null) requestQueue.cancelAll(this);
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 }
