@@ -25,7 +25,7 @@ public final class HomeDesignFragment extends Fragment{
 		HomeDesignFragment frag = new HomeDesignFragment();
 		Bundle args = new Bundle();
 		args.putString("PHONE", phone);
-		args.putInt("type", 1);
+		args.putInt("type", type);
 		frag.setArguments(args);
 		
 		return frag;
