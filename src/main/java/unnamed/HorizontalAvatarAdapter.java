@@ -85,7 +85,7 @@ public final class HorizontalAvatarAdapter extends BaseAdapter {
 
         //download avatar
         String url = avatar.getAvatarUrl();
-        if (url == null || url.equals("") || !url.contains("http://")) {
+        if (url == null || url.equals("") || (!url.contains("http://") && !url.contains("https://"))) {
             url = "http://" + url;
         }
         // Loading into the same ImageView cancels any earlier Picasso request for it.
