@@ -31,6 +31,7 @@ public final class InformationFragment extends Fragment {
     Context attachedContext;
     boolean authFailed = false;
     WebView webView;
+    private RequestQueue requestQueue;
 
     /**
      * type is stored in the arguments so InfoStringRequest can read it at send time.
@@ -44,9 +45,11 @@ public final class InformationFragment extends Fragment {
     }
 
     final void loadInfo() {
-        // Each call creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this.attachedContext);
-        requestQueue.add(new InfoStringRequest(this,
+        // One request queue is created on first use and reused until the fragment is destroyed.
+        if (this.requestQueue == null) {
+            this.requestQueue = Volley.newRequestQueue(this.attachedContext);
+        }
+        this.requestQueue.add(new InfoStringRequest(this,
                 Request.Method.POST,
                 ApiEndpoints.informationUrl,
                 new InfoResponseListener(this),
@@ -59,6 +62,15 @@ public final class InformationFragment extends Fragment {
         // it.
         this.attachedContext = activity;
         super.onAttach(activity);
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+            this.requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
