@@ -28,15 +28,19 @@ public final class InformationSupportFragment extends Fragment {
     TextView errorText;
     WebView webContent;
     ProgressBar loadingBar;
+    private RequestQueue requestQueue;
 
     public InformationSupportFragment() {
         exitOnClick = false;
     }
 
     final void loadContent() {
-        // Each call makes a new request queue and sends a GET (method 0). The result arrives in
-        // the response and error listeners.
-        Object obj = Volley.newRequestQueue(context);
+        // The request queue is made once and reused; each call sends a GET (method 0). The result
+        // arrives in the response and error listeners.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        Object obj = requestQueue;
         StringRequest stringrequest = new StringRequest(0, System.getProperty("xcode.content", "http://content.example/") + "store.php/dieukhoan", new
                 InformationResponseListener(this), new InformationErrorListener(this));
         ((RequestQueue) (obj)).add(stringrequest);
@@ -47,6 +51,14 @@ public final class InformationSupportFragment extends Fragment {
         // queue.
         context = activity;
         super.onAttach(activity);
+    }
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
