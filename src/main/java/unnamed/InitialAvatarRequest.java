@@ -31,6 +31,7 @@ final class InitialAvatarRequest extends StringRequest {
                     .getString("token", "");
             params.put("token", token);
         } catch (Exception e) {
+            throw new IllegalStateException("Token could not be read", e);
         }
         // -1 omits avatarId; 0 and every other value are sent.
         if (fragment.getArguments().getInt("AVATAR_ID") != -1) {
