@@ -46,9 +46,9 @@ public final class MeTabsFragment extends Fragment {
         this.tabLayout = (SlidingTabLayoutUser) this.rootView.findViewById(R.id.slidingTabLayout);
         this.tabLayout.setDistributeEvenly(true);
         this.tabLayout.setColorProvider(new TabColorProvider(this));
-        // Pages are managed through the activity's fragment manager, and BRAND_ID, PHONE and type
-        // come from the arguments.
-        this.pagerAdapter = new MixedPagerAdapter(this.getActivity().getSupportFragmentManager(),
+        // Pages are managed through this fragment's child fragment manager, and BRAND_ID, PHONE and
+        // type come from the arguments.
+        this.pagerAdapter = new MixedPagerAdapter(this.getChildFragmentManager(),
                 this.tabTitles, this.getArguments().getInt("BRAND_ID"),
                 this.getArguments().getString("PHONE"), this.getArguments().getInt("type"));
         this.viewPager.setAdapter(this.pagerAdapter);

@@ -49,9 +49,18 @@ final class Kit {
     }
 
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls, Predicate<T> which) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        return fragment(a.getSupportFragmentManager().getFragments(), cls, which);
+    }
+
+    /** Also searches each fragment's child manager, which holds the pages of a pager inside it. */
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> cls, Predicate<T> which) {
+        for (Fragment f : fragments) {
             if (cls.isInstance(f) && which.test(cls.cast(f))) {
                 return cls.cast(f);
+            }
+            T child = fragment(f.getChildFragmentManager().getFragments(), cls, which);
+            if (child != null) {
+                return child;
             }
         }
         return null;
