@@ -19,7 +19,7 @@ public final class MessageAvatarFragment extends Fragment {
 
     /**
      * info is only set by this constructor. The no-arg constructor leaves it null, and
-     * onCreateView needs it.
+     * onCreateView then shows no text.
      */
     public MessageAvatarFragment(DemoAvatarInfo demoavatarinfo) {
         info = demoavatarinfo;
@@ -29,7 +29,9 @@ public final class MessageAvatarFragment extends Fragment {
         View view = layoutinflater.inflate(R.layout.fragment_demo_message_avatar, viewgroup, false);
         smsText = (TextView) view.findViewById(R.id.text_sms);
         // Shows the avatar's message text.
-        smsText.setText(info.getText());
+        if (info != null) {
+            smsText.setText(info.getText());
+        }
         return view;
     }
 }
