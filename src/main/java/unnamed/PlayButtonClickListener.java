@@ -19,6 +19,12 @@ final class PlayButtonClickListener implements View.OnClickListener {
 		fragment = afrag;
 	}
 
+	private void onStartFailed(Exception e) {
+		e.printStackTrace();
+		fragment.mediaPlayer.reset();
+		fragment.playButton.setImageResource(R.drawable.ico_play_red);
+	}
+
 	@Override
 	public final void onClick(View view) {
 		// The network check guards only the first click. After userClicked is set, clicks toggle
@@ -36,18 +42,22 @@ final class PlayButtonClickListener implements View.OnClickListener {
 				try {
 					fragment.mediaPlayer.setDataSource(fragment.avatarInfo.getRbtUrl());
 				} catch (IllegalArgumentException e) {
-					e.printStackTrace();
+					onStartFailed(e);
+					return;
 				} catch (IllegalStateException e) {
-					e.printStackTrace();
+					onStartFailed(e);
+					return;
 				} catch (IOException e) {
-					e.printStackTrace();
+					onStartFailed(e);
+					return;
 				}
 				// prepareAsync returns at once, and MusicPreparedListener starts playback when the
-				// player is ready. Exceptions are only printed, so playState still becomes 1.
+				// player is ready. On an exception the player is reset and playState stays 0.
 				try {
 					fragment.mediaPlayer.prepareAsync();
 				} catch (IllegalStateException e) {
-					e.printStackTrace();
+					onStartFailed(e);
+					return;
 				}
 				fragment.playState = 1;
 			} else if (fragment.mediaPlayer != null) {
