@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.utils.ApiEndpoints;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 public final class SpreadFragment extends Fragment {
 
     private View rootView;
+    private RequestQueue requestQueue;
     private LinearLayout invitedOkLayout;
     private Button confirmButton, shareButton;
     TextView errorText, invitedOkText, confirmDesText, inviteDesText, myCodeText;
@@ -73,10 +75,13 @@ public final class SpreadFragment extends Fragment {
     }
 
     /**
-     * Volley method 1 is POST. A new request queue is created on every call.
+     * Volley method 1 is POST. One request queue is created on first use and reused.
      */
     final void requestData() {
-        Volley.newRequestQueue(this.context).add(new InvitedDataRequest(this, 1, ApiEndpoints.spreadContentUrl, new InvitedDataResponseListener(this), new InvitedDataErrorListener(this)));
+        if (this.requestQueue == null) {
+            this.requestQueue = Volley.newRequestQueue(this.context);
+        }
+        this.requestQueue.add(new InvitedDataRequest(this, 1, ApiEndpoints.spreadContentUrl, new InvitedDataResponseListener(this), new InvitedDataErrorListener(this)));
     }
 
     @Override
@@ -122,5 +127,14 @@ public final class SpreadFragment extends Fragment {
         this.loadingBar.setVisibility(8);
         this.errorText.setText(getResources().getString(R.string.no_connection_has_retry));
         this.errorText.setVisibility(0);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+            this.requestQueue = null;
+        }
+        super.onDestroy();
     }
 }
