@@ -91,7 +91,7 @@ public final class ThemeAdapter extends BaseAdapter
     else  holder = (ThemeViewHolder) view.getTag();
      
     String iconPath = ((Avatar2) this.themes.get(position)).getIconPath();
-    if(iconPath == null || iconPath.equals("") || !iconPath.contains("http://")) 
+    if(iconPath == null || iconPath.equals("") || (!iconPath.contains("http://") && !iconPath.contains("https://"))) 
     {
       iconPath = "http://" + iconPath;
     }
