@@ -198,6 +198,12 @@ public class DetailAvatarActivity extends AppCompatActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		refreshLayout = swipeLayout;
+	}
+
+	@Override
 	protected void onDestroy() {
 		requestQueue.stop();
 		super.onDestroy();
