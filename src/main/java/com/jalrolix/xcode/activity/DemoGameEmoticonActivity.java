@@ -68,6 +68,8 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 	ImageCache imageCache;
   	Bitmap[] frameBitmaps=null;
   	Bitmap[] overlayBitmaps=null;
+  	BitmapTextureAtlas[] frameAtlases=null;
+  	BitmapTextureAtlas[] overlayAtlases=null;
   	boolean requesting;
     RenderSurfaceView surfaceView;
   	AutoParallaxBackground parallaxBackground;
@@ -230,6 +232,8 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
   		sprites = new AnimatedSprite[bundles.size()];
   		frameBitmaps = new Bitmap[bundles.size()];
 		overlayBitmaps = new Bitmap[bundles.size()];
+		frameAtlases = new BitmapTextureAtlas[bundles.size()];
+		overlayAtlases = new BitmapTextureAtlas[bundles.size()];
   		try
   		{
   		// A 2x512 gradient strip is stretched over the 480x800 background sprite. Only the
@@ -525,6 +529,11 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 					BitmapAtlasSource source = new BitmapAtlasSource(bitmap);
 					BitmapTextureAtlas atlas = new BitmapTextureAtlas(((DemoGameEmoticonActivity) activity.cxt)
 							.getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
+					if (activity.frameAtlases[index] != null)
+					{
+						activity.frameAtlases[index].unload();
+					}
+					activity.frameAtlases[index] = atlas;
 					atlas.addTextureAtlasSource(source, 0, 0);
 					TiledTextureRegion region = BitmapTextureAtlasTextureRegionFactory.createTiledFromSource(atlas, source,
 							0, 0, columns, rows);
@@ -574,6 +583,11 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 					BitmapAtlasSource source = new BitmapAtlasSource(bitmap);
 					BitmapTextureAtlas atlas = new BitmapTextureAtlas(((DemoGameEmoticonActivity) activity.cxt)
 							.getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
+					if (activity.overlayAtlases[index] != null)
+					{
+						activity.overlayAtlases[index].unload();
+					}
+					activity.overlayAtlases[index] = atlas;
 					atlas.addTextureAtlasSource(source, 0, 0);
 					// The overlay is a single tile, 1 column by 1 row, covering the whole bitmap.
 					TiledTextureRegion region = BitmapTextureAtlasTextureRegionFactory.createTiledFromSource(atlas, source,
