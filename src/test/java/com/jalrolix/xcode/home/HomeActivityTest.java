@@ -126,6 +126,9 @@ public class HomeActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());
         assertFalse(LoginActivity.finishOnResume);
+        // the closing screen starts none of the signed-in services
+        AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
 
     @Test
