@@ -172,6 +172,15 @@ public class DetailAvatarActivityTest {
     }
 
     @Test
+    public void pullOnAScreenUnderASecondOneStopsItsOwnSpinner() throws Exception {
+        DetailAvatarActivity first = open(listed(1));
+        open(listed(2));
+        SwipeRefreshLayout refresh = first.findViewById(R.id.refresh_layout);
+        Device.pull(refresh);
+        assertTrue(Host.await(() -> !refresh.isRefreshing(), 10000));
+    }
+
+    @Test
     public void scrollingFadesTheBarIn() throws Exception {
         DetailAvatarActivity activity = open(listed(1));
         Toolbar bar = activity.findViewById(R.id.toolbar);
