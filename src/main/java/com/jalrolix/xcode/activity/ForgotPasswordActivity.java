@@ -68,8 +68,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     static void sendForgotPasswordRequest(ForgotPasswordActivity activity, String params) {
         activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
-        // A new queue is made on every send and replaces the one kept on the activity.
-        activity.requestQueue = Volley.newRequestQueue(activity);
+        // The queue is made on the first send and reused afterwards.
+        if (activity.requestQueue == null)
+            activity.requestQueue = Volley.newRequestQueue(activity);
         // Method 1 is Volley's POST.
         StringRequest request = new ForgotPasswordRequest(activity, 1, ApiEndpoints.receivePasswordUrl,
                 new ForgotPasswordResponseListener(activity), new ForgotPasswordErrorListener(activity), params);
