@@ -296,9 +296,9 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 		}
 
 		if (!finished) {
-			// The previous sprite is stopped on its last frame, numberFrame - 1, and only once
-			// currentIndex exceeds 1.
-			if (currentIndex > 1 && previousIndex != -1)
+			// The previous sprite is stopped on its last frame, numberFrame - 1, once currentIndex
+			// exceeds 0.
+			if (currentIndex > 0 && previousIndex != -1)
 				adSprites[previousIndex]
 						.stopAnimation(((AvatarBundle) adItems
 								.get(previousIndex)).getConfig()
