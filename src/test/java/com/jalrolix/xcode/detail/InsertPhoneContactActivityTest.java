@@ -62,6 +62,14 @@ public class InsertPhoneContactActivityTest {
         assertTrue(Host.await(() -> list.getAdapter().getCount() == 3, 10000));
     }
 
+    /** Opens the picker again, on the phone book as it is now. */
+    private void reopen() {
+        Intent intent = new Intent(app, InsertPhoneContactActivity.class)
+                .putStringArrayListExtra("phone", new ArrayList<String>()).putExtra("type", 1).putExtra("group_id", groupId);
+        picker = Host.start(InsertPhoneContactActivity.class, Device.delivered(intent));
+        list = picker.findViewById(R.id.contact_layout_lstview);
+    }
+
     private ContactObject shown(int i) {
         return (ContactObject) list.getAdapter().getItem(i);
     }
@@ -107,6 +115,28 @@ public class InsertPhoneContactActivityTest {
                 .getJSONObject(0).getString("phone_number").split(";"));
         assertTrue(members.contains("84" + bob.substring(1)));
         assertTrue(members.contains("84" + dan.substring(1)));
+    }
+
+    @Test
+    public void numberSavedWithoutItsZeroJoinsAndAnEmptyBookSaysSo() throws Exception {
+        // Eve's number is saved without its leading 0: "9x xxx xxxx".
+        String eve = Host.newPhone();
+        Phonebook.contact("Eve", eve.substring(1, 3) + " " + eve.substring(3, 6) + " " + eve.substring(6));
+        reopen();
+        assertTrue(Host.await(() -> list.getAdapter().getCount() == 4, 10000));
+        star("Eve");
+        picker.findViewById(R.id.btn_add_phone).performClick();
+        assertTrue(Host.await(picker::isFinishing, 10000));
+        assertEquals("84" + eve.substring(1), Host.post("getGroupList", "token", token).getJSONArray("data")
+                .getJSONObject(0).getString("phone_number"));
+
+        // No contact with a number: the list gives way to the no-contact text.
+        Phonebook.reset();
+        reopen();
+        TextView error = picker.findViewById(R.id.txtError);
+        assertTrue(Host.await(() -> error.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(app.getString(R.string.no_contact), error.getText().toString());
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test
