@@ -155,6 +155,12 @@ public class InviteAvatarActivityTest {
     }
 
     @Test
+    public void emptyPhoneBookEndsTheLoading() {
+        Phonebook.reset();
+        open(0);
+    }
+
+    @Test
     public void refusalsKeepTheList() throws Exception {
         InviteAvatarActivity activity = open(2);
         star(activity, "Bob");
