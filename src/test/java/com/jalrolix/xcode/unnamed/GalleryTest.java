@@ -16,6 +16,7 @@ import com.jalrolix.xcode.activity.DemoEmoticonActivity;
 import com.jalrolix.xcode.activity.DetailAvatarActivity;
 import com.jalrolix.xcode.model.Avatar;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -89,6 +90,30 @@ public class GalleryTest {
         assertEquals("00:02", text(music, R.id.gallery_avatar_music_time));
         play.performClick();
         assertEquals(R.drawable.ico_play_red, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void unreachableToneLeavesPlayIconAndMessagePageSurvivesRecreation() throws Exception {
+        String token = Host.signedIn(Kit.app());
+        JSONObject info = Host.post("getAvatarInformation", "token", token, "avatarId", "5").getJSONObject("data");
+        DetailAvatarActivity detail = Host.start(DetailAvatarActivity.class, new Intent(Kit.app(), DetailAvatarActivity.class)
+                .putExtra("COMPAIGN_OBJECT", new Avatar(info.getJSONObject("avatar"))));
+        assertTrue(Host.await(() -> Kit.fragment(detail, AvatarGalleryFragment.class) != null, 5000));
+        View gallery = Kit.fragment(detail, AvatarGalleryFragment.class).getView();
+        ViewPager pager = gallery.findViewById(R.id.gallery_avatar_viewpager);
+        assertTrue(Kit.awaitTicking(() -> {
+            gallery.findViewById(R.id.gallery_avatar_tab3_3).performClick();
+            return pager.getCurrentItem() == 2;
+        }, 5000));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(info.getJSONObject("rbt").getString("rbt_url")), new IOException("unreachable"));
+        ImageView play = Kit.fragment(detail, AvatarMusicFragment.class).getView().findViewById(R.id.gallery_avatar_music_button);
+        play.performClick();
+        assertEquals(R.drawable.ico_play_red, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        // The system makes a page anew through the no-argument constructor.
+        MessageAvatarFragment message = new MessageAvatarFragment();
+        detail.getSupportFragmentManager().beginTransaction().add(message, "restored").commitNow();
+        assertEquals("", text(message.getView(), R.id.text_sms));
     }
 
     private static String text(View root, int id) {
