@@ -129,6 +129,7 @@ public final class ContactListAdapter2 extends ArrayAdapter<Object> {
             	// wrapped in AvatarDrawable. A drawable that is not a BitmapDrawable fails the
             	// cast and falls into the catch.
             	holder.avatar.setImageURI(item.getPhotoUri());
+            	if (holder.avatar.getDrawable() == null) holder.avatar.setImageResource(R.drawable.ico_avatar);
                 final int avatarSize = context.getResources().getDimensionPixelSize(R.dimen.avatar_size);
                 AvatarDrawable avatarDrawable = new AvatarDrawable(Bitmap.createScaledBitmap(((BitmapDrawable) holder.avatar.getDrawable()).getBitmap(), avatarSize, avatarSize, false));
                 holder.avatar.setImageDrawable(avatarDrawable);

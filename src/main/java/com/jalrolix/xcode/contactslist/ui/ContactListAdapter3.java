@@ -175,6 +175,7 @@ public final class ContactListAdapter3 extends ArrayAdapter {
 				holder.avatar.setImageResource(R.drawable.ic_avatar_default);
 			} else {
 				holder.avatar.setImageURI(contact.getPhotoUri());
+				if (holder.avatar.getDrawable() == null) holder.avatar.setImageResource(R.drawable.ic_avatar_default);
 
 				int size = this.context.getResources().getDimensionPixelSize(
 						R.dimen.avatar_size);

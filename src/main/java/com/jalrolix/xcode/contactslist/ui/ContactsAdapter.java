@@ -190,6 +190,7 @@ public final class ContactsAdapter extends ArrayAdapter {
                 // wrapped in AvatarDrawable. If the loaded drawable is not a BitmapDrawable, the
                 // cast throws and the plain URI image stays.
                 holder.avatar.setImageURI(contact.getPhotoUri());
+                if (holder.avatar.getDrawable() == null) holder.avatar.setImageResource(R.drawable.ico_avatar);
                 int avatarSize = this.context.getResources().getDimensionPixelSize(R.dimen.avatar_size);
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(((BitmapDrawable) holder.avatar.getDrawable()).getBitmap(), avatarSize, avatarSize, false);
                 AvatarDrawable avatarDrawable = new AvatarDrawable(scaledBitmap);
