@@ -45,7 +45,6 @@ public final class FollowingAvatarFragment extends Fragment {
 
 	/**
 	 * AVATAR_ID is always stored as -1, so the request builders leave out avatarId.
-	 * IS_LIST_SELECTED is always true, so onCreateView always installs the item click listener.
 	 */
 	public static FollowingAvatarFragment newInstance(int topicId, int avatarId, int type, String keyWord, boolean isList) {
 		FollowingAvatarFragment fragment = new FollowingAvatarFragment();
@@ -55,7 +54,7 @@ public final class FollowingAvatarFragment extends Fragment {
 		args.putInt("AVATAR_ID", -1);
 		args.putInt("TYPE", type);
 		args.putString("KEY_WORD", keyWord);
-		args.putBoolean("IS_LIST_SELECTED", true);
+		args.putBoolean("IS_LIST_SELECTED", isList);
 		
 		fragment.setArguments(args);
 		
