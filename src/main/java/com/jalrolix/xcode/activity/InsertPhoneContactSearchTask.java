@@ -15,12 +15,16 @@ import java.util.List;
  */
 final class InsertPhoneContactSearchTask extends AsyncTask<String, Integer, Object>
 {
+  @Override
+  protected void onPreExecute()
+  {
+    activity.searching = true;
+  }
+
   @SuppressWarnings("unchecked")
   @Override
   protected Object doInBackground(String... params)
   {
-    activity.searching = true;
-
     // Results go straight into the activity's shared pendingPhones list. It is cleared first so a
     // new search does not append to the previous one.
     activity.pendingPhones.clear();

@@ -16,12 +16,16 @@ import java.util.List;
  */
 final class InviteContactSearchTask extends AsyncTask<String, Integer, Object>
 {
+  @Override
+  protected void onPreExecute()
+  {
+    activity.searching = true;
+  }
+
   @SuppressWarnings("unchecked")
   @Override
   protected Object doInBackground(String... params)
   {
-    activity.searching = true;
-
     List<ContactObject> listSearched = new ArrayList<ContactObject>();
 
     // filter contacts list with key
