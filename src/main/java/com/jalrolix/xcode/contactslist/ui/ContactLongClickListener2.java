@@ -40,7 +40,8 @@ final class ContactLongClickListener2 implements View.OnLongClickListener {
         dialog.setOnItemClickListener(new ContactMenuClickListener(this, dialog, contact));
         dialog.show();
 
-        // Returning false reports the long press as not consumed.
-        return false;
+        // Returning true consumes the long press, so releasing the finger does not fire the row
+        // click.
+        return true;
     }
 }
