@@ -36,6 +36,13 @@ final class ContactMenuClickListener implements AdapterView.OnItemClickListener 
                 intent.putExtra("sms_body", "");
                 owner.owner.context.startActivity(intent);
             }
+        } catch (SecurityException e) {
+            // Without the permission, open the dialer with the number filled in instead.
+            try {
+                owner.owner.context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,6 +22,13 @@ final class DialCallClickListener implements View.OnClickListener {
 			// ACTION_CALL needs the CALL_PHONE permission; a refusal is caught.
 			try {
 				owner.startActivity(new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null)));
+			} catch (SecurityException e) {
+				// Without the permission, open the dialer with the number filled in instead.
+				try {
+					owner.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)));
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
