@@ -65,6 +65,16 @@ public class ContactsListFragmentTest {
     }
 
     @Test
+    public void aPhoneRowWithoutNumberHidesNoOtherContact() throws Exception {
+        Phonebook.reset();
+        Phonebook.contact("Nobody", (String) null);
+        Phonebook.contact("Member", member);
+        Phonebook.contact("Bob", bob);
+        open();
+        assertEquals("Bob " + bob + ";Member " + member, Phonebook.rowTexts(list()));
+    }
+
+    @Test
     public void searchFilters() throws Exception {
         String huy = Host.newPhone();
         Phonebook.contact("\u0110\u1eb7ng Huy", huy);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.jalrolix.xcode.Host;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.activity.EditGroupActivity;
@@ -19,6 +20,9 @@ import com.jalrolix.xcode.activity.HomeGroupActivity;
 import com.jalrolix.xcode.activity.LoginActivity;
 import com.jalrolix.xcode.contactslist.ui.GroupsFragment;
 import com.jalrolix.xcode.model.Groups;
+
+import java.lang.reflect.Field;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -170,6 +174,25 @@ public class GroupsFragmentTest {
         Phonebook.clickInDialog(R.id.dialog_confirm_ok);
         assertTrue(Host.await(() -> names().equals("Buddies;Blacklist"), 10000));
         assertEquals("Buddies;Blacklist", serverGroups());
+    }
+
+    @Test
+    public void expiredSessionAfterBeingOfflineIsReported() throws Exception {
+        open("Family");
+        // The page loads at creation and again at resume: both replies are in before the pulls.
+        Field queue = GroupsFragment.class.getDeclaredField("requestQueue");
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        queue.setAccessible(true);
+        current.setAccessible(true);
+        Set<?> pending = (Set<?>) current.get(queue.get(page));
+        assertTrue(Host.await(() -> pending.isEmpty(), 10000));
+        Phonebook.offline();
+        Phonebook.pull(page.getView());
+        assertEquals(Phonebook.string(R.string.no_connection), ShadowToast.getTextOfLatestToast());
+        Phonebook.online();
+        Phonebook.token("expired");
+        Phonebook.pull(page.getView());
+        assertTrue(Host.await(() -> Phonebook.dialogSays(Phonebook.string(R.string.un_authenticated_has_retry)), 10000));
     }
 
     @Test
