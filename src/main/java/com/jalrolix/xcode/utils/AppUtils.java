@@ -314,8 +314,8 @@ public final class AppUtils {
 
     public static boolean hasAddedAvatarById(ArrayList<Avatar> listOne,
                                              ArrayList<Avatar> listTwo) {
-        boolean isDifferent = false;
-        int sizeListOne = listOne.size();
+        boolean isDifferent = listTwo.size() < listOne.size();
+        int sizeListOne = Math.min(listOne.size(), listTwo.size());
 
         for (int i = 0; i < sizeListOne; i++) {
             if (!(listOne.get(i).getAvatarId() == listTwo.get(i).getAvatarId() &&
