@@ -16,7 +16,7 @@ final class AvatarScrollListener2 implements AbsListView.OnScrollListener
         // Top of the first visible child; it is negative once the list is scrolled.
         int topRowVerticalPosition = (fragment.listView == null || fragment.listView.getChildCount() == 0) ? 0 : fragment.listView.getChildAt(0).getTop();
         // Pull-to-refresh works only with the list at its very top.
-        fragment.refreshLayout.setEnabled(topRowVerticalPosition >= 0);
+        fragment.refreshLayout.setEnabled(firstVisibleItem == 0 && topRowVerticalPosition >= 0);
 
         // Last row visible, footer included, and the list is not empty.
         if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0) {

@@ -21,7 +21,7 @@ final class InfiniteScrollListener implements AbsListView.OnScrollListener {
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Pull-to-refresh is only enabled while the list is scrolled to its top
         int topRowVerticalPosition = (fragment.listView == null || fragment.listView.getChildCount() == 0) ? 0 : fragment.listView.getChildAt(0).getTop();
-        fragment.refreshLayout.setEnabled(topRowVerticalPosition >= 0);
+        fragment.refreshLayout.setEnabled(firstVisibleItem == 0 && topRowVerticalPosition >= 0);
         // totalItemCount includes the footer. canLoadMore stays false until fetchFirstPage has
         // run, and loadingMore blocks a second request while one is pending.
         if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0 && fragment.canLoadMore && !fragment.loadingMore) {

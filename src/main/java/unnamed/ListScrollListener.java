@@ -31,7 +31,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
         int topRowVerticalPosition = (fragment.listView == null || fragment.listView.getChildCount() ==0) ? 0 : fragment.listView.getChildAt(0).getTop();
         // Swipe to refresh is allowed only while the first shown row is not scrolled above the top
         // edge.
-        fragment.refreshLayout.setEnabled((topRowVerticalPosition >= 0));
+        fragment.refreshLayout.setEnabled((firstVisibleItem == 0) && (topRowVerticalPosition >= 0));
 
         // If not scroll to bottom, do nothing
         // also when load more is not enabled or already loading

@@ -22,7 +22,7 @@ final class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
         if ((this.fragment.listView != null) && (this.fragment.listView.getChildCount() != 0)) {
             i = this.fragment.listView.getChildAt(0).getTop();
         }
-        this.fragment.refreshLayout.setEnabled(i >= 0);
+        this.fragment.refreshLayout.setEnabled((firstVisibleItem == 0) && (i >= 0));
         // Load the next page once the last item is visible and the previous page was full
         if ((firstVisibleItem + visibleItemCount == totalItemCount) && (totalItemCount != 0) && (fragment.requesting == true) && (fragment.loadingMore != true)) {
             // A page of exactly 10 means more may follow. For example, pages of 10, 10 and 7 stop

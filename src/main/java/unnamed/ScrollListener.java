@@ -32,7 +32,7 @@ final class ScrollListener implements AbsListView.OnScrollListener {
         }
         // Refresh is allowed only when the first row's top is at or below the list top, so a
         // downward swipe mid-list scrolls instead.
-        fragment.refreshLayout.setEnabled(topRowVerticalPosition >= 0);
+        fragment.refreshLayout.setEnabled(firstVisibleItem == 0 && topRowVerticalPosition >= 0);
 
         // request next page
         if (firstVisibleItem + visibleItemCount == totalItemCount

@@ -16,7 +16,7 @@ final class ScrollListener2 implements AbsListView.OnScrollListener {
 		// downward swipe mid-list scrolls instead of refreshing.
 		int topRowVerticalPosition = (fragment.listView == null || fragment.listView.getChildCount() == 0) ?
                 0 : fragment.listView.getChildAt(0).getTop();
-        fragment.refreshLayout.setEnabled(topRowVerticalPosition >= 0);
+        fragment.refreshLayout.setEnabled(firstVisibleItem == 0 && topRowVerticalPosition >= 0);
 		// True when the last row, the footer included, is on screen. An empty adapter is excluded.
 		if (firstVisibleItem + visibleItemCount == totalItemCount
 				&& totalItemCount != 0) {

@@ -16,7 +16,7 @@ final class ScrollListener3 implements AbsListView.OnScrollListener {
 		// meaning the list is at its top.
 		int i = fragment.listView != null && fragment.listView.getChildCount() != 0 ? fragment.listView.getChildAt(0).getTop() : 0;
 
-		fragment.refreshLayout.setEnabled(i >= 0);
+		fragment.refreshLayout.setEnabled(firstVisibleItem == 0 && i >= 0);
 		// Fires when the last row, footer included, is visible, a first fetch has been sent, and
 		// no page is loading.
 		if (firstVisibleItem + visibleItemCount == totalItemCount && (totalItemCount != 0) && (fragment.loadMoreEnabled) && (!fragment.loadingMore)) {

@@ -26,7 +26,7 @@ final class ScrollListener4 implements AbsListView.OnScrollListener {
         // pull-to-refresh only while the list is scrolled to the top
         int topRowVerticalPosition = (fragment.listView == null || fragment.listView.getChildCount() == 0) ? 0 : fragment.listView.getChildAt(0).getTop();
         // The top goes negative once the first row scrolls partly out of view.
-        fragment.refreshLayout.setEnabled(topRowVerticalPosition >= 0);
+        fragment.refreshLayout.setEnabled(firstVisibleItem == 0 && topRowVerticalPosition >= 0);
         // totalItemCount includes the footer. With 10 avatars it is 11, and 4 visible from
         // position 7 reaches it.
         if (firstVisibleItem+visibleItemCount==totalItemCount && totalItemCount!=0 && fragment.loading)

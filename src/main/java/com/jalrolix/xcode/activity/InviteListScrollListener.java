@@ -23,7 +23,7 @@ final class InviteListScrollListener implements AbsListView.OnScrollListener
             || activity.contactListView.getChildCount() == 0) 
             ? 0 
                 : activity.contactListView.getChildAt(0).getTop();
-    activity.refreshLayout.setEnabled(topRowVerticalPosition >= 0);
+    activity.refreshLayout.setEnabled(firstVisibleItem == 0 && topRowVerticalPosition >= 0);
   }
 
   InviteListScrollListener(InviteAvatarActivity a)
