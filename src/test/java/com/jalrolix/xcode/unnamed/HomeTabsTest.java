@@ -1,6 +1,7 @@
 package com.jalrolix.xcode.unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -132,6 +134,11 @@ public class HomeTabsTest {
         tabs(home).setCurrentItem(3);
         AbsListView grid = Kit.fragment(home, AvatarListFragment.class).getView().findViewById(R.id.lvFollowingAvatar);
         assertTrue(Host.await(() -> grid.getAdapter().getCount() == allRows + 1, 5000)); // + the footer
+        SwipeRefreshLayout pull = Kit.fragment(home, AvatarListFragment.class).getView().findViewById(R.id.refresh_layout);
+        assertTrue(pull.isEnabled());
+        grid.setSelectionFromTop(2, 0); // the second row starts at the top edge
+        assertTrue(Host.await(() -> grid.getFirstVisiblePosition() == 2, 2000));
+        assertFalse("mid-list a pull scrolls up instead of refreshing", pull.isEnabled());
         grid.performItemClick(null, 0, 0);
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(DetailAvatarActivity.class.getName(), open.getComponent().getClassName());
