@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
@@ -17,10 +19,13 @@ import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.activity.ShowingAdsActivity;
 import com.jalrolix.xcode.chathead.ChatHeadService;
 
+import org.andengine.engine.camera.Camera;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.AutoParallaxBackground;
 import org.andengine.entity.scene.background.FPGParallaxEntity1;
+import org.andengine.entity.shape.IAreaShape;
 import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.util.GLState;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -102,6 +107,27 @@ public class ShowingAdsActivityTest {
         Play.run(1000);
         assertEquals("the layer keeps moving", before + 1f, Play.<Float>get(background, "mParallaxValue"), 0.1f);
         assertTrue(Play.animating(sprites[0]));
+    }
+
+    @Test
+    public void aLayerThatRepeatsNeitherWayIsDrawnOnce() {
+        int[] draws = {0};
+        IAreaShape layer = new IAreaShape() {
+            public float getWidthScaled() {
+                return 100;
+            }
+
+            public float getHeightScaled() {
+                return 50;
+            }
+
+            public void onDraw(GLState state, Camera camera) {
+                draws[0]++;
+            }
+        };
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+        new FPGParallaxEntity1(0f, 0f, false, false, layer).onDraw(new GLState(canvas), new Camera(0, 0, 400, 300), 0f);
+        assertEquals(1, draws[0]);
     }
 
     @Test
