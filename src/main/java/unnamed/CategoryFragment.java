@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.model.AvatarAlbum;
@@ -36,6 +37,7 @@ public final class CategoryFragment extends Fragment {
 	private View rootView;
 	ArrayList<AvatarAlbum> newCategories, categories;
 	private CategoryAdapter adapter;
+	private RequestQueue requestQueue;
 
 	{
 		error = false;
@@ -45,13 +47,14 @@ public final class CategoryFragment extends Fragment {
 	}
 
 	/**
-	 * Makes a new Volley queue on each call. newCategories is cleared only when a request is
-	 * actually sent.
+	 * Makes the Volley queue on the first call and reuses it. newCategories is cleared only when a
+	 * request is actually sent.
 	 */
 	final void fetchCategories() {
 		if (AppUtils.isNetworkAvailable(context)) {
 			newCategories.clear();
-			Volley.newRequestQueue(context).add(new TokenStringRequest(this, 1,
+			if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+			requestQueue.add(new TokenStringRequest(this, 1,
 					ApiEndpoints.topicsUrl, new StringResponseListener(this),
 					new ErrorResponseListener(this)));
 		} else {

@@ -12,6 +12,7 @@ import com.jalrolix.xcode.utils.ApiEndpoints;
  */
 public class GetNewNotificationService extends IntentService {
     public static int unreadCount = 0;
+    private static RequestQueue queue;
 
     public GetNewNotificationService() {
         super(GetNewNotificationService.class.getName());
@@ -20,7 +21,9 @@ public class GetNewNotificationService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // The request runs asynchronously, so onHandleIntent returns before the response arrives.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
         NotificationRequest request = new NotificationRequest(this, 1, ApiEndpoints.newNotificationsUrl, new NotificationResponseListener(this), new NotificationErrorListener(this));
         queue.add(request);
     }
