@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import android.view.View;
 
 /**
@@ -22,7 +23,7 @@ final class AvatarRetryClickListener implements View.OnClickListener
 		fragment.hasError = false;
 		fragment.noAvatar = false;
 
-		LoadMoreRequest loadMoreRequest = new LoadMoreRequest(fragment, 1, fragment.url, new LoadMoreResponseListener(fragment), new NoConnectionErrorListener(fragment));
+		LoadMoreRequest loadMoreRequest = new LoadMoreRequest(fragment, Request.Method.POST, fragment.url, new LoadMoreResponseListener(fragment), new NoConnectionErrorListener(fragment));
 
 		fragment.requestQueue.add(loadMoreRequest);
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -34,7 +35,7 @@ final class AvatarScrollListener2 implements AbsListView.OnScrollListener
                         fragment.noAvatar = false;
 
                         LoadMoreRequest loadMoreRequest = new LoadMoreRequest(
-                                fragment, 1, fragment.url, new LoadMoreResponseListener(fragment), new NoConnectionErrorListener(fragment));
+                                fragment, Request.Method.POST, fragment.url, new LoadMoreResponseListener(fragment), new NoConnectionErrorListener(fragment));
 
                         fragment.requestQueue.add(loadMoreRequest);
                     }

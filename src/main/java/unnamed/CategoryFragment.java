@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
@@ -54,7 +55,7 @@ public final class CategoryFragment extends Fragment {
 		if (AppUtils.isNetworkAvailable(context)) {
 			newCategories.clear();
 			if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-			requestQueue.add(new TokenStringRequest(this, 1,
+			requestQueue.add(new TokenStringRequest(this, Request.Method.POST,
 					ApiEndpoints.topicsUrl, new StringResponseListener(this),
 					new ErrorResponseListener(this)));
 		} else {

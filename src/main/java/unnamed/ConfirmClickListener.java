@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
@@ -41,7 +42,7 @@ final class ConfirmClickListener implements View.OnClickListener {
                 if (this.requestQueue == null) {
                     this.requestQueue = Volley.newRequestQueue(this.fragment.context);
                 }
-                this.requestQueue.add(new InviteCodeRequest(this.fragment, 1, ApiEndpoints.enterUserInviteCodeUrl, new InviteCodeResponseListener(this.fragment, progressDialog), new InviteCodeErrorListener(this.fragment, progressDialog), inviteCode));
+                this.requestQueue.add(new InviteCodeRequest(this.fragment, Request.Method.POST, ApiEndpoints.enterUserInviteCodeUrl, new InviteCodeResponseListener(this.fragment, progressDialog), new InviteCodeErrorListener(this.fragment, progressDialog), inviteCode));
                 return;
             }
         }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
@@ -221,7 +222,7 @@ public final class FollowingAvatarFragment extends Fragment {
 	final void fetchAvatars() {
 		if (AppUtils.isNetworkAvailable(context)) {
 			hasLoaded = true;
-			AvatarListRequest request = new AvatarListRequest(this, 1, url, new RefreshResponseListener(this), new RefreshErrorListener2(this));
+			AvatarListRequest request = new AvatarListRequest(this, Request.Method.POST, url, new RefreshResponseListener(this), new RefreshErrorListener2(this));
 			 
 			requestQueue.add(request);
 		}

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
@@ -226,7 +227,7 @@ public final class FollowingAvatarFragment2 extends Fragment {
 	final void requestData() {
 		if(AppUtils.isNetworkAvailable(context)) {
 			started = true;
-			AvatarListRequest2 request = new AvatarListRequest2(this, 1, 
+			AvatarListRequest2 request = new AvatarListRequest2(this, Request.Method.POST, 
 					getArguments().getString("URL"),
 					new FirstPageResponseListener2(this), new FirstPageErrorListener2(this));
 			requestQueue.add(request);

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
@@ -236,7 +237,7 @@ public final class FollowingAvatarFragment5 extends Fragment {
         if (AppUtils.isNetworkAvailable(this.context)) {
             this.requested = true;
             InitialAvatarRequest avatarRequest = new InitialAvatarRequest(
-                    this, 1, this.url,
+                    this, Request.Method.POST, this.url,
                     new InitialResponseListener(this),
                     new InitialErrorListener(this));
             this.requestQueue.add(avatarRequest);

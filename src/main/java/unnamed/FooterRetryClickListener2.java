@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import android.view.View;
 
 /**
@@ -21,7 +22,7 @@ final class FooterRetryClickListener2 implements View.OnClickListener {
 		fragment.hasError = false;
 		fragment.noData = false;
 		
-		NextAvatarPageRequest request = new NextAvatarPageRequest(fragment, 1, fragment.getArguments().getString("URL"),
+		NextAvatarPageRequest request = new NextAvatarPageRequest(fragment, Request.Method.POST, fragment.getArguments().getString("URL"),
 				new NextPageResponseListener2(fragment), new FollowingErrorListener(fragment));
 		
 		fragment.requestQueue.add(request);

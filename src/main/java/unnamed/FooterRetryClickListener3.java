@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import android.view.View;
 
 final class FooterRetryClickListener3 implements View.OnClickListener {
@@ -20,7 +21,7 @@ final class FooterRetryClickListener3 implements View.OnClickListener {
         this.fragment.loadingMore = true;
         this.fragment.hasError = false;
         this.fragment.noAvatar = false;
-        LoadMoreAvatarRequest avatarRequest = new LoadMoreAvatarRequest(this.fragment, 1, this.fragment.url, new LoadMoreResponseListener5(this.fragment), new LoadMoreErrorListener3(this.fragment));
+        LoadMoreAvatarRequest avatarRequest = new LoadMoreAvatarRequest(this.fragment, Request.Method.POST, this.fragment.url, new LoadMoreResponseListener5(this.fragment), new LoadMoreErrorListener3(this.fragment));
         this.fragment.requestQueue.add(avatarRequest);
     }
 }

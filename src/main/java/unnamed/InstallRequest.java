@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -10,7 +11,7 @@ import java.util.Map;
 final class InstallRequest extends StringRequest {
 	InstallRequest(GroupAvatarFragment2 fragment, int method, String s, Response.Listener listener, Response.ErrorListener errorListener, String requestData) {
 		// Always POST; the method argument does not change it.
-		super(1, s, listener, errorListener);
+		super(Request.Method.POST, s, listener, errorListener);
 		this.fragment = fragment;
 		this.requestData = requestData;
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -16,7 +17,7 @@ final class InviteCodeRequest extends StringRequest {
 
     InviteCodeRequest(SpreadFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String inviteCode) {
         // Volley method 1 is POST, so getParams becomes the form body.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.fragment = fragment;
         this.inviteCode = inviteCode;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -15,7 +16,7 @@ final class InvitedDataRequest extends StringRequest {
 
     InvitedDataRequest(SpreadFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         // Volley method 1 is POST; getParams becomes the form body.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.fragment = fragment;
     }
 

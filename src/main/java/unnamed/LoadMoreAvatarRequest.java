@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -18,7 +19,7 @@ final class LoadMoreAvatarRequest extends StringRequest {
 
     LoadMoreAvatarRequest(FollowingAvatarFragment5 myFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         // Sent as POST so that Volley uses getParams as the body.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.fragment = myFragment;
     }
 

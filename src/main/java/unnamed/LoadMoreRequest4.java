@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -12,7 +13,7 @@ final class LoadMoreRequest4 extends StringRequest {
 			Response.Listener listener, Response.ErrorListener errorListener) {
 		// Always POST, since 1 is Volley's Request.Method.POST; the method argument does not
 		// change it.
-		super(1, s, listener, errorListener);
+		super(Request.Method.POST, s, listener, errorListener);
 		this.fragment = fragment;
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -10,7 +11,7 @@ import java.util.Map;
 final class ReloadRequest extends StringRequest {
 	ReloadRequest(GroupAvatarFragment2 fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		// Always POST; the method argument does not change it.
-		super(1, url, listener, errorListener);
+		super(Request.Method.POST, url, listener, errorListener);
 		this.fragment = fragment;
 	}
 

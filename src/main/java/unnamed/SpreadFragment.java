@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
@@ -81,7 +82,7 @@ public final class SpreadFragment extends Fragment {
         if (this.requestQueue == null) {
             this.requestQueue = Volley.newRequestQueue(this.context);
         }
-        this.requestQueue.add(new InvitedDataRequest(this, 1, ApiEndpoints.spreadContentUrl, new InvitedDataResponseListener(this), new InvitedDataErrorListener(this)));
+        this.requestQueue.add(new InvitedDataRequest(this, Request.Method.POST, ApiEndpoints.spreadContentUrl, new InvitedDataResponseListener(this), new InvitedDataErrorListener(this)));
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -15,7 +16,7 @@ final class TokenStringRequest extends StringRequest {
     TokenStringRequest(CategoryFragment categoryfragment, int i, String s, Response.Listener
             listener, Response.ErrorListener errorlistener1) {
         // Method 1 is POST in Volley, so the getParams map is sent as the form body.
-        super(1, s, listener, errorlistener1);
+        super(Request.Method.POST, s, listener, errorlistener1);
         owner = categoryfragment;
     }
 

@@ -2,6 +2,7 @@ package com.jalrolix.xcode.activity;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.StringRequest;
@@ -17,7 +18,7 @@ final class AvatarRequest extends StringRequest {
 	AvatarRequest(final ShowingAdsGameActivity a, int method, String url,
 			Listener<String> listener, ErrorListener errorListener) {
 		// always sent as POST, whatever method is passed in
-		super(1, url, listener, errorListener);
+		super(Request.Method.POST, url, listener, errorListener);
 		activity = a;
 	}
 

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.view.Display;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -374,7 +375,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 			}
 			RequestQueue queue = activity.requestQueue;
 			// Method 1 is Volley's POST. One RequestQueue is shared by all calls.
-			StringRequest request = new GameParamsRequest(activity, 1, ApiEndpoints.luckyFrameUrl,
+			StringRequest request = new GameParamsRequest(activity, Request.Method.POST, ApiEndpoints.luckyFrameUrl,
 					new GameResponseListener(activity, index), new GameErrorListener(activity));
 			// Uses a 5000 ms timeout, one retry and a backoff multiplier of 1.0, so the retry also
 			// waits 5000 ms.

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
@@ -64,7 +65,7 @@ public class EditGroupActivity extends AppCompatActivity {
 		unnamed.LoadingDialog loadingDialog = new unnamed.LoadingDialog(activity,
 				activity.getResources().getString(R.string.st_changenamepw_wait));
 		loadingDialog.show();
-		EditGroupAddPhoneRequest request = new EditGroupAddPhoneRequest(activity, 1, ApiEndpoints.addNumberToGroupUrl,
+		EditGroupAddPhoneRequest request = new EditGroupAddPhoneRequest(activity, Request.Method.POST, ApiEndpoints.addNumberToGroupUrl,
 				new EditGroupAddResponseListener(activity, loadingDialog),
 				new EditGroupAddErrorListener(activity, loadingDialog), params);
 		activity.requestQueue.add(request);
@@ -199,7 +200,7 @@ public class EditGroupActivity extends AppCompatActivity {
 	static void deleteMembers(EditGroupActivity activity, ArrayList members, String params) {
 		activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
 		activity.requestQueue
-				.add(new EditGroupRemoveRequest(activity, 1, ApiEndpoints.removePhoneNumberInGroupUrl,
+				.add(new EditGroupRemoveRequest(activity, Request.Method.POST, ApiEndpoints.removePhoneNumberInGroupUrl,
 						new EditGroupRemoveResponseListener(activity, members),
 						new EditGroupRemoveErrorListener(activity), params));
 	}

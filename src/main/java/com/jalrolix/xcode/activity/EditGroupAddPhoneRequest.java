@@ -3,6 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -21,7 +22,7 @@ final class EditGroupAddPhoneRequest extends StringRequest {
 
     EditGroupAddPhoneRequest(EditGroupActivity activity, int Method, String url,
                              Response.Listener<String> listener, Response.ErrorListener errorListener, String phone) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
         this.phone = phone;
     }

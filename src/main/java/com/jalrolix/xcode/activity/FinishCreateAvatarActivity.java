@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
@@ -54,7 +55,7 @@ public class FinishCreateAvatarActivity extends AppCompatActivity {
 			dialog.setMessage(activity.getResources().getString(R.string.str_processing));
 			dialog.setCancelable(false);
 			dialog.show();
-			queue.add(new FinishCreateAvatarRequest(activity, 1, ApiEndpoints.installAvatarUrl,
+			queue.add(new FinishCreateAvatarRequest(activity, Request.Method.POST, ApiEndpoints.installAvatarUrl,
 					new FinishCreateAvatarResponseListener(activity, dialog),
 					new FinishCreateAvatarErrorListener(activity, dialog)));
 		} else {

@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -70,7 +71,7 @@ public class FinishRegisterActivity extends AppCompatActivity {
 			requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
 		}
 		RequestQueue queue = requestQueue;
-		StringRequest request = new FinishRegisterRequest(activity, 1, ApiEndpoints.updateUsernameAvatarUrl,
+		StringRequest request = new FinishRegisterRequest(activity, Request.Method.POST, ApiEndpoints.updateUsernameAvatarUrl,
 				new FinishRegisterResponseListener(activity), new FinishRegisterErrorListener(activity));
 		request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
 		queue.add(request);

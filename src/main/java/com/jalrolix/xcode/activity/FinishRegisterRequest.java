@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.utils.AppUtils;
@@ -16,7 +17,7 @@ final class FinishRegisterRequest extends StringRequest {
 
     FinishRegisterRequest(FinishRegisterActivity activity, int method, String url,
                           Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
     }
 

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -71,8 +72,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         // The queue is made on the first send and reused afterwards.
         if (activity.requestQueue == null)
             activity.requestQueue = Volley.newRequestQueue(activity);
-        // Method 1 is Volley's POST.
-        StringRequest request = new ForgotPasswordRequest(activity, 1, ApiEndpoints.receivePasswordUrl,
+        StringRequest request = new ForgotPasswordRequest(activity, Request.Method.POST, ApiEndpoints.receivePasswordUrl,
                 new ForgotPasswordResponseListener(activity), new ForgotPasswordErrorListener(activity), params);
         // 5000 ms timeout, one retry and backoff multiplier 1.0, so the retry also waits 5000 ms:
         // about 10 s at most before the error listener runs.

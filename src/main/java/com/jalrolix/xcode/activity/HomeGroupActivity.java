@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
@@ -62,7 +63,7 @@ public class HomeGroupActivity extends AppCompatActivity {
             requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
         }
         requestQueue
-                .add(new GroupDataRequest(activity, 1, ApiEndpoints.installGroupAvatarUrl,
+                .add(new GroupDataRequest(activity, Request.Method.POST, ApiEndpoints.installGroupAvatarUrl,
                         new CreateGroupResponseListener(activity, dialog),
                         new CreateGroupErrorListener(activity, dialog), params));
     }

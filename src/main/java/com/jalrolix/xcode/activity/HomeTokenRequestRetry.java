@@ -2,6 +2,7 @@ package com.jalrolix.xcode.activity;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.StringRequest;
@@ -15,7 +16,7 @@ final class HomeTokenRequestRetry extends StringRequest {
     
     HomeTokenRequestRetry(HomeActivity act, int method, String url, Listener<String> listener, ErrorListener errorListener) {
         // Volley method 1 is POST, so the map from getParams is sent as the form body.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         activity = act;
     }
 

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
@@ -57,7 +58,7 @@ public class InsertPhoneContactActivity extends AppCompatActivity implements Tex
     // Uses the queue made in onCreate, so this only works after onCreate has run.
     static void sendInsertMemberRequest(InsertPhoneContactActivity activity, String params) {
         activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
-        InsertPhoneRequest request = new InsertPhoneRequest(activity, 1, ApiEndpoints.addNumberToGroupUrl,
+        InsertPhoneRequest request = new InsertPhoneRequest(activity, Request.Method.POST, ApiEndpoints.addNumberToGroupUrl,
                 new InsertResponseListener(activity), new InsertErrorListener(activity), params);
         activity.requestQueue.add(request);
     }

@@ -3,6 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -25,7 +26,7 @@ final class InsertPhoneRequest extends StringRequest
       Response.ErrorListener errorListener,
       String phoneNumber)
   {
-    super(1, serverAddress, responseListener, errorListener);
+    super(Request.Method.POST, serverAddress, responseListener, errorListener);
     activity = a;
     this.phoneNumber = phoneNumber;
   }

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
@@ -111,7 +112,7 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
 
 	static void checkInvite(InviteAvatarActivity activity, String body)
 	{
-		InviteAvatarRequest request = new InviteAvatarRequest(activity, 1, ApiEndpoints.checkInviteUrl,
+		InviteAvatarRequest request = new InviteAvatarRequest(activity, Request.Method.POST, ApiEndpoints.checkInviteUrl,
 				new InviteAvatarListListener(activity), new InviteAvatarListErrorListener(activity), body);
 		activity.requestQueue.add(request);
 	}
@@ -135,7 +136,7 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
 	static void sendInvite(InviteAvatarActivity activity, String body)
 	{
 		activity.showProgress(true, activity.getResources().getString(R.string.contact_please_wait));
-		InviteAvatarPostRequest request = new InviteAvatarPostRequest(activity, 1, ApiEndpoints.inviteAvatarUrl,
+		InviteAvatarPostRequest request = new InviteAvatarPostRequest(activity, Request.Method.POST, ApiEndpoints.inviteAvatarUrl,
 				new InviteAvatarResponseListener(activity), new InviteAvatarErrorResponseListener(activity), body);
 		activity.requestQueue.add(request);
 	}

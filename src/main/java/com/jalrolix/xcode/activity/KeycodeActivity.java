@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -78,7 +79,7 @@ public class KeycodeActivity extends AppCompatActivity
 		// The RequestQueue is created on the first submit and reused after that.
 		if (activity.requestQueue == null)
 			activity.requestQueue = Volley.newRequestQueue(activity);
-		StringRequest request = new KeycodeRequest(activity, 1, ApiEndpoints.otpVerificationUrl,
+		StringRequest request = new KeycodeRequest(activity, Request.Method.POST, ApiEndpoints.otpVerificationUrl,
 				new KeycodeResponseListener(activity), new KeycodeErrorResponseListener(activity), body);
 		// The timeout is 5000 ms with one retry. Volley grows the timeout by timeout times the
 		// multiplier, so the retry gets 10000 ms. That is about 15 s before the error listener

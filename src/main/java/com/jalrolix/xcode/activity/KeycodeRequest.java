@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -16,7 +17,7 @@ final class KeycodeRequest extends StringRequest
                  Response.ErrorListener errorListener,
                  String keyCode)
   {
-    super(1, url, listener, errorListener);
+    super(Request.Method.POST, url, listener, errorListener);
     activity = a;
     this.keyCode = keyCode;
   }

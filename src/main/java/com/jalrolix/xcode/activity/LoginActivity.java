@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -176,7 +177,7 @@ public class LoginActivity extends AppCompatActivity
 				// The RequestQueue is created on the first login attempt and reused afterwards.
 				if (activity.requestQueue == null)
 					activity.requestQueue = Volley.newRequestQueue(activity);
-				StringRequest request = new LoginRequest(activity, 1, ApiEndpoints.signinUrl,
+				StringRequest request = new LoginRequest(activity, Request.Method.POST, ApiEndpoints.signinUrl,
 						new LoginResponseListener2(activity), new LoginErrorListener2(activity), phone, password);
 				// This is the same retry policy as the keycode screen: 5000 ms, then a 10000 ms
 				// retry, about 15 s in total.

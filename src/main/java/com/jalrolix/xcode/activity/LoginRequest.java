@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.utils.AppUtils;
@@ -16,7 +17,7 @@ final class LoginRequest extends StringRequest {
 
 	LoginRequest(LoginActivity activity1, int i, String s, Response.Listener listener, Response.ErrorListener errorlistener, String s1, String s2) {
 		// 1 is Volley's POST method, so the params below are sent as a form-encoded body.
-		super(1, s, listener, errorlistener);
+		super(Request.Method.POST, s, listener, errorlistener);
 		activity = activity1;
 		username = s1;
 		password = s2;

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.StringRequest;
@@ -14,7 +15,7 @@ final class RegIdRequest extends StringRequest {
     
     RegIdRequest(HomeActivity act, int method, String url, Listener<String> listener, ErrorListener errorListener, String id) {
         // Volley method 1 is POST, so the map from getParams is sent as the form body.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         activity = act;
         regId = id;
     }

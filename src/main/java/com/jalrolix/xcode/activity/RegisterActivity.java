@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -69,7 +70,7 @@ public class RegisterActivity extends AppCompatActivity
 		showProgress(activity, true, activity.getResources().getString(R.string.contact_please_wait));
 		if (activity.requestQueue == null)
 			activity.requestQueue = Volley.newRequestQueue(activity);
-		StringRequest request = new RegisterRequest(activity, 1, ApiEndpoints.registerUrl,
+		StringRequest request = new RegisterRequest(activity, Request.Method.POST, ApiEndpoints.registerUrl,
 				new RegisterResponseListener(activity), new RegisterErrorListener(activity), phone, password);
 		request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
 		activity.requestQueue.add(request);

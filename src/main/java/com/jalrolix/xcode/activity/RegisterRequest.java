@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -16,7 +17,7 @@ final class RegisterRequest extends StringRequest {
 	RegisterRequest(RegisterActivity activity1, int i, String s, Response.Listener listener, Response.ErrorListener errorlistener, String s1, String s2) {
 		// 1 is Volley's POST. Registration sends only phone and password, with no app version or
 		// type.
-		super(1, s, listener, errorlistener);
+		super(Request.Method.POST, s, listener, errorlistener);
 		activity = activity1;
 		phone = s1;
 		password = s2;

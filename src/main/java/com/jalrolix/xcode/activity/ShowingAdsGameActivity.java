@@ -20,6 +20,7 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -197,8 +198,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 				activity.requestQueue = Volley.newRequestQueue(activity);
 			}
 			RequestQueue queue = activity.requestQueue;
-			// method 1 is POST
-			StringRequest request = new AvatarRequest(activity, 1, ApiEndpoints.luckyFrameUrl,
+			StringRequest request = new AvatarRequest(activity, Request.Method.POST, ApiEndpoints.luckyFrameUrl,
 					new ItemResponseListener(activity, index), new GameErrorListener2(activity));
 			// Timeout is 5000 ms, with one retry and a backoff multiplier of 1.0.
 			request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));

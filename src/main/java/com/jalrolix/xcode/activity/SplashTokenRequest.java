@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.StringRequest;
@@ -21,7 +22,7 @@ final class SplashTokenRequest extends StringRequest {
 			Listener<String> listener, ErrorListener errorListener,
 			String token) {
 		// always sent as POST, whatever method is passed in
-		super(1, url, listener, errorListener);
+		super(Request.Method.POST, url, listener, errorListener);
 		activity = a;
 		this.token = token;
 	}

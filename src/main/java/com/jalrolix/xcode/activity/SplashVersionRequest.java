@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.StringRequest;
@@ -19,7 +20,7 @@ final class SplashVersionRequest extends StringRequest {
 	SplashVersionRequest(final SplashActivity a, int method, String url,
 			Listener<String> listener, ErrorListener errorListener) {
 		// always sent as POST, whatever method is passed in
-		super(1, url, listener, errorListener);
+		super(Request.Method.POST, url, listener, errorListener);
 		activity = a;
 	}
 

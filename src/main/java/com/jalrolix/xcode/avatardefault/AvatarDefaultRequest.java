@@ -3,6 +3,7 @@ package com.jalrolix.xcode.avatardefault;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -15,7 +16,7 @@ final class AvatarDefaultRequest extends StringRequest {
 
     // The method argument is ignored; the request is always sent as POST.
     AvatarDefaultRequest(GetAvatarDefaultService service, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.service = service;
     }
 

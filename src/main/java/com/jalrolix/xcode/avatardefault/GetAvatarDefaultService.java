@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.IBinder;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.utils.ApiEndpoints;
 
@@ -161,6 +162,6 @@ public class GetAvatarDefaultService extends IntentService {
         database.getWritableDatabase();
         // Method 1 is Volley POST. Volley delivers the response on the main thread after this
         // method has returned.
-        Volley.newRequestQueue(this).add(new AvatarDefaultRequest(this, 1, ApiEndpoints.defaultAvatarsUrl, new AvatarDefaultResponseListener(this), new AvatarDefaultErrorListener(this)));
+        Volley.newRequestQueue(this).add(new AvatarDefaultRequest(this, Request.Method.POST, ApiEndpoints.defaultAvatarsUrl, new AvatarDefaultResponseListener(this), new AvatarDefaultErrorListener(this)));
     }
 }

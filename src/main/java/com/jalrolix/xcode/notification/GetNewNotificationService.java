@@ -3,6 +3,7 @@ package com.jalrolix.xcode.notification;
 import android.app.IntentService;
 import android.content.Intent;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.utils.ApiEndpoints;
@@ -24,7 +25,7 @@ public class GetNewNotificationService extends IntentService {
         if (queue == null) {
             queue = Volley.newRequestQueue(getApplicationContext());
         }
-        NotificationRequest request = new NotificationRequest(this, 1, ApiEndpoints.newNotificationsUrl, new NotificationResponseListener(this), new NotificationErrorListener(this));
+        NotificationRequest request = new NotificationRequest(this, Request.Method.POST, ApiEndpoints.newNotificationsUrl, new NotificationResponseListener(this), new NotificationErrorListener(this));
         queue.add(request);
     }
 }

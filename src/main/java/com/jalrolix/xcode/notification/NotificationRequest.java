@@ -2,6 +2,7 @@ package com.jalrolix.xcode.notification;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -16,7 +17,7 @@ final class NotificationRequest extends StringRequest {
     final GetNewNotificationService service;
 
     NotificationRequest(GetNewNotificationService service, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.service = service;
     }
 

@@ -2,6 +2,7 @@ package com.jalrolix.xcode.receiver;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -18,7 +19,7 @@ final class AvatarRequest extends StringRequest {
     private final int callType;
 
     AvatarRequest(GetAvatarService service, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int callType) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.service = service;
         this.callType = callType;
     }

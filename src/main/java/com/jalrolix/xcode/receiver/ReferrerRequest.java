@@ -2,6 +2,7 @@ package com.jalrolix.xcode.receiver;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.utils.AppUtils;
@@ -18,7 +19,7 @@ final class ReferrerRequest extends StringRequest {
     private final String referrer;
 
     ReferrerRequest(InstallReferrerReceiver installReferrerReceiver, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String referrer, Context context) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.receiver = installReferrerReceiver;
         this.referrer = referrer;
         this.context = context;

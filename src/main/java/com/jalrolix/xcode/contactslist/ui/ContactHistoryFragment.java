@@ -25,6 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
@@ -114,7 +115,7 @@ public final class ContactHistoryFragment extends Fragment {
      * Uses the shared static requestQueue, so onCreateView must have run first.
      */
     static void requestContactStatus(ContactHistoryFragment fragment, String phones) {
-        requestQueue.add(new InviteRequest2(fragment, 1, ApiEndpoints.contactSynchronousUrl,
+        requestQueue.add(new InviteRequest2(fragment, Request.Method.POST, ApiEndpoints.contactSynchronousUrl,
                 new HistoryResponseListener(fragment), new HistoryErrorListener(fragment), phones));
     }
 
@@ -296,7 +297,7 @@ public final class ContactHistoryFragment extends Fragment {
      */
     static void sendInvite(ContactHistoryFragment fragment, String phones) {
         fragment.showProgress(true, fragment.getResources().getString(R.string.contact_please_wait));
-        PhoneParamsRequest paramsRequest = new PhoneParamsRequest(fragment, 1, ApiEndpoints.inviteUrl,
+        PhoneParamsRequest paramsRequest = new PhoneParamsRequest(fragment, Request.Method.POST, ApiEndpoints.inviteUrl,
                 new LoadSuccessListener(fragment), new LoadErrorListener2(fragment), phones);
         requestQueue.add(paramsRequest);
     }

@@ -2,6 +2,7 @@ package com.jalrolix.xcode.contactslist.ui;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -18,7 +19,7 @@ final class InviteRequest extends StringRequest {
 
     // The method argument is ignored; the request is always sent as POST.
     InviteRequest(ContactsAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener responseErrorListener, String phone) {
-        super(1, url, listener, responseErrorListener);
+        super(Request.Method.POST, url, listener, responseErrorListener);
         this.adapter = adapter;
         this.phone = phone;
     }

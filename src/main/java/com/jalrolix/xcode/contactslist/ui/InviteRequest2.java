@@ -2,6 +2,7 @@ package com.jalrolix.xcode.contactslist.ui;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -18,7 +19,7 @@ final class InviteRequest2 extends StringRequest {
 
     InviteRequest2(ContactHistoryFragment contactHistoryFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String numbers) {
         // Volley method 1 is POST, so every request of this class is sent as POST.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         fragment = contactHistoryFragment;
         phoneNumbers = numbers;
     }

@@ -2,6 +2,7 @@ package com.jalrolix.xcode.contactslist.ui;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -16,7 +17,7 @@ final class PhoneParamsRequest extends StringRequest {
     PhoneParamsRequest(ContactHistoryFragment owner, int paramInt, String paramString,
                        Response.Listener<String> paramListener, Response.ErrorListener paramErrorListener, String phone) {
         // Always sent as POST; the method argument is not used.
-        super(1, paramString, paramListener, paramErrorListener);
+        super(Request.Method.POST, paramString, paramListener, paramErrorListener);
         this.owner = owner;
         this.phone = phone;
     }

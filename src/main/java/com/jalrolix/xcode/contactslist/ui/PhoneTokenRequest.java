@@ -2,6 +2,7 @@ package com.jalrolix.xcode.contactslist.ui;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -15,7 +16,7 @@ final class PhoneTokenRequest extends StringRequest {
 
     PhoneTokenRequest(InviteContactFragment activity2, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String phone2) {
         // The request is always sent as POST (Volley method 1), whatever method is passed in.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         activity = activity2;
         phone = phone2;
     }

@@ -2,6 +2,7 @@ package com.jalrolix.xcode.contactslist.ui;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -48,7 +49,7 @@ final class SearchContactClickListener implements View.OnClickListener {
 					owner.showProgress(true, owner.context.getResources().getString(R.string.contact_please_wait));
 
 					// Method 1 is Volley's POST. The normalised number travels with the request.
-					final StringRequest request = new ContactRequest(owner, 1, ApiEndpoints.userDetailUrl, new ContactResponseListener(owner),
+					final StringRequest request = new ContactRequest(owner, Request.Method.POST, ApiEndpoints.userDetailUrl, new ContactResponseListener(owner),
 							new ContactErrorListener(owner), phoneNum);
 					// 5000 ms timeout, one retry, default backoff multiplier.
 					request.setRetryPolicy(new DefaultRetryPolicy(

@@ -2,6 +2,7 @@ package com.jalrolix.xcode.contactslist.ui;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -17,7 +18,7 @@ final class TokenRequest extends StringRequest {
 
     // The method argument is ignored; the request is always sent as POST.
     TokenRequest(GroupsFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener responseErrorListener) {
-        super(1, url, listener, responseErrorListener);
+        super(Request.Method.POST, url, listener, responseErrorListener);
         this.fragment = fragment;
     }
 
