@@ -84,8 +84,8 @@ public final class ActivityLogAdapter extends BaseAdapter
       view = this.inflater.inflate(R.layout.logactivity_item, null,false);
       
       holder = new LogViewHolder();
-      holder.description = (TextView) view.findViewById(R.id.txtDescriptions);
-      holder.time = (TextView) view.findViewById(R.id.txtTimeLog);
+      holder.description = view.findViewById(R.id.txtDescriptions);
+      holder.time = view.findViewById(R.id.txtTimeLog);
       
       view.setTag(holder);
     }

@@ -44,12 +44,12 @@ public final class AvatarFragment extends Fragment {
         try {
             context = getActivity();
             rootView = inflater.inflate(R.layout.avatar_item_horizontal_big, container, false);
-            avatarImage = (ImageView) rootView.findViewById(R.id.imgCompaignAvatar);
-            medalImage = (ImageView) rootView.findViewById(R.id.imgMedal);
-            titleText = (TextView) rootView.findViewById(R.id.txtView);
-            likeText = (TextView) rootView.findViewById(R.id.txtLike);
-            installText = (TextView) rootView.findViewById(R.id.txtInstall);
-            campaignNameText = (TextView) rootView.findViewById(R.id.txtCompaignName);
+            avatarImage = rootView.findViewById(R.id.imgCompaignAvatar);
+            medalImage = rootView.findViewById(R.id.imgMedal);
+            titleText = rootView.findViewById(R.id.txtView);
+            likeText = rootView.findViewById(R.id.txtLike);
+            installText = rootView.findViewById(R.id.txtInstall);
+            campaignNameText = rootView.findViewById(R.id.txtCompaignName);
         } catch (Exception e) {
         }
         return rootView;

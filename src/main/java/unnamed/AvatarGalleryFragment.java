@@ -126,12 +126,12 @@ public final class AvatarGalleryFragment extends Fragment {
         // Picasso calls back.
         imageLoaded = 0;
         rootView = layoutinflater.inflate(R.layout.fragment_demo_content_avatar, viewgroup, false);
-        pager = (ViewPager) rootView.findViewById(R.id.gallery_avatar_viewpager);
+        pager = rootView.findViewById(R.id.gallery_avatar_viewpager);
         tab1 = rootView.findViewById(R.id.gallery_avatar_1tab);
         tab2 = rootView.findViewById(R.id.gallery_avatar_2tab);
         tab3 = rootView.findViewById(R.id.gallery_avatar_3tab);
-        image = (ImageView) rootView.findViewById(R.id.gallery_avatar_img);
-        loading = (ProgressBar) rootView.findViewById(R.id.pgLoading);
+        image = rootView.findViewById(R.id.gallery_avatar_img);
+        loading = rootView.findViewById(R.id.pgLoading);
         // A limit of 3 keeps all up to three tab pages alive while swiping.
         pager.setOffscreenPageLimit(3);
         pager.setOnPageChangeListener(new GalleryPageChangeListener(this));
@@ -150,27 +150,27 @@ public final class AvatarGalleryFragment extends Fragment {
                     tab1.setVisibility(0);
                     fadeIn(tab1);
                     tabViews[0] = view.findViewById(R.id.gallery_avatar_1tab);
-                    tabTitles[0] = (TextView) view.findViewById(R.id.gallery_avatar_tab1_1t);
+                    tabTitles[0] = view.findViewById(R.id.gallery_avatar_tab1_1t);
                     break;
 
                 case 2:
                     tab2.setVisibility(0);
                     fadeIn(tab2);
                     tabViews[0] = view.findViewById(R.id.gallery_avatar_tab2_1);
-                    tabTitles[0] = (TextView) view.findViewById(R.id.gallery_avatar_tab2_1t);
+                    tabTitles[0] = view.findViewById(R.id.gallery_avatar_tab2_1t);
                     tabViews[1] = view.findViewById(R.id.gallery_avatar_tab2_2);
-                    tabTitles[1] = (TextView) view.findViewById(R.id.gallery_avatar_tab2_2t);
+                    tabTitles[1] = view.findViewById(R.id.gallery_avatar_tab2_2t);
                     break;
 
                 case 3:
                     tab3.setVisibility(0);
                     fadeIn(tab3);
                     tabViews[0] = view.findViewById(R.id.gallery_avatar_tab3_1);
-                    tabTitles[0] = (TextView) view.findViewById(R.id.gallery_avatar_tab3_1t);
+                    tabTitles[0] = view.findViewById(R.id.gallery_avatar_tab3_1t);
                     tabViews[1] = view.findViewById(R.id.gallery_avatar_tab3_2);
-                    tabTitles[1] = (TextView) view.findViewById(R.id.gallery_avatar_tab3_2t);
+                    tabTitles[1] = view.findViewById(R.id.gallery_avatar_tab3_2t);
                     tabViews[2] = view.findViewById(R.id.gallery_avatar_tab3_3);
-                    tabTitles[2] = (TextView) view.findViewById(R.id.gallery_avatar_tab3_3t);
+                    tabTitles[2] = view.findViewById(R.id.gallery_avatar_tab3_3t);
                     break;
             }
             // j is the visible tab position and k the feature. For example, flags {1,0,1} make tab

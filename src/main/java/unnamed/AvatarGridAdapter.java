@@ -52,12 +52,12 @@ public final class AvatarGridAdapter extends BaseAdapter {
             // With a null parent, the root layout attributes of the XML are ignored.
             convertView = this.inflater.inflate(R.layout.avatar_item_one_row, null, false);
             avatarViewHolder = new AvatarViewHolder();
-            avatarViewHolder.avatarImage = (ImageView) convertView.findViewById(R.id.imgCompaignAvatar);
-            avatarViewHolder.medalImage = (ImageView) convertView.findViewById(R.id.imgMedal);
-            avatarViewHolder.viewsText = (TextView) convertView.findViewById(R.id.txtView);
-            avatarViewHolder.likeText = (TextView) convertView.findViewById(R.id.txtLike);
-            avatarViewHolder.installText = (TextView) convertView.findViewById(R.id.txtInstall);
-            avatarViewHolder.nameText = (TextView) convertView.findViewById(R.id.txtCompaignName);
+            avatarViewHolder.avatarImage = convertView.findViewById(R.id.imgCompaignAvatar);
+            avatarViewHolder.medalImage = convertView.findViewById(R.id.imgMedal);
+            avatarViewHolder.viewsText = convertView.findViewById(R.id.txtView);
+            avatarViewHolder.likeText = convertView.findViewById(R.id.txtLike);
+            avatarViewHolder.installText = convertView.findViewById(R.id.txtInstall);
+            avatarViewHolder.nameText = convertView.findViewById(R.id.txtCompaignName);
             convertView.setTag(avatarViewHolder);
         } else {
             avatarViewHolder = (AvatarViewHolder) convertView.getTag();

@@ -58,13 +58,13 @@ public final class AvatarGridAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.groupavatar_item_one_row, null, false);
             gridViewHolder = new AvatarGridHolder();
-            gridViewHolder.avatarImage = (ImageView) convertView.findViewById(R.id.imgCompaignAvatar);
-            gridViewHolder.medalImage = (ImageView) convertView.findViewById(R.id.imgMedal);
-            gridViewHolder.viewsText = (TextView) convertView.findViewById(R.id.txtView);
-            gridViewHolder.likeText = (TextView) convertView.findViewById(R.id.txtLike);
-            gridViewHolder.installText = (TextView) convertView.findViewById(R.id.txtInstall);
-            gridViewHolder.checkButton = (ImageButton) convertView.findViewById(R.id.imgavatar_checkbox);
-            gridViewHolder.nameText = (TextView) convertView.findViewById(R.id.txtCompaignName);
+            gridViewHolder.avatarImage = convertView.findViewById(R.id.imgCompaignAvatar);
+            gridViewHolder.medalImage = convertView.findViewById(R.id.imgMedal);
+            gridViewHolder.viewsText = convertView.findViewById(R.id.txtView);
+            gridViewHolder.likeText = convertView.findViewById(R.id.txtLike);
+            gridViewHolder.installText = convertView.findViewById(R.id.txtInstall);
+            gridViewHolder.checkButton = convertView.findViewById(R.id.imgavatar_checkbox);
+            gridViewHolder.nameText = convertView.findViewById(R.id.txtCompaignName);
             convertView.setTag(gridViewHolder);
         } else {
             gridViewHolder = (AvatarGridHolder) convertView.getTag();
@@ -74,7 +74,7 @@ public final class AvatarGridAdapter2 extends BaseAdapter {
 
         gridViewHolder.viewsText.setText(a.getViewCount());
         gridViewHolder.likeText.setText(a.getLikeCount());
-        gridViewHolder.installText = (TextView) convertView.findViewById(R.id.txtInstall);
+        gridViewHolder.installText = convertView.findViewById(R.id.txtInstall);
         gridViewHolder.nameText.setText(a.getName());
         gridViewHolder.installText.setText(a.getInstallCount());
         
@@ -82,11 +82,11 @@ public final class AvatarGridAdapter2 extends BaseAdapter {
         // previous avatar's check state.
         if (a.getGroup() == 0){
         	gridViewHolder.checkButton.setImageResource(R.drawable.ic_check2);
-        	LinearLayout itemLayout = (LinearLayout)convertView.findViewById(R.id.layoutclickdetail);
+        	LinearLayout itemLayout = convertView.findViewById(R.id.layoutclickdetail);
         	itemLayout.setBackgroundResource(R.color.white);
         }else{
         	gridViewHolder.checkButton.setImageResource(R.drawable.ic_checked2);
-        	LinearLayout itemLayout = (LinearLayout)convertView.findViewById(R.id.layoutclickdetail);
+        	LinearLayout itemLayout = convertView.findViewById(R.id.layoutclickdetail);
         	itemLayout.setBackgroundResource(R.drawable.bg_border_avatar);
         }
         

@@ -77,17 +77,17 @@ public final class AvatarHorizontalAdapter extends BaseAdapter {
 
             convertView = this.inflater.inflate(R.layout.avatar_item_horizontal, null, false);
 
-            m.layoutTop = (FrameLayout) convertView.findViewById(R.id.layoutTop);
+            m.layoutTop = convertView.findViewById(R.id.layoutTop);
             // The width is set only at inflation and recycled items keep it. For example, a 1080
             // px screen with 56 px padding gives (1080 - 56) / 2 = 512 px.
             m.layoutTop.getLayoutParams().width = (this.screenWidth - itemPadding) / 2;
 
-            m.avatarImage = (ImageView) convertView.findViewById(R.id.imgCompaignAvatar);
-            m.medalImage = (ImageView) convertView.findViewById(R.id.imgMedal);
-            m.viewsText = (TextView) convertView.findViewById(R.id.txtView);
-            m.likeText = (TextView) convertView.findViewById(R.id.txtLike);
-            m.installText = (TextView) convertView.findViewById(R.id.txtInstall);
-            m.nameText = (TextView) convertView.findViewById(R.id.txtCompaignName);
+            m.avatarImage = convertView.findViewById(R.id.imgCompaignAvatar);
+            m.medalImage = convertView.findViewById(R.id.imgMedal);
+            m.viewsText = convertView.findViewById(R.id.txtView);
+            m.likeText = convertView.findViewById(R.id.txtLike);
+            m.installText = convertView.findViewById(R.id.txtInstall);
+            m.nameText = convertView.findViewById(R.id.txtCompaignName);
             convertView.setTag(m);
         } else {
             m = (AvatarHorizontalHolder) convertView.getTag();

@@ -88,21 +88,21 @@ public final class AvatarListFragment extends Fragment {
 			requestQueue = Volley.newRequestQueue(activity);
 		}
 		contentView = inflater.inflate(R.layout.fragment_all_avatar, container, false);
-		gridView = (GridViewWithHeaderAndFooter) contentView.findViewById(R.id.lvFollowingAvatar);
+		gridView = contentView.findViewById(R.id.lvFollowingAvatar);
 		avatars = new ArrayList();
 		fetchedAvatars = new ArrayList();
 		footerView = inflater.inflate(R.layout.footer_progress_bar, null);
-		footerLoading = (LinearLayout) footerView.findViewById(R.id.layoutLoadingFooterList);
-		footerDisconnect = (LinearLayout) footerView.findViewById(R.id.layoutDisconnectFooterList);
-		footerRetryButton = (Button) footerView.findViewById(R.id.btnRetryFooterList);
+		footerLoading = footerView.findViewById(R.id.layoutLoadingFooterList);
+		footerDisconnect = footerView.findViewById(R.id.layoutDisconnectFooterList);
+		footerRetryButton = footerView.findViewById(R.id.btnRetryFooterList);
 		// The footer is not selectable. It shows either the loading bar or the retry row for next
 		// pages.
 		gridView.addFooterView(footerView, null, false);
 		adapter = new HorizontalAvatarAdapter(activity, avatars);
 		gridView.setAdapter(adapter);
-		errorText = (TextView) contentView.findViewById(R.id.txtError);
-		loadingBar = (ProgressBar) contentView.findViewById(R.id.pgLoading);
-		refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.refresh_layout);
+		errorText = contentView.findViewById(R.id.txtError);
+		loadingBar = contentView.findViewById(R.id.pgLoading);
+		refreshLayout = contentView.findViewById(R.id.refresh_layout);
 		refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
 
 		errorText.setOnClickListener(new FooterRetryClickListener(this));

@@ -195,10 +195,10 @@ public final class AvatarListFragment2 extends Fragment {
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         this.rootView = inflater.inflate(R.layout.fragment_home_fragment, container, false);
 
-        this.listView = (ListView) this.rootView.findViewById(R.id.pagedHeadListView);
+        this.listView = this.rootView.findViewById(R.id.pagedHeadListView);
         this.items = new ArrayList<>();
         this.topics = new ArrayList();
-        this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.refresh_layout);
+        this.refreshLayout = this.rootView.findViewById(R.id.refresh_layout);
         this.refreshLayout.setColorSchemeResources(R.color.actionbar_background,
                 R.color.purple,
                 R.color.green,
@@ -218,17 +218,17 @@ public final class AvatarListFragment2 extends Fragment {
 
         this.hotAvatars = new ArrayList<>();
         this.headerItems = new ArrayList<>();
-        this.headerPager = (ViewPager) this.headerView.findViewById(R.id.mPager);
+        this.headerPager = this.headerView.findViewById(R.id.mPager);
         // Backed by headerItems, which updateViews refills but never replaces.
         this.headerAdapter = new AvatarPagerAdapter2(getFragmentManager(), this.headerItems);
         this.headerPager.setAdapter(this.headerAdapter);
         this.headerPager.setPageTransformer(true, new PageTransformer());
-        this.pageIndicator = (CirclePageIndicator) this.headerView.findViewById(R.id.indicator);
+        this.pageIndicator = this.headerView.findViewById(R.id.indicator);
         this.pageIndicator.setViewPager(this.headerPager);
-        this.moreButton = (Button) this.headerView.findViewById(R.id.btnMore);
+        this.moreButton = this.headerView.findViewById(R.id.btnMore);
 
-        this.errorText = (TextView) this.rootView.findViewById(R.id.txtError);
-        this.loading = (ProgressBar) this.rootView.findViewById(R.id.pgLoading);
+        this.errorText = this.rootView.findViewById(R.id.txtError);
+        this.loading = this.rootView.findViewById(R.id.pgLoading);
 
         this.errorText.setOnClickListener(new RetryClickListener4(this));
         this.refreshLayout.setOnRefreshListener(new RefreshListener5(this));

@@ -79,10 +79,10 @@ public final class AvatarMusicFragment extends Fragment implements
 		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.setOnPreparedListener(new MusicPreparedListener(this));
-		titleView = (TextView)tracksListView.findViewById(R.id.gallery_avatar_music_title);
-		playButton = (ImageView)tracksListView.findViewById(R.id.gallery_avatar_music_button);
-		timeView = (TextView)tracksListView.findViewById(R.id.gallery_avatar_music_time);
-		progressBar = (ProgressBar)tracksListView.findViewById(R.id.gallery_avatar_music_progress);
+		titleView = tracksListView.findViewById(R.id.gallery_avatar_music_title);
+		playButton = tracksListView.findViewById(R.id.gallery_avatar_music_button);
+		timeView = tracksListView.findViewById(R.id.gallery_avatar_music_time);
+		progressBar = tracksListView.findViewById(R.id.gallery_avatar_music_progress);
 		// avatarInfo is set only by the one-argument constructor, so the fragment must be built
 		// with it before its view is created.
 		titleView.setText(avatarInfo.getRbtName());

@@ -57,12 +57,12 @@ public final class CampaignAvatarAdapter extends BaseAdapter {
             // applied. The class suppresses the lint warning for this.
             convertView = this.inflater.inflate(R.layout.design_item_one_row, null, false);
             campaignViewHolder = new CampaignViewHolder();
-            campaignViewHolder.avatarImage = (ImageView) convertView.findViewById(R.id.imgCompaignAvatar);
-            campaignViewHolder.viewsText = (TextView) convertView.findViewById(R.id.txtView);
-            campaignViewHolder.likeText = (TextView) convertView.findViewById(R.id.txtLike);
-            campaignViewHolder.installText = (TextView) convertView.findViewById(R.id.txtInstall);
-            campaignViewHolder.nameText = (TextView) convertView.findViewById(R.id.txtCompaignName);
-            campaignViewHolder.reasonText = (TextView) convertView.findViewById(R.id.txtReason);
+            campaignViewHolder.avatarImage = convertView.findViewById(R.id.imgCompaignAvatar);
+            campaignViewHolder.viewsText = convertView.findViewById(R.id.txtView);
+            campaignViewHolder.likeText = convertView.findViewById(R.id.txtLike);
+            campaignViewHolder.installText = convertView.findViewById(R.id.txtInstall);
+            campaignViewHolder.nameText = convertView.findViewById(R.id.txtCompaignName);
+            campaignViewHolder.reasonText = convertView.findViewById(R.id.txtReason);
             convertView.setTag(campaignViewHolder);
         } else {
             campaignViewHolder = (CampaignViewHolder) convertView.getTag();

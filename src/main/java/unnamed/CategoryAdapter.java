@@ -65,9 +65,9 @@ public final class CategoryAdapter extends BaseAdapter {
 
             convertView = this.inflater.inflate(R.layout.category_item_horizontal, null, false);
 
-            cm.layoutRoot = (LinearLayout) convertView.findViewById(R.id.layoutRoot);
-            cm.categoryImage = (ImageView) convertView.findViewById(R.id.imgCate);
-            cm.nameText = (TextView) convertView.findViewById(R.id.txtCateName);
+            cm.layoutRoot = convertView.findViewById(R.id.layoutRoot);
+            cm.categoryImage = convertView.findViewById(R.id.imgCate);
+            cm.nameText = convertView.findViewById(R.id.txtCateName);
             convertView.setTag(cm);
         } else {
             cm = (CategoryHolder) convertView.getTag();

@@ -189,10 +189,10 @@ public final class CategoryFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.fragment_category_home, container,
 				false);
 		
-		errorText = (TextView) rootView.findViewById(R.id.txtError);
-		loadingBar = (ProgressBar) rootView.findViewById(R.id.pgLoading);
-		listView = (ListView) rootView.findViewById(R.id.lvCategory);
-		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+		errorText = rootView.findViewById(R.id.txtError);
+		loadingBar = rootView.findViewById(R.id.pgLoading);
+		listView = rootView.findViewById(R.id.lvCategory);
+		refreshLayout = rootView.findViewById(R.id.refresh_layout);
 		refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
 		
 		return rootView;

@@ -21,7 +21,7 @@ public class ChoiceDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_choice);
         ((TextView) findViewById(R.id.dialog_choice_title)).setText(title);
-        optionList = (ListView) findViewById(R.id.dialog_choice_list);
+        optionList = findViewById(R.id.dialog_choice_list);
         optionList.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, options));
     }
 

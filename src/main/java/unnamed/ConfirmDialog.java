@@ -23,10 +23,10 @@ public class ConfirmDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_confirm);
-        titleText = (TextView) findViewById(R.id.dialog_confirm_title);
-        messageText = (TextView) findViewById(R.id.dialog_confirm_text);
-        confirmButton = (Button) findViewById(R.id.dialog_confirm_ok);
-        cancelButton = (Button) findViewById(R.id.dialog_confirm_cancel);
+        titleText = findViewById(R.id.dialog_confirm_title);
+        messageText = findViewById(R.id.dialog_confirm_text);
+        confirmButton = findViewById(R.id.dialog_confirm_ok);
+        cancelButton = findViewById(R.id.dialog_confirm_cancel);
     }
 
     public ConfirmDialog(Context context, String message) {

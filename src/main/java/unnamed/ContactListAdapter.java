@@ -110,16 +110,16 @@ public final class ContactListAdapter extends ArrayAdapter {
 
         if (this.currentView == null) {
             this.currentView = this.activity.getLayoutInflater().inflate(layoutResId, null);
-            LinearLayout rootLayout = (LinearLayout) this.currentView.findViewById(R.id.contact_list_item1);
+            LinearLayout rootLayout = this.currentView.findViewById(R.id.contact_list_item1);
             // The white background is applied only when a row is first inflated.
             rootLayout.setBackgroundColor(this.activity.getResources().getColor(android.R.color.white));
 
             contactViewHolder = new ContactViewHolder();
-            contactViewHolder.avatarImage = (CircleImageView) this.currentView.findViewById(R.id.contact_list_item_contact_img);
-            contactViewHolder.nameText = (TextView) this.currentView.findViewById(R.id.contact_list_item_contact_name);
-            contactViewHolder.phoneText = (TextView) this.currentView.findViewById(R.id.contact_phonenumber);
-            contactViewHolder.checkbox = (ImageView) this.currentView.findViewById(R.id.contact_checkbox);
-            contactViewHolder.rowLayout = (LinearLayout) this.currentView.findViewById(R.id.contact_list_item1);
+            contactViewHolder.avatarImage = this.currentView.findViewById(R.id.contact_list_item_contact_img);
+            contactViewHolder.nameText = this.currentView.findViewById(R.id.contact_list_item_contact_name);
+            contactViewHolder.phoneText = this.currentView.findViewById(R.id.contact_phonenumber);
+            contactViewHolder.checkbox = this.currentView.findViewById(R.id.contact_checkbox);
+            contactViewHolder.rowLayout = this.currentView.findViewById(R.id.contact_list_item1);
 
             this.currentView.setTag(contactViewHolder);
         } else {
@@ -156,7 +156,7 @@ public final class ContactListAdapter extends ArrayAdapter {
             }
 
             // Looked up on every bind rather than taken from the holder.
-            TextView sectionHeader = (TextView) this.currentView.findViewById(R.id.sectionTextView);
+            TextView sectionHeader = this.currentView.findViewById(R.id.sectionTextView);
 
             // A header appears only on the first row of each section, and only while sections are
             // not hidden.

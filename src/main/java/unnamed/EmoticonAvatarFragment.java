@@ -42,7 +42,7 @@ public final class EmoticonAvatarFragment extends Fragment {
         }
         catch (Exception _ex) {
         }
-        navButton = (ImageView) view.findViewById(R.id.btnNavigate);
+        navButton = view.findViewById(R.id.btnNavigate);
         // The raw JSON string is passed on even if parsing failed.
         navButton.setOnClickListener(new EmoticonNavigateClickListener(this, ((String) (obj))));
         return view;

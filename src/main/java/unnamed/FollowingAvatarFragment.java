@@ -242,23 +242,23 @@ public final class FollowingAvatarFragment extends Fragment {
 			requestQueue = Volley.newRequestQueue(context);
 		
         rootView = inflater.inflate(R.layout.fragment_following_avatar, container, false);
-        listView = (ListView) rootView.findViewById(R.id.lvFollowingAvatar);
+        listView = rootView.findViewById(R.id.lvFollowingAvatar);
         // The adapter gets avatars itself, so later code only clears and refills this list and
         // never reassigns it.
         avatars = new ArrayList(); newAvatars = new ArrayList();
         footerView = inflater.inflate(R.layout.footer_progress_bar, null);
-        loadingFooter = (LinearLayout) footerView.findViewById(R.id.layoutLoadingFooterList);
-        disconnectFooter = (LinearLayout) footerView.findViewById(R.id.layoutDisconnectFooterList);
-        retryButton = (Button) footerView.findViewById(R.id.btnRetryFooterList);
+        loadingFooter = footerView.findViewById(R.id.layoutLoadingFooterList);
+        disconnectFooter = footerView.findViewById(R.id.layoutDisconnectFooterList);
+        retryButton = footerView.findViewById(R.id.btnRetryFooterList);
         
         // Added before setAdapter, as older ListView versions require. Passing false makes the
         // footer unselectable, so item clicks never reach it.
         listView.addFooterView(footerView, null, false);         
         adapter = new AvatarGridAdapter(context, avatars);
         listView.setAdapter(adapter);
-        errorText = (TextView) rootView.findViewById(R.id.txtError);
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.pgLoading);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        errorText = rootView.findViewById(R.id.txtError);
+        loadingBar = rootView.findViewById(R.id.pgLoading);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
         
         // TYPE picks the endpoint: 0 all, 1 my, any other value search.

@@ -248,22 +248,22 @@ public final class FollowingAvatarFragment2 extends Fragment {
 		}
 
 		rootView = inflater.inflate(R.layout.fragment_following_avatar, container, false);
-		listView = (ListView) rootView.findViewById(R.id.lvFollowingAvatar);
+		listView = rootView.findViewById(R.id.lvFollowingAvatar);
 		avatars = new ArrayList();
 		started = false;
 		newAvatars = new ArrayList();
 		footerView = inflater.inflate(R.layout.footer_progress_bar, null);
-		footerLoading = (LinearLayout)footerView.findViewById(R.id.layoutLoadingFooterList);
-		footerDisconnect = (LinearLayout)footerView.findViewById(R.id.layoutDisconnectFooterList);
-		footerRetry = (Button)footerView.findViewById(R.id.btnRetryFooterList);
+		footerLoading = footerView.findViewById(R.id.layoutLoadingFooterList);
+		footerDisconnect = footerView.findViewById(R.id.layoutDisconnectFooterList);
+		footerRetry = footerView.findViewById(R.id.btnRetryFooterList);
 		// Added before setAdapter, as older ListView versions require. isSelectable false keeps
 		// footer taps away from the item click listener.
 		listView.addFooterView(footerView, null, false);
 		adapter = new AvatarGridAdapter(context, avatars);
 		listView.setAdapter(adapter);
-		emptyText = (TextView)rootView.findViewById(R.id.txtError);
-		loadingBar = (ProgressBar)rootView.findViewById(R.id.pgLoading);
-		refreshLayout = (SwipeRefreshLayout)rootView.findViewById(R.id.refresh_layout);
+		emptyText = rootView.findViewById(R.id.txtError);
+		loadingBar = rootView.findViewById(R.id.pgLoading);
+		refreshLayout = rootView.findViewById(R.id.refresh_layout);
 		refreshLayout.setColorSchemeResources(R.color.actionbar_background,
 				R.color.purple,
 				R.color.green,

@@ -317,20 +317,20 @@ public final class FollowingAvatarFragment3 extends Fragment{
         // A new request queue is created each time the view is created.
         requestQueue = Volley.newRequestQueue(activity);
 
-        listView = (ListView) rootView.findViewById(R.id.lvFollowingAvatar);
-        progressBar = (ProgressBar)rootView.findViewById(R.id.pgLoading);
-        errorText = (TextView)rootView.findViewById(R.id.txtError);
+        listView = rootView.findViewById(R.id.lvFollowingAvatar);
+        progressBar = rootView.findViewById(R.id.pgLoading);
+        errorText = rootView.findViewById(R.id.txtError);
 
         items = new ArrayList(); // data for listView
         fetchedItems = new ArrayList(); // data fetched after each request
 
         // Initiate footerView for listView
         footerView = (View) inflater.inflate(R.layout.footer_progress_bar, null);
-        loadingFooter = (LinearLayout)footerView.findViewById(R.id.layoutLoadingFooterList);
-        disconnectFooter = (LinearLayout)footerView.findViewById(R.id.layoutDisconnectFooterList);
-        retryButton = (Button)footerView.findViewById(R.id.btnRetryFooterList);
+        loadingFooter = footerView.findViewById(R.id.layoutLoadingFooterList);
+        disconnectFooter = footerView.findViewById(R.id.layoutDisconnectFooterList);
+        retryButton = footerView.findViewById(R.id.btnRetryFooterList);
 
-        refreshLayout = (SwipeRefreshLayout)rootView.findViewById(R.id.refresh_layout);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
 
         // The footer is added before setAdapter because older platform versions reject

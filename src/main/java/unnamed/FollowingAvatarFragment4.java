@@ -256,9 +256,9 @@ public final class FollowingAvatarFragment4 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_following_avatar, container, false);
         context = getActivity();
         requestQueue = Volley.newRequestQueue(activity);
-        listView = (ListView) rootView.findViewById(R.id.lvFollowingAvatar);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.pgLoading);
-        errorText = (TextView) rootView.findViewById(R.id.txtError);
+        listView = rootView.findViewById(R.id.lvFollowingAvatar);
+        progressBar = rootView.findViewById(R.id.pgLoading);
+        errorText = rootView.findViewById(R.id.txtError);
         feedItems = new ArrayList();
         fetchedFeeds = new ArrayList();
         displayedLabels = new ArrayList();
@@ -270,10 +270,10 @@ public final class FollowingAvatarFragment4 extends Fragment {
         // Inflated without a parent because it becomes a list footer. This is why the class
         // suppresses InflateParams.
         footerView = inflater.inflate(R.layout.footer_progress_bar, null);
-        loadingFooter = (LinearLayout) footerView.findViewById(R.id.layoutLoadingFooterList);
-        disconnectFooter = (LinearLayout) footerView.findViewById(R.id.layoutDisconnectFooterList);
-        footerRetryButton = (Button) footerView.findViewById(R.id.btnRetryFooterList);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        loadingFooter = footerView.findViewById(R.id.layoutLoadingFooterList);
+        disconnectFooter = footerView.findViewById(R.id.layoutDisconnectFooterList);
+        footerRetryButton = footerView.findViewById(R.id.btnRetryFooterList);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
         // Must come before setAdapter on older Android versions. isSelectable false keeps footer
         // taps from reaching the item click listener.

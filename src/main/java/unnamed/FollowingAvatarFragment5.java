@@ -257,23 +257,23 @@ public final class FollowingAvatarFragment5 extends Fragment {
             this.requestQueue = Volley.newRequestQueue(this.context);
         }
         this.rootView = inflater.inflate(R.layout.fragment_following_avatar, container, false);
-        this.listView = (ListView) this.rootView.findViewById(R.id.lvFollowingAvatar);
+        this.listView = this.rootView.findViewById(R.id.lvFollowingAvatar);
         this.avatars = new ArrayList();
         this.fetchedAvatars = new ArrayList();
 
         // Inflated with no parent because a list footer gets its layout params from the ListView.
         this.footerView = inflater.inflate(R.layout.footer_progress_bar, null);
-        this.footerLoading = (LinearLayout) footerView.findViewById(R.id.layoutLoadingFooterList);
-        this.footerDisconnected = (LinearLayout) footerView.findViewById(R.id.layoutDisconnectFooterList);
-        this.footerRetryButton = (Button) footerView.findViewById(R.id.btnRetryFooterList);
+        this.footerLoading = footerView.findViewById(R.id.layoutLoadingFooterList);
+        this.footerDisconnected = footerView.findViewById(R.id.layoutDisconnectFooterList);
+        this.footerRetryButton = footerView.findViewById(R.id.btnRetryFooterList);
         // The footer is not selectable, so item clicks never report its position. It is added
         // before setAdapter, which older platform versions require.
         this.listView.addFooterView(this.footerView, null, false);
         adapter = new AvatarGridAdapter(this.context, this.avatars);
         this.listView.setAdapter(this.adapter);
-        this.errorText = (TextView) rootView.findViewById(R.id.txtError);
-        this.loadingBar = (ProgressBar) rootView.findViewById(R.id.pgLoading);
-        this.refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        this.errorText = rootView.findViewById(R.id.txtError);
+        this.loadingBar = rootView.findViewById(R.id.pgLoading);
+        this.refreshLayout = rootView.findViewById(R.id.refresh_layout);
         this.refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green,
                 R.color.orange);
         if (this.getArguments().getInt("TYPE_AVATAR") == 0) {

@@ -74,22 +74,22 @@ public final class FollowingAvatarFragment6 extends Fragment {
             requestQueue = Volley.newRequestQueue(context);
         }
         rootView = inflater.inflate(R.layout.fragment_following_avatar, container, false);
-        listView = (ListView) rootView.findViewById(R.id.lvFollowingAvatar);
+        listView = rootView.findViewById(R.id.lvFollowingAvatar);
         avatars = new ArrayList<>();
         fetchedAvatars = new ArrayList<>();
         // The footer has no parent yet, so it is inflated with a null root.
         footerView = inflater.inflate(R.layout.footer_progress_bar, null);
-        loadingFooter = (LinearLayout) footerView.findViewById(R.id.layoutLoadingFooterList);
-        disconnectFooter = (LinearLayout) footerView.findViewById(R.id.layoutDisconnectFooterList);
-        retryButton = (Button) footerView.findViewById(R.id.btnRetryFooterList);
+        loadingFooter = footerView.findViewById(R.id.layoutLoadingFooterList);
+        disconnectFooter = footerView.findViewById(R.id.layoutDisconnectFooterList);
+        retryButton = footerView.findViewById(R.id.btnRetryFooterList);
         // The footer is added before setAdapter, as older ListView versions require. Passing false
         // makes it unselectable, so item positions never reach it.
         listView.addFooterView(footerView, null, false);
         adapter = new CampaignAvatarAdapter(context, avatars, getArguments().getInt("STATUS"));
         listView.setAdapter(adapter);
-        errorText = (TextView) rootView.findViewById(R.id.txtError);
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.pgLoading);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        errorText = rootView.findViewById(R.id.txtError);
+        loadingBar = rootView.findViewById(R.id.pgLoading);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
 
         errorText.setOnClickListener(new ErrorClickListener2(this));

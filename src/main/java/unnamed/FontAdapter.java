@@ -48,7 +48,7 @@ public final class FontAdapter extends BaseAdapter {
         if (convertView == null) {
             fontViewHolder = new FontViewHolder();
             convertView = this.inflater.inflate(R.layout.font_dropdown_item, null, false);
-            fontViewHolder.nameText = (TextView) convertView.findViewById(R.id.txtFontName);
+            fontViewHolder.nameText = convertView.findViewById(R.id.txtFontName);
             convertView.setTag(fontViewHolder);
         } else {
             fontViewHolder = (FontViewHolder) convertView.getTag();
@@ -92,7 +92,7 @@ public final class FontAdapter extends BaseAdapter {
             fontViewHolder = new FontViewHolder();
             // Uses a different layout from the dropdown rows.
             convertView = this.inflater.inflate(R.layout.font_item, null, false);
-            fontViewHolder.nameText = (TextView) convertView.findViewById(R.id.txtFontName);
+            fontViewHolder.nameText = convertView.findViewById(R.id.txtFontName);
             convertView.setTag(fontViewHolder);
         } else {
             fontViewHolder = (FontViewHolder) convertView.getTag();

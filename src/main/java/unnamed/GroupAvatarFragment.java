@@ -94,17 +94,17 @@ public final class GroupAvatarFragment extends Fragment {
             requestQueue = Volley.newRequestQueue(context);
         }
         rootView = inflater.inflate(R.layout.fragment_groups_avatar, container, false);
-        avatarList = (ListView) rootView.findViewById(R.id.lvFollowingAvatar);
+        avatarList = rootView.findViewById(R.id.lvFollowingAvatar);
         avatars = new ArrayList();
         loadedAvatars = new ArrayList();
         pendingAvatars = new ArrayList();
 
-        installButton = (Button) rootView.findViewById(R.id.btninstallAvatars);
+        installButton = rootView.findViewById(R.id.btninstallAvatars);
 
         footerView = inflater.inflate(R.layout.footer_progress_bar, null);
-        loadingFooter = (LinearLayout) footerView.findViewById(R.id.layoutLoadingFooterList);
-        disconnectFooter = (LinearLayout) footerView.findViewById(R.id.layoutDisconnectFooterList);
-        retryButton = (Button) footerView.findViewById(R.id.btnRetryFooterList);
+        loadingFooter = footerView.findViewById(R.id.layoutLoadingFooterList);
+        disconnectFooter = footerView.findViewById(R.id.layoutDisconnectFooterList);
+        retryButton = footerView.findViewById(R.id.btnRetryFooterList);
         // The footer is added before setAdapter, which older platform versions require. Passing
         // false keeps footer taps out of the item click listener.
         avatarList.addFooterView(footerView, null, false);
@@ -114,8 +114,8 @@ public final class GroupAvatarFragment extends Fragment {
         // set adapter
         avatarList.setAdapter(adapter);
 
-        errorText = (TextView) rootView.findViewById(R.id.txtError);
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.pgLoading);
+        errorText = rootView.findViewById(R.id.txtError);
+        loadingBar = rootView.findViewById(R.id.pgLoading);
         refreshLayout = (SwipeRefreshLayout) rootView
                 .findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple,

@@ -255,16 +255,16 @@ public final class GroupAvatarFragment2 extends Fragment {
 
 		rootView = inflater.inflate(R.layout.fragment_groups_avatar, container, false);
 
-        listView = (ListView) rootView.findViewById(R.id.lvFollowingAvatar);
+        listView = rootView.findViewById(R.id.lvFollowingAvatar);
 		avatars = new ArrayList();
 		newAvatars = new ArrayList();
-        installButton = (Button) rootView.findViewById(R.id.btninstallAvatars);
+        installButton = rootView.findViewById(R.id.btninstallAvatars);
 
         // Inflated with a null parent because it becomes a list footer, not a child of container.
         footerView = inflater.inflate(R.layout.footer_progress_bar, null);
-        loadingFooter = (LinearLayout) footerView.findViewById(R.id.layoutLoadingFooterList);
-        disconnectFooter = (LinearLayout) footerView.findViewById(R.id.layoutDisconnectFooterList);
-        retryButton = (Button) footerView.findViewById(R.id.btnRetryFooterList);
+        loadingFooter = footerView.findViewById(R.id.layoutLoadingFooterList);
+        disconnectFooter = footerView.findViewById(R.id.layoutDisconnectFooterList);
+        retryButton = footerView.findViewById(R.id.btnRetryFooterList);
         // Added before setAdapter, which ListView requires before API 19. Being non-selectable
         // keeps item clicks on avatar rows only.
         listView.addFooterView(footerView, null, false);
@@ -272,10 +272,10 @@ public final class GroupAvatarFragment2 extends Fragment {
         adapter = new AvatarGridAdapter2(context, avatars);
         listView.setAdapter(adapter);
 
-        errorText = (TextView) rootView.findViewById(R.id.txtError);
+        errorText = rootView.findViewById(R.id.txtError);
 
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.pgLoading);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);        refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
+        loadingBar = rootView.findViewById(R.id.pgLoading);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);        refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
 
 		// getArguments() must be set, so the fragment has to be created through newInstance.
 		createType = getArguments().getInt("type_create");

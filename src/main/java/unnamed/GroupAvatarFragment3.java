@@ -106,21 +106,21 @@ public final class GroupAvatarFragment3 extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_groups_avatar, container, false);
 
-        listView = (ListView) rootView.findViewById(R.id.lvFollowingAvatar);
+        listView = rootView.findViewById(R.id.lvFollowingAvatar);
         avatars = new ArrayList<>();
         fetchedAvatars = new ArrayList<>();
 
-        installButton = (Button) rootView.findViewById(R.id.btninstallAvatars);
+        installButton = rootView.findViewById(R.id.btninstallAvatars);
 
 
         // The footer holds the loading and disconnect layouts plus the retry button used for
         // next-page failures.
         footerView = inflater.inflate(R.layout.footer_progress_bar, null);
-        loadingFooter = (LinearLayout) footerView.findViewById(R.id.layoutLoadingFooterList);
-        disconnectFooter = (LinearLayout) footerView.findViewById(R.id.layoutDisconnectFooterList);
+        loadingFooter = footerView.findViewById(R.id.layoutLoadingFooterList);
+        disconnectFooter = footerView.findViewById(R.id.layoutDisconnectFooterList);
 
 
-        retryButton = (Button) footerView.findViewById(R.id.btnRetryFooterList);
+        retryButton = footerView.findViewById(R.id.btnRetryFooterList);
         listView.addFooterView(footerView, null, false);
 
         // The adapter wraps avatars itself, so edits to that list show only after
@@ -128,10 +128,10 @@ public final class GroupAvatarFragment3 extends Fragment {
         adapter = new AvatarGridAdapter2(context, avatars);
         listView.setAdapter(adapter);
 
-        errorText = (TextView) rootView.findViewById(R.id.txtError);
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.pgLoading);
+        errorText = rootView.findViewById(R.id.txtError);
+        loadingBar = rootView.findViewById(R.id.pgLoading);
 
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
         // Arguments must have been set by newInstance; without them this throws.
         createType = getArguments().getInt("type_create");

@@ -37,9 +37,9 @@ public final class HomeDesignFragment extends Fragment{
 		
 		rootView = inflater.inflate(R.layout.fragment_home_design, container, false);
 		
-		pager = (ViewPager)rootView.findViewById(R.id.pagerHomeMe);
+		pager = rootView.findViewById(R.id.pagerHomeMe);
 		
-		tabLayout = (SlidingTabLayout)rootView.findViewById(R.id.slidingTabLayout);
+		tabLayout = rootView.findViewById(R.id.slidingTabLayout);
 		
 		tabLayout.setDistributeEvenly(true);
 		tabLayout.setCustomTabColorizer(new HomeTabColorizer(this));

@@ -45,8 +45,8 @@ public final class HomeMeFragment extends Fragment implements ActionCallback {
         tabTitles = getActivity().getResources().getStringArray(R.array.tab_home_funny);
 
         rootView = inflater.inflate(R.layout.fragment_home_me, container, false);
-        viewPager = (ParentViewPager) rootView.findViewById(R.id.pagerHomeMe);
-        tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.slidingTabLayout);
+        viewPager = rootView.findViewById(R.id.pagerHomeMe);
+        tabLayout = rootView.findViewById(R.id.slidingTabLayout);
         tabLayout.setDistributeEvenly(true);
         tabLayout.setPositionMapper(new HomeTabColorProvider(this));
         // Receives the tab titles plus the stored topicId and TYPE, and this fragment as its

@@ -54,12 +54,12 @@ public final class HorizontalAvatarAdapter extends BaseAdapter {
             // Inflated without a parent, so the root layout attributes from the XML are not
             // applied.
             convertView = this.inflater.inflate(R.layout.avatar_item_horizontal, null, false);
-            horizontalAvatarViewHolder.avatarImage = (ImageView) convertView.findViewById(R.id.imgCompaignAvatar);
-            horizontalAvatarViewHolder.medalImage = (ImageView) convertView.findViewById(R.id.imgMedal);
-            horizontalAvatarViewHolder.viewsText = (TextView) convertView.findViewById(R.id.txtView);
-            horizontalAvatarViewHolder.likeText = (TextView) convertView.findViewById(R.id.txtLike);
-            horizontalAvatarViewHolder.installText = (TextView) convertView.findViewById(R.id.txtInstall);
-            horizontalAvatarViewHolder.nameText = (TextView) convertView.findViewById(R.id.txtCompaignName);
+            horizontalAvatarViewHolder.avatarImage = convertView.findViewById(R.id.imgCompaignAvatar);
+            horizontalAvatarViewHolder.medalImage = convertView.findViewById(R.id.imgMedal);
+            horizontalAvatarViewHolder.viewsText = convertView.findViewById(R.id.txtView);
+            horizontalAvatarViewHolder.likeText = convertView.findViewById(R.id.txtLike);
+            horizontalAvatarViewHolder.installText = convertView.findViewById(R.id.txtInstall);
+            horizontalAvatarViewHolder.nameText = convertView.findViewById(R.id.txtCompaignName);
             convertView.setTag(horizontalAvatarViewHolder);
         } else {
             horizontalAvatarViewHolder = (HorizontalAvatarViewHolder) convertView.getTag();

@@ -77,13 +77,13 @@ public final class InformationFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_information_support, container, false);
-        this.webView = (WebView) this.rootView.findViewById(R.id.wbContent);
+        this.webView = this.rootView.findViewById(R.id.wbContent);
         // JavaScript stays off; the content is rendered as static HTML.
         this.webView.getSettings().setJavaScriptEnabled(false);
         this.webView.setWebChromeClient(new ProgressChromeClient(this));
-        this.errorText = (TextView) this.rootView.findViewById(R.id.txtError);
+        this.errorText = this.rootView.findViewById(R.id.txtError);
         this.errorText.setOnClickListener(new RetryInfoClickListener(this));
-        this.loading = (ProgressBar) this.rootView.findViewById(R.id.pgLoading);
+        this.loading = this.rootView.findViewById(R.id.pgLoading);
         // When offline, no request is sent; the error text shows a retry message that
         // RetryInfoClickListener acts on.
         if (AppUtils.isNetworkAvailable(this.attachedContext)) {

@@ -63,14 +63,14 @@ public final class InformationSupportFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         rootView = layoutinflater.inflate(R.layout.fragment_information_support, viewgroup, false);
-        webContent = (WebView) rootView.findViewById(R.id.wbContent);
+        webContent = rootView.findViewById(R.id.wbContent);
         // JavaScript stays off, so the page renders as static HTML.
         webContent.getSettings().setJavaScriptEnabled(false);
         // This client hides loadingBar once page progress reaches 99.
         webContent.setWebChromeClient(new ProgressWebChromeClient(this));
-        errorText = (TextView) rootView.findViewById(R.id.txtError);
+        errorText = rootView.findViewById(R.id.txtError);
         errorText.setOnClickListener(new ErrorClickListener(this));
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.pgLoading);
+        loadingBar = rootView.findViewById(R.id.pgLoading);
         if (AppUtils.isNetworkAvailable(context)) {
             // Every tabIndex value loads the same page.
             switch (tabIndex) {

@@ -24,9 +24,9 @@ public class InputDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_input);
         ((TextView) findViewById(R.id.dialog_input_title)).setText(title);
-        inputText = (EditText) findViewById(R.id.dialog_input_text);
-        confirmButton = (Button) findViewById(R.id.dialog_input_ok);
-        cancelButton = (Button) findViewById(R.id.dialog_input_cancel);
+        inputText = findViewById(R.id.dialog_input_text);
+        confirmButton = findViewById(R.id.dialog_input_ok);
+        cancelButton = findViewById(R.id.dialog_input_cancel);
         inputText.setHint(hint);
         if (password) {
             inputText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -62,10 +62,10 @@ public final class InvitedUserAdapter extends BaseAdapter
       
       holder = new ViewHolder();
       // The lookups run only when a row is first inflated; recycled rows reuse these references.
-      holder.avatar = (CircleImageView) view.findViewById(R.id.contact_list_item_contact_img);
-      holder.name = (TextView) view.findViewById(R.id.contact_list_item_contact_name);
-      holder.phone = (TextView) view.findViewById(R.id.contact_phonenumber);
-      holder.time = (TextView) view.findViewById(R.id.txtTime);
+      holder.avatar = view.findViewById(R.id.contact_list_item_contact_img);
+      holder.name = view.findViewById(R.id.contact_list_item_contact_name);
+      holder.phone = view.findViewById(R.id.contact_phonenumber);
+      holder.time = view.findViewById(R.id.txtTime);
 
       view.setTag(holder);
     }

@@ -73,9 +73,9 @@ public final class LogAdapter extends BaseAdapter
       view = this.inflater.inflate(R.layout.logactivity_item, null,false);
       
       holder = new LogViewHolder();
-      holder.description = (TextView) view.findViewById(R.id.txtDescriptions);
-      holder.time = (TextView) view.findViewById(R.id.txtTimeLog);
-      holder.root = (RelativeLayout) view.findViewById(R.id.layoutRoot);
+      holder.description = view.findViewById(R.id.txtDescriptions);
+      holder.time = view.findViewById(R.id.txtTimeLog);
+      holder.root = view.findViewById(R.id.layoutRoot);
       view.setTag(holder);
     }
     else holder = (LogViewHolder) view.getTag();

@@ -42,8 +42,8 @@ public final class MeTabsFragment extends Fragment {
                              Bundle savedInstanceState) {
         this.tabTitles = this.getActivity().getResources().getStringArray(R.array.tab_home_me);
         this.rootView = inflater.inflate(R.layout.fragment_home_user, container, false);
-        this.viewPager = (ViewPager) this.rootView.findViewById(R.id.pagerHomeMe);
-        this.tabLayout = (SlidingTabLayoutUser) this.rootView.findViewById(R.id.slidingTabLayout);
+        this.viewPager = this.rootView.findViewById(R.id.pagerHomeMe);
+        this.tabLayout = this.rootView.findViewById(R.id.slidingTabLayout);
         this.tabLayout.setDistributeEvenly(true);
         this.tabLayout.setColorProvider(new TabColorProvider(this));
         // Pages are managed through this fragment's child fragment manager, and BRAND_ID, PHONE and

@@ -27,7 +27,7 @@ public final class MessageAvatarFragment extends Fragment {
 
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         View view = layoutinflater.inflate(R.layout.fragment_demo_message_avatar, viewgroup, false);
-        smsText = (TextView) view.findViewById(R.id.text_sms);
+        smsText = view.findViewById(R.id.text_sms);
         // Shows the avatar's message text.
         if (info != null) {
             smsText.setText(info.getText());

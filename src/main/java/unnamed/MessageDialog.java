@@ -23,10 +23,10 @@ public class MessageDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_message);
-        titleText = (TextView) findViewById(R.id.dialog_message_title);
-        messageText = (TextView) findViewById(R.id.dialog_message_text);
-        okButton = (Button) findViewById(R.id.dialog_message_ok);
-        cancelButton = (Button) findViewById(R.id.dialog_message_cancel);
+        titleText = findViewById(R.id.dialog_message_title);
+        messageText = findViewById(R.id.dialog_message_text);
+        okButton = findViewById(R.id.dialog_message_ok);
+        cancelButton = findViewById(R.id.dialog_message_cancel);
     }
 
     public MessageDialog(Context context, String message) {

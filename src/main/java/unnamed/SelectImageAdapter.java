@@ -69,7 +69,7 @@ public final class SelectImageAdapter extends BaseAdapter
       holder =  new ImageViewHolder();
       view  = inflater.inflate(R.layout.select_image_item, null);
       
-      holder.image = (SquareImageView) view.findViewById(R.id.image);
+      holder.image = view.findViewById(R.id.image);
 
       view.setTag(holder);
         

@@ -40,9 +40,9 @@ public final class SplashFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         rootView = inflater.inflate(R.layout.fragment_splash, container, false);
-        introImage = (ImageView) rootView.findViewById(R.id.imgIntro);
-        titleText = (TextView) rootView.findViewById(R.id.txtTitle);
-        descriptionText = (TextView) rootView.findViewById(R.id.txtDes);
+        introImage = rootView.findViewById(R.id.imgIntro);
+        titleText = rootView.findViewById(R.id.txtTitle);
+        descriptionText = rootView.findViewById(R.id.txtDes);
         return rootView;
     }
 

@@ -45,11 +45,11 @@ public final class SplashLastFragment extends Fragment {
         context = getActivity();
         rootView = inflater.inflate(R.layout.fragment_splash_last, container, false);
 
-        startButton = (Button) rootView.findViewById(R.id.btnStart);
+        startButton = rootView.findViewById(R.id.btnStart);
 
-        introImage = (ImageView) rootView.findViewById(R.id.imgIntro);
-        titleText = (TextView) rootView.findViewById(R.id.txtTitle);
-        descriptionText = (TextView) rootView.findViewById(R.id.txtDes);
+        introImage = rootView.findViewById(R.id.imgIntro);
+        titleText = rootView.findViewById(R.id.txtTitle);
+        descriptionText = rootView.findViewById(R.id.txtDes);
 
         // SplashLastClickListener reads the same is_first flag, so the label and the click action
         // always agree.

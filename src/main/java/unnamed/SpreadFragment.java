@@ -90,17 +90,17 @@ public final class SpreadFragment extends Fragment {
         this.context = getActivity();
         this.rootView = inflater.inflate(R.layout.fragment_spread, container, false);
 
-        this.errorText = (TextView) this.rootView.findViewById(R.id.txtError);
-        this.loadingBar = (ProgressBar) this.rootView.findViewById(R.id.pgLoading);
-        this.invitedOkText = (TextView) this.rootView.findViewById(R.id.txtInvitedOk);
-        this.confirmDesText = (TextView) this.rootView.findViewById(R.id.txtConfirmDes);
-        this.inviteDesText = (TextView) this.rootView.findViewById(R.id.txtInviteDes);
-        this.myCodeText = (TextView) this.rootView.findViewById(R.id.edtMyCode);
-        this.invitedCodeInput = (EditText) this.rootView.findViewById(R.id.edtInvitedCode);
-        this.confirmButton = (Button) this.rootView.findViewById(R.id.btnConfirm);
-        this.shareButton = (Button) this.rootView.findViewById(R.id.btnShare);
-        this.invitedOkLayout = (LinearLayout) this.rootView.findViewById(R.id.layoutInvitedOk);
-        this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.refresh_layout);
+        this.errorText = this.rootView.findViewById(R.id.txtError);
+        this.loadingBar = this.rootView.findViewById(R.id.pgLoading);
+        this.invitedOkText = this.rootView.findViewById(R.id.txtInvitedOk);
+        this.confirmDesText = this.rootView.findViewById(R.id.txtConfirmDes);
+        this.inviteDesText = this.rootView.findViewById(R.id.txtInviteDes);
+        this.myCodeText = this.rootView.findViewById(R.id.edtMyCode);
+        this.invitedCodeInput = this.rootView.findViewById(R.id.edtInvitedCode);
+        this.confirmButton = this.rootView.findViewById(R.id.btnConfirm);
+        this.shareButton = this.rootView.findViewById(R.id.btnShare);
+        this.invitedOkLayout = this.rootView.findViewById(R.id.layoutInvitedOk);
+        this.refreshLayout = this.rootView.findViewById(R.id.refresh_layout);
         this.refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
         this.setTouchListeners(this.refreshLayout);
         return this.rootView;

@@ -80,7 +80,7 @@ public final class ThemeAdapter extends BaseAdapter
       holder = new ThemeViewHolder();
       view = this.inflater.inflate(R.layout.theme_item, null, false);
       
-      holder.image = (ImageView) view.findViewById(R.id.imgTheme);
+      holder.image = view.findViewById(R.id.imgTheme);
       // This is set only on first inflation, so recycled tiles keep it. Example: a 1080 px screen
       // at density 3 gives spacing 144 and a height of (1080 - 144) / 4 = 234 px.
       holder.image.getLayoutParams().height = (screenWidth - spacing)/4;

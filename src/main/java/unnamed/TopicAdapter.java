@@ -69,9 +69,9 @@ public final class TopicAdapter extends BaseAdapter
       view = this.inflater.inflate(R.layout.topic_item, null, false);
       
       holder = new TopicViewHolder();
-      holder.title = (TextView) view.findViewById(R.id.txtCategoryName);
-      holder.more = (Button) view.findViewById(R.id.btnMore);
-      holder.grid = (GridView) view.findViewById(R.id.mHorizontalView); 
+      holder.title = view.findViewById(R.id.txtCategoryName);
+      holder.more = view.findViewById(R.id.btnMore);
+      holder.grid = view.findViewById(R.id.mHorizontalView); 
 
       view.setTag(holder);
     }

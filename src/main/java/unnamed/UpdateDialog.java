@@ -21,8 +21,8 @@ public class UpdateDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_update);
         ((TextView) findViewById(R.id.dialog_update_text)).setText(message);
-        updateButton = (Button) findViewById(R.id.dialog_update_ok);
-        cancelButton = (Button) findViewById(R.id.dialog_update_cancel);
+        updateButton = findViewById(R.id.dialog_update_ok);
+        cancelButton = findViewById(R.id.dialog_update_cancel);
         updateButton.setText(buttonText);
     }
 

@@ -193,7 +193,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimaryDark));
         }
 
-        Toolbar tbTop = (Toolbar) findViewById(R.id.my_awesome_toolbar);
+        Toolbar tbTop = findViewById(R.id.my_awesome_toolbar);
         setSupportActionBar(tbTop);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -201,7 +201,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
 
         requestQueue = Volley.newRequestQueue(this);
 
-        publicCheckBox = (CheckBox) findViewById(R.id.cbPublic);
+        publicCheckBox = findViewById(R.id.cbPublic);
 
         // One entry per frame, 0 for empty and 1 once a cropped image is set. countSelected and
         // areSlotsFilled read these values.
@@ -238,98 +238,98 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
         previewHeight = previewWidth * 3 / 4;
 
         // get all views
-        imgPreview = (ImageView) findViewById(R.id.imgPreview);
+        imgPreview = findViewById(R.id.imgPreview);
 
-        layoutMain = (LinearLayout) findViewById(R.id.layoutMain);
-        layoutRoot = (LinearLayout) findViewById(R.id.layoutRoot);
+        layoutMain = findViewById(R.id.layoutMain);
+        layoutRoot = findViewById(R.id.layoutRoot);
 
-        layoutRoot1 = (MyFrameLayout) findViewById(R.id.layoutRoot1);
+        layoutRoot1 = findViewById(R.id.layoutRoot1);
         layoutRoot1.getLayoutParams().height = previewHeight;
-        imgAvatar1 = (TouchImageView) findViewById(R.id.imgAvatar1);
-        imgTheme1 = (ImageView) findViewById(R.id.imgTheme1);
-        imgIndicator1 = (ImageView) findViewById(R.id.imgIndicator1);
+        imgAvatar1 = findViewById(R.id.imgAvatar1);
+        imgTheme1 = findViewById(R.id.imgTheme1);
+        imgIndicator1 = findViewById(R.id.imgIndicator1);
 
         dynamicText1 = findViewById(R.id.dynamicText1);
-        txtContent1 = (TextView) dynamicText1.findViewById(R.id.txtContent);
-        imgDelete1 = (ImageView) dynamicText1.findViewById(R.id.imgDelete);
+        txtContent1 = dynamicText1.findViewById(R.id.txtContent);
+        imgDelete1 = dynamicText1.findViewById(R.id.imgDelete);
 
-        imgNumber1 = (BadgeView) findViewById(R.id.imgNumber1);
+        imgNumber1 = findViewById(R.id.imgNumber1);
         imgNumber1.setBadgeBackgroundColor(0x66FF6F64);
         imgNumber1.setText("1");
         imgNumber1.show();
 
-        imgSelected1 = (ImageView) findViewById(R.id.imgSelected1);
+        imgSelected1 = findViewById(R.id.imgSelected1);
 
 
-        layoutRoot2 = (MyFrameLayout) findViewById(R.id.layoutRoot2);
+        layoutRoot2 = findViewById(R.id.layoutRoot2);
         layoutRoot2.getLayoutParams().height = previewHeight;
-        imgAvatar2 = (TouchImageView) findViewById(R.id.imgAvatar2);
-        imgTheme2 = (ImageView) findViewById(R.id.imgTheme2);
-        imgIndicator2 = (ImageView) findViewById(R.id.imgIndicator2);
+        imgAvatar2 = findViewById(R.id.imgAvatar2);
+        imgTheme2 = findViewById(R.id.imgTheme2);
+        imgIndicator2 = findViewById(R.id.imgIndicator2);
 
         dynamicText2 = findViewById(R.id.dynamicText2);
-        txtContent2 = (TextView) dynamicText2.findViewById(R.id.txtContent);
-        imgDelete2 = (ImageView) dynamicText2.findViewById(R.id.imgDelete);
+        txtContent2 = dynamicText2.findViewById(R.id.txtContent);
+        imgDelete2 = dynamicText2.findViewById(R.id.imgDelete);
 
-        imgNumber2 = (BadgeView) findViewById(R.id.imgNumber2);
+        imgNumber2 = findViewById(R.id.imgNumber2);
         imgNumber2.setBadgeBackgroundColor(0x66FF6F64);
         imgNumber2.setText("2");
         imgNumber2.show();
 
-        imgSelected2 = (ImageView) findViewById(R.id.imgSelected2);
+        imgSelected2 = findViewById(R.id.imgSelected2);
 
-        layoutRoot3 = (MyFrameLayout) findViewById(R.id.layoutRoot3);
+        layoutRoot3 = findViewById(R.id.layoutRoot3);
         layoutRoot3.getLayoutParams().height = previewHeight;
-        imgAvatar3 = (TouchImageView) findViewById(R.id.imgAvatar3);
-        imgTheme3 = (ImageView) findViewById(R.id.imgTheme3);
-        imgIndicator3 = (ImageView) findViewById(R.id.imgIndicator3);
+        imgAvatar3 = findViewById(R.id.imgAvatar3);
+        imgTheme3 = findViewById(R.id.imgTheme3);
+        imgIndicator3 = findViewById(R.id.imgIndicator3);
 
         dynamicText3 = findViewById(R.id.dynamicText3);
-        txtContent3 = (TextView) dynamicText3.findViewById(R.id.txtContent);
-        imgDelete3 = (ImageView) dynamicText3.findViewById(R.id.imgDelete);
+        txtContent3 = dynamicText3.findViewById(R.id.txtContent);
+        imgDelete3 = dynamicText3.findViewById(R.id.imgDelete);
 
-        imgNumber3 = (BadgeView) findViewById(R.id.imgNumber3);
+        imgNumber3 = findViewById(R.id.imgNumber3);
         imgNumber3.setBadgeBackgroundColor(0x66FF6F64);
         imgNumber3.setText("3");
         imgNumber3.show();
 
-        imgSelected3 = (ImageView) findViewById(R.id.imgSelected3);
+        imgSelected3 = findViewById(R.id.imgSelected3);
 
-        layoutRoot4 = (MyFrameLayout) findViewById(R.id.layoutRoot4);
+        layoutRoot4 = findViewById(R.id.layoutRoot4);
         layoutRoot4.getLayoutParams().height = previewHeight;
-        imgAvatar4 = (TouchImageView) findViewById(R.id.imgAvatar4);
-        imgTheme4 = (ImageView) findViewById(R.id.imgTheme4);
-        imgIndicator4 = (ImageView) findViewById(R.id.imgIndicator4);
+        imgAvatar4 = findViewById(R.id.imgAvatar4);
+        imgTheme4 = findViewById(R.id.imgTheme4);
+        imgIndicator4 = findViewById(R.id.imgIndicator4);
 
         dynamicText4 = findViewById(R.id.dynamicText4);
-        txtContent4 = (TextView) dynamicText4.findViewById(R.id.txtContent);
-        imgDelete4 = (ImageView) dynamicText4.findViewById(R.id.imgDelete);
+        txtContent4 = dynamicText4.findViewById(R.id.txtContent);
+        imgDelete4 = dynamicText4.findViewById(R.id.imgDelete);
 
-        imgNumber4 = (BadgeView) findViewById(R.id.imgNumber4);
+        imgNumber4 = findViewById(R.id.imgNumber4);
         imgNumber4.setBadgeBackgroundColor(0x66FF6F64);
         imgNumber4.setText("4");
         imgNumber4.show();
 
-        imgSelected4 = (ImageView) findViewById(R.id.imgSelected4);
+        imgSelected4 = findViewById(R.id.imgSelected4);
 
-        layoutBottom = (LinearLayout) findViewById(R.id.layoutBottom);
+        layoutBottom = findViewById(R.id.layoutBottom);
 
-        menuAddText = (LinearLayout) findViewById(R.id.menuAddText);
-        txtErrorTheme = (TextView) findViewById(R.id.txtErrorTheme);
-        pgLoadingTheme = (ProgressBar) findViewById(R.id.pgLoadingTheme);
+        menuAddText = findViewById(R.id.menuAddText);
+        txtErrorTheme = findViewById(R.id.txtErrorTheme);
+        pgLoadingTheme = findViewById(R.id.pgLoadingTheme);
 
         // for create text
-        layoutAddText = (ScrollView) findViewById(R.id.layoutAddText);
+        layoutAddText = findViewById(R.id.layoutAddText);
 
-        editText = (EditText) findViewById(R.id.popup_edit_edittext);
+        editText = findViewById(R.id.popup_edit_edittext);
 
-        imgColor = (ImageView) findViewById(R.id.imgColor);
-        imgBgColor = (ImageView) findViewById(R.id.imgBgColor);
+        imgColor = findViewById(R.id.imgColor);
+        imgBgColor = findViewById(R.id.imgBgColor);
 
-        imgDelText = (ImageButton) findViewById(R.id.imgDelText);
-        imgAcceptText = (ImageButton) findViewById(R.id.imgAcceptText);
+        imgDelText = findViewById(R.id.imgDelText);
+        imgAcceptText = findViewById(R.id.imgAcceptText);
 
-        spinSize = (Spinner) findViewById(R.id.spinSize);
+        spinSize = findViewById(R.id.spinSize);
         textSizes = new ArrayList<Integer>();
         // Sizes 14 to 40 in steps of 2 give 14 entries, so position 5 below is 24.
         for (int i = 14; i <= 40; i += 2) {
@@ -346,15 +346,15 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
         spinSize.setSelection(5);
         sizeAdapter.setSelectedPosition(5);
 
-        spinFont = (Spinner) findViewById(R.id.spinFont);
+        spinFont = findViewById(R.id.spinFont);
         fontFiles = getResources().getStringArray(R.array.fonts_file);
 
         String fontNames[] = getResources().getStringArray(R.array.fonts_name);
         fontAdapter = new FontAdapter(this, fontFiles, fontNames);
         spinFont.setAdapter(fontAdapter);
 
-        itemGrid = (GridView) findViewById(R.id.lvItem);
-        categoryView = (HorizontalListView) findViewById(R.id.categoryView);
+        itemGrid = findViewById(R.id.lvItem);
+        categoryView = findViewById(R.id.categoryView);
         allAlbums = new ArrayList();
         albums = new ArrayList();
         categoryAdapter = new CategoryAdapter(this, albums);

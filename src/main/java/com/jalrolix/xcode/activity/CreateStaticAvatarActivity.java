@@ -355,8 +355,8 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
         // The view is inflated with no parent, so layout params are set explicitly before it is
         // added to rootLayout.
         View textItem = getLayoutInflater().inflate(R.layout.add_text_item, null, false);
-        TextView contentText = (TextView) textItem.findViewById(R.id.txtContent);
-        ImageView deleteImage = (ImageView) textItem.findViewById(R.id.imgDelete);
+        TextView contentText = textItem.findViewById(R.id.txtContent);
+        ImageView deleteImage = textItem.findViewById(R.id.imgDelete);
         deleteImage.setVisibility(View.GONE);
         contentText.setText(text);
         // The size is taken as sp, the unit of TextView.setTextSize(float).
@@ -701,7 +701,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
+        Toolbar myToolbar = findViewById(R.id.my_awesome_toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -709,17 +709,17 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
 
         requestQueue = Volley.newRequestQueue(this);
 
-        publicCheckBox = (CheckBox) this.findViewById(R.id.cbPublic);
-        mainLayout = (LinearLayout) this.findViewById(R.id.layoutMain);
-        rootLayout = (MyFrameLayout) this.findViewById(R.id.layoutRoot);
-        avatarImage = (TouchImageView) this.findViewById(R.id.imgAvatar);
-        themeImage = (ImageView) this.findViewById(R.id.imgTheme);
+        publicCheckBox = this.findViewById(R.id.cbPublic);
+        mainLayout = this.findViewById(R.id.layoutMain);
+        rootLayout = this.findViewById(R.id.layoutRoot);
+        avatarImage = this.findViewById(R.id.imgAvatar);
+        themeImage = this.findViewById(R.id.imgTheme);
         themeImage.setVisibility(View.GONE);
-        indicatorImage = (ImageView) this.findViewById(R.id.imgIndicator);
-        bottomLayout = (LinearLayout) this.findViewById(R.id.layoutBottom);
-        addTextMenu = (LinearLayout) this.findViewById(R.id.menuAddText);
-        errorText = (TextView) this.findViewById(R.id.txtErrorTheme);
-        loadingBar = (ProgressBar) this.findViewById(R.id.pgLoadingTheme);
+        indicatorImage = this.findViewById(R.id.imgIndicator);
+        bottomLayout = this.findViewById(R.id.layoutBottom);
+        addTextMenu = this.findViewById(R.id.menuAddText);
+        errorText = this.findViewById(R.id.txtErrorTheme);
+        loadingBar = this.findViewById(R.id.pgLoadingTheme);
 
         WindowManager wm = (WindowManager) this.getWindowManager();
         int sdk = android.os.Build.VERSION.SDK_INT;
@@ -745,13 +745,13 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
         avatarImage.getLayoutParams().height = frameHeight;
         rootLayout.getLayoutParams().height = frameHeight;
 
-        addTextPanel = (ScrollView) findViewById(R.id.layoutAddText);
-        textInput = (EditText) findViewById(R.id.popup_edit_edittext);
-        colorButton = (ImageView) this.findViewById(R.id.imgColor);
-        bgColorButton = (ImageView) this.findViewById(R.id.imgBgColor);
-        deleteTextButton = (ImageButton) this.findViewById(R.id.imgDelText);
-        acceptTextButton = (ImageButton) this.findViewById(R.id.imgAcceptText);
-        sizeSpinner = (Spinner) this.findViewById(R.id.spinSize);
+        addTextPanel = findViewById(R.id.layoutAddText);
+        textInput = findViewById(R.id.popup_edit_edittext);
+        colorButton = this.findViewById(R.id.imgColor);
+        bgColorButton = this.findViewById(R.id.imgBgColor);
+        deleteTextButton = this.findViewById(R.id.imgDelText);
+        acceptTextButton = this.findViewById(R.id.imgAcceptText);
+        sizeSpinner = this.findViewById(R.id.spinSize);
 
         fontSizes = new ArrayList();
         // Sizes run from 14 to 40 in steps of 2, which makes 14 entries.
@@ -765,14 +765,14 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
         sizeSpinner.setSelection(5);
         sizeAdapter.setSelectedPosition(5);
 
-        fontSpinner = (Spinner) this.findViewById(R.id.spinFont);
+        fontSpinner = this.findViewById(R.id.spinFont);
         fontFiles = getResources().getStringArray(R.array.fonts_file);
         String[] fontNames = getResources().getStringArray(R.array.fonts_name);
         fontAdapter = new FontAdapter(CreateStaticAvatarActivity.this, fontFiles, fontNames);
         fontSpinner.setAdapter(fontAdapter);
 
-        themeGrid = (GridView) this.findViewById(R.id.lvItem);
-        categoryView = (HorizontalListView) this.findViewById(R.id.categoryView);
+        themeGrid = this.findViewById(R.id.lvItem);
+        categoryView = this.findViewById(R.id.categoryView);
 
         allCategories = new ArrayList();
         categories = new ArrayList();

@@ -123,10 +123,10 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 		// A 20 MB (20*1024*1024 byte) cache, written as PNG at quality 100.
 		this.imageWriter = new ImageCache(this, "ITSME",
 				20 * 1024 * 1024, Bitmap.CompressFormat.PNG, 100);
-		this.cancelImage = (ImageView) this.findViewById(R.id.imgCancel);
+		this.cancelImage = this.findViewById(R.id.imgCancel);
 		this.cancelImage.setOnClickListener(new FinishActivityClickListener(
 				this));
-		this.surfaceView = (RenderSurfaceView) this.findViewById(R.id.demo);
+		this.surfaceView = this.findViewById(R.id.demo);
 
 		Display display = getWindowManager().getDefaultDisplay(); // in Activity
 		// Display.getSize exists only from API 13; older devices use the deprecated getters.

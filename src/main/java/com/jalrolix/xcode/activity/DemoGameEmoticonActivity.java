@@ -750,9 +750,9 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 	    // The cache holds 20971520 bytes (20 MiB). PNG is lossless, so the quality value of 100
 	    // has no effect.
 	    imageCache = new ImageCache(this, "ITSME", 20971520, Bitmap.CompressFormat.PNG, 100);
-		cancelImage = (ImageView) findViewById(R.id.imgCancel);
+		cancelImage = findViewById(R.id.imgCancel);
 		cancelImage.setOnClickListener(new FinishOnClickListener(this)); 
-		surfaceView = (RenderSurfaceView) findViewById(R.id.demo);
+		surfaceView = findViewById(R.id.demo);
 		Display display = getWindowManager().getDefaultDisplay();
 		// Display.getSize exists from API 13. Older devices use the deprecated getWidth and
 		// getHeight.

@@ -130,45 +130,45 @@ public class DetailAvatarActivity extends AppCompatActivity {
 			window.setStatusBarColor(this.getResources().getColor(
 					R.color.colorPrimaryDark));
 		}
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-		errorText = (TextView) findViewById(R.id.txtError);
-		loadingBar = (ProgressBar) findViewById(R.id.pgLoading);
-		suggestList = (HorizontalListView) findViewById(R.id.suggestHorizontalView);
-		suggestTitleLayout = (LinearLayout) findViewById(R.id.layoutSuggestTitle);
-		installButton = (TextView) findViewById(R.id.btnInstall);
-		likeButton = (TextView) findViewById(R.id.btnLike);
-		inviteButton = (TextView) findViewById(R.id.btnInvite);
-		moreViewButton = (Button) findViewById(R.id.btnMoreView);
-		viewTotalText = (TextView) findViewById(R.id.txtViewTotal);
-		likeTotalText = (TextView) findViewById(R.id.txtLikeTotal);
-		setupTotalText = (TextView) findViewById(R.id.txtSetupTotal);
-		showTotalText = (TextView) findViewById(R.id.txtShowTotal);
-		avatarNameText = (TextView) findViewById(R.id.txtAvatarName);
-		companyNameText = (TextView) findViewById(R.id.txtCompanyName);
-		descriptionText = (TextView) findViewById(R.id.txtDescriptionName);
-		bonusText = (TextView) findViewById(R.id.txtBonusName);
-		textLayout = (RelativeLayout) findViewById(R.id.layouttext);
+		errorText = findViewById(R.id.txtError);
+		loadingBar = findViewById(R.id.pgLoading);
+		suggestList = findViewById(R.id.suggestHorizontalView);
+		suggestTitleLayout = findViewById(R.id.layoutSuggestTitle);
+		installButton = findViewById(R.id.btnInstall);
+		likeButton = findViewById(R.id.btnLike);
+		inviteButton = findViewById(R.id.btnInvite);
+		moreViewButton = findViewById(R.id.btnMoreView);
+		viewTotalText = findViewById(R.id.txtViewTotal);
+		likeTotalText = findViewById(R.id.txtLikeTotal);
+		setupTotalText = findViewById(R.id.txtSetupTotal);
+		showTotalText = findViewById(R.id.txtShowTotal);
+		avatarNameText = findViewById(R.id.txtAvatarName);
+		companyNameText = findViewById(R.id.txtCompanyName);
+		descriptionText = findViewById(R.id.txtDescriptionName);
+		bonusText = findViewById(R.id.txtBonusName);
+		textLayout = findViewById(R.id.layouttext);
 
 
-		swipeLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+		swipeLayout = findViewById(R.id.refresh_layout);
 		refreshLayout = swipeLayout;
 		refreshLayout.setColorSchemeResources(R.color.actionbar_background,
 				R.color.purple, R.color.green, R.color.orange);
-		installLayout = (RelativeLayout) findViewById(R.id.layoutInstall);
-		likeLayout = (RelativeLayout) findViewById(R.id.layoutLike);
-		inviteLayout = (RelativeLayout) findViewById(R.id.layoutInvite);
+		installLayout = findViewById(R.id.layoutInstall);
+		likeLayout = findViewById(R.id.layoutLike);
+		inviteLayout = findViewById(R.id.layoutInvite);
 
-		contentScrollView = (ScrollViewX) findViewById(R.id.layoutContent);
+		contentScrollView = findViewById(R.id.layoutContent);
 		// The action bar colour starts fully transparent, alpha 0 of 255.
 		actionBarColor = new ColorDrawable(getResources().getColor(R.color.actionbar_background));
 		actionBarColor.setAlpha(0);
 
-		medalImage = (ImageView) findViewById(R.id.imgMedal);
+		medalImage = findViewById(R.id.imgMedal);
 
 		// The adapter holds this same list, so clearing and refilling suggestedAvatars and then
 		// notifying the adapter updates the row without a new adapter.

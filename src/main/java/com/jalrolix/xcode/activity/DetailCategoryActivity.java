@@ -46,8 +46,8 @@ public class DetailCategoryActivity extends AppCompatActivity {
         this.getSupportActionBar().setHomeButtonEnabled(true);
         this.categoryId = this.getIntent().getIntExtra("id", 0);
         this.getSupportActionBar().setTitle(this.getIntent().getStringExtra("name"));
-        this.pager = (ViewPager) this.findViewById(R.id.pagerDetailCategory);
-        this.tabLayout = (SlidingTabLayout) this.findViewById(R.id.slidingTabLayout);
+        this.pager = this.findViewById(R.id.pagerDetailCategory);
+        this.tabLayout = this.findViewById(R.id.slidingTabLayout);
         this.tabLayout.setDistributeEvenly(true);
         this.tabTitles = this.getResources().getStringArray(R.array.tab_detail_category);
         // Any mode other than 0 gives the category tabs; the adapter needs no callback in them.

@@ -90,8 +90,8 @@ public class DetailInvitedUsersActivity extends AppCompatActivity {
         this.getSupportActionBar().setHomeButtonEnabled(true);
         this.getSupportActionBar().setTitle(getResources().getString(R.string.str_detail_invited_user_title));
 
-        listView = (ListView) findViewById(R.id.lvInvitedUsers);
-        loadingBar = (ProgressBar) findViewById(R.id.pgLoading);
+        listView = findViewById(R.id.lvInvitedUsers);
+        loadingBar = findViewById(R.id.pgLoading);
         // The adapter shares this list, so matchContacts edits users in place and only notifies
         // the adapter.
         invitedUsers = (ArrayList) getIntent().getParcelableArrayListExtra("invited_contacts");

@@ -286,14 +286,14 @@ public class EditGroupActivity extends AppCompatActivity {
 		} else {
 			titleText.setText(getResources().getString(R.string.group_edittitle));
 		}
-		this.groupNameText = (TextView) findViewById(R.id.txtnameGroup);
-		this.insertMembersButton = (Button) findViewById(R.id.btninsertMembers);
-		this.deletePhonesButton = (Button) findViewById(R.id.btndeletePhones);
+		this.groupNameText = findViewById(R.id.txtnameGroup);
+		this.insertMembersButton = findViewById(R.id.btninsertMembers);
+		this.deletePhonesButton = findViewById(R.id.btndeletePhones);
 		deletePhonesButton.setVisibility(View.GONE);
-		this.membersList = (ListView) findViewById(R.id.lvMembers);
+		this.membersList = findViewById(R.id.lvMembers);
 		this.requestQueue = Volley.newRequestQueue(this);
-		this.errorText = (TextView) findViewById(R.id.txtError);
-		this.groupNameText = (TextView) findViewById(R.id.txtnameGroup);
+		this.errorText = findViewById(R.id.txtError);
+		this.groupNameText = findViewById(R.id.txtnameGroup);
 		this.contactObjects = new ArrayList();
 		this.pendingContacts = new ArrayList();
 		this.phoneNumbers = new ArrayList();

@@ -105,11 +105,11 @@ public class FinishCreateAvatarActivity extends AppCompatActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setTitle(getResources().getString(R.string.menu_make_avatar));
-		this.okButton = (Button) findViewById(R.id.btnOK);
-		this.newButton = (Button) findViewById(R.id.btnNew);
-		this.avatarImage = (ImageView) findViewById(R.id.imgAvatar);
+		this.okButton = findViewById(R.id.btnOK);
+		this.newButton = findViewById(R.id.btnNew);
+		this.avatarImage = findViewById(R.id.imgAvatar);
 		this.avatarImage.getLayoutParams().height = (screenWidth - margin) * 3 / 4;
-		this.playImage = (ImageView) findViewById(R.id.imgPlay);
+		this.playImage = findViewById(R.id.imgPlay);
 		this.okButton.setOnClickListener(new FinishCreateAvatarDoneClickListener(FinishCreateAvatarActivity.this));
 		this.newButton.setOnClickListener(new FinishCreateAvatarSubmitClickListener(FinishCreateAvatarActivity.this));
 		this.playImage.setOnClickListener(new FinishCreateAvatarDemoClickListener(FinishCreateAvatarActivity.this));

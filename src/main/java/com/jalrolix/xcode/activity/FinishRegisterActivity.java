@@ -231,13 +231,13 @@ public class FinishRegisterActivity extends AppCompatActivity {
 				Context.MODE_PRIVATE);
 
 		this.context = this;
-		this.usernameEdit = (EditText) this.findViewById(R.id.edit_username_finish);
-		this.finishButton = (Button) this.findViewById(R.id.btnFinishRegister);
+		this.usernameEdit = this.findViewById(R.id.edit_username_finish);
+		this.finishButton = this.findViewById(R.id.btnFinishRegister);
 		this.finishButton.setOnClickListener(new FinishRegisterSubmitClickListener(this));
 		String[] menus = new String[]{
 				this.getResources().getString(R.string.st_pickfromcamera),
 				this.getResources().getString(R.string.st_pickfromgallery)};
-		this.avatarView = (CircleImageView) this.findViewById(R.id.login_avatar);
+		this.avatarView = this.findViewById(R.id.login_avatar);
 		this.avatarView.setOnClickListener(new FinishRegisterAvatarClickListener(this, menus));
 
 

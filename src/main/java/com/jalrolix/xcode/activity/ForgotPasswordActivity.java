@@ -163,9 +163,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setHomeButtonEnabled(true);
         this.context = this;
-        this.phoneInput = (EditText) this.findViewById(R.id.editPhoneNumber_forgot);
-        this.sendButton = (Button) this.findViewById(R.id.btnSend_forgot);
-        this.messageView = (TextView) this.findViewById(R.id.tv_forgotpassword);
+        this.phoneInput = this.findViewById(R.id.editPhoneNumber_forgot);
+        this.sendButton = this.findViewById(R.id.btnSend_forgot);
+        this.messageView = this.findViewById(R.id.tv_forgotpassword);
         this.sendButton.setOnClickListener(new ForgotPasswordSubmitListener(this));
     }
 

@@ -876,7 +876,7 @@ public class HomeActivity extends AppCompatActivity {
 			getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
 		}
 
-		avatarView = (CircleImageView) findViewById(R.id.img_avatar);
+		avatarView = findViewById(R.id.img_avatar);
 
         try {
             int pixels = getResources().getDimensionPixelSize(R.dimen.avatar_size);
@@ -888,66 +888,66 @@ public class HomeActivity extends AppCompatActivity {
 
 		prefs = getSharedPreferences(getResources()
 				.getString(R.string.login_share_private), MODE_PRIVATE);
-		nameText = (TextView) findViewById(R.id.txtName);
-		phoneText = (TextView) findViewById(R.id.txtPhone);
+		nameText = findViewById(R.id.txtName);
+		phoneText = findViewById(R.id.txtPhone);
 
 
-		txtTitle = (TextView) findViewById(R.id.txtTitle);
+		txtTitle = findViewById(R.id.txtTitle);
 
-		layoutMyContacts = (LinearLayout) findViewById(R.id.layoutmyContacts);
-		layoutMyAvatar = (LinearLayout) findViewById(R.id.layoutmyAvatar);
-		layoutLegal = (LinearLayout) findViewById(R.id.layoutLegal);
-		layoutPrivacy = (LinearLayout) findViewById(R.id.layoutPrivacy);
-		layoutAbout = (LinearLayout) findViewById(R.id.layoutAbout);
-		layoutLogout = (LinearLayout) findViewById(R.id.layoutLogout);
-        layoutUserManual = (LinearLayout) findViewById(R.id.layoutUserManual);
-        layoutTermsOfUse = (LinearLayout) findViewById(R.id.layoutDieuKhoanSD);
-        layoutRegisterDevice = (LinearLayout) findViewById(R.id.layoutRegisterDevice);
-		layoutChildAvatar = (LinearLayout) findViewById(R.id.layoutChirldAvatar);
+		layoutMyContacts = findViewById(R.id.layoutmyContacts);
+		layoutMyAvatar = findViewById(R.id.layoutmyAvatar);
+		layoutLegal = findViewById(R.id.layoutLegal);
+		layoutPrivacy = findViewById(R.id.layoutPrivacy);
+		layoutAbout = findViewById(R.id.layoutAbout);
+		layoutLogout = findViewById(R.id.layoutLogout);
+        layoutUserManual = findViewById(R.id.layoutUserManual);
+        layoutTermsOfUse = findViewById(R.id.layoutDieuKhoanSD);
+        layoutRegisterDevice = findViewById(R.id.layoutRegisterDevice);
+		layoutChildAvatar = findViewById(R.id.layoutChirldAvatar);
 
-		layoutNotification = (FrameLayout) findViewById(R.id.layout_notification);
-        notificationBadge = (BadgeView) findViewById(R.id.txtnew_notifications);
+		layoutNotification = findViewById(R.id.layout_notification);
+        notificationBadge = findViewById(R.id.txtnew_notifications);
         notificationBadge.setVisibility(View.GONE);
 
 
-		txtInstallMenu = (TextView) findViewById(R.id.txtInstallMenu);
-		txtLikedMenu = (TextView) findViewById(R.id.txtLikedMenu);
-		txtDesignMenu = (TextView) findViewById(R.id.txtDesignMenu);
+		txtInstallMenu = findViewById(R.id.txtInstallMenu);
+		txtLikedMenu = findViewById(R.id.txtLikedMenu);
+		txtDesignMenu = findViewById(R.id.txtDesignMenu);
 
-		layoutCreateAvatar = (LinearLayout) findViewById(R.id.layoutCreateAvatar);
-		layoutChildCreateAvatar = (LinearLayout) findViewById(R.id.layoutChildCreateAvatar);
-		txtCreateStaticAvatar = (TextView) findViewById(R.id.txtCreateStaticAvatar);
-		txtCreateDynamicAvatar = (TextView) findViewById(R.id.txtCreateDynamicAvatar);
-		txtActivityHistory = (TextView) findViewById(R.id.txtActivityHistory);
+		layoutCreateAvatar = findViewById(R.id.layoutCreateAvatar);
+		layoutChildCreateAvatar = findViewById(R.id.layoutChildCreateAvatar);
+		txtCreateStaticAvatar = findViewById(R.id.txtCreateStaticAvatar);
+		txtCreateDynamicAvatar = findViewById(R.id.txtCreateDynamicAvatar);
+		txtActivityHistory = findViewById(R.id.txtActivityHistory);
 
-		layoutFirstMenu = (LinearLayout) findViewById(R.id.layoutFirstMenu);
-		layoutSecondMenu = (LinearLayout) findViewById(R.id.layoutSecondMenu);
+		layoutFirstMenu = findViewById(R.id.layoutFirstMenu);
+		layoutSecondMenu = findViewById(R.id.layoutSecondMenu);
 
-		layoutHome = (LinearLayout) findViewById(R.id.layoutHome);
+		layoutHome = findViewById(R.id.layoutHome);
 
-		moreImage = (ImageView) findViewById(R.id.imvMoreShow);
+		moreImage = findViewById(R.id.imvMoreShow);
 
-		txtChangeName = (TextView) findViewById(R.id.txtChangeName);
-		txtChangePassword = (TextView) findViewById(R.id.txtChangePassWord);
+		txtChangeName = findViewById(R.id.txtChangeName);
+		txtChangePassword = findViewById(R.id.txtChangePassWord);
 
-		txtSpread = (TextView) findViewById(R.id.txtSpread);
+		txtSpread = findViewById(R.id.txtSpread);
 
-		swDefaultAvatar = (SwitchCompat) findViewById(R.id.swDefaultAvatar);
+		swDefaultAvatar = findViewById(R.id.swDefaultAvatar);
 
         swDefaultAvatar.setClickable(false);
 
-		statusText = (TextView) findViewById(R.id.edStatus);
-		layoutDefaultAvatar = (LinearLayout) findViewById(R.id.layoutDefaultAvatar);
-		layoutInfo = (RelativeLayout) findViewById(R.id.layoutInfor);
+		statusText = findViewById(R.id.edStatus);
+		layoutDefaultAvatar = findViewById(R.id.layoutDefaultAvatar);
+		layoutInfo = findViewById(R.id.layoutInfor);
 
 		currentMode = modeNormal;
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		setTitle(getResources().getString(R.string.app_title));
 
-		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		drawerLayout = findViewById(R.id.drawer_layout);
 		leftDrawer = findViewById(R.id.left_drawer);
 
 		drawerToggle = new HomeDrawerToggle(this, this,

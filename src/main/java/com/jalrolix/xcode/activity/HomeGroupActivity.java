@@ -94,9 +94,9 @@ public class HomeGroupActivity extends AppCompatActivity {
         this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setHomeButtonEnabled(true);
-        this.doneButton = (Button) this.findViewById(R.id.actionbar_setting_group_done);
+        this.doneButton = this.findViewById(R.id.actionbar_setting_group_done);
         this.doneButton.setVisibility(View.GONE);
-        this.titleView = (TextView) this.findViewById(R.id.actionbar_setting_group_title);
+        this.titleView = this.findViewById(R.id.actionbar_setting_group_title);
         // groupId is null when the caller sends no "id". createType falls back to 0, which keeps
         // the done button hidden.
         this.groupId = this.getIntent().getStringExtra("id");
@@ -106,8 +106,8 @@ public class HomeGroupActivity extends AppCompatActivity {
             this.doneButton.setVisibility(View.VISIBLE);
         }
         this.titleView.setText(this.getResources().getString(R.string.group_titleavatar));
-        this.pager = (ViewPager) this.findViewById(R.id.pagerHomeGroup);
-        this.tabLayout = (SlidingTabLayout) this.findViewById(R.id.slidingTabLayout);
+        this.pager = this.findViewById(R.id.pagerHomeGroup);
+        this.tabLayout = this.findViewById(R.id.slidingTabLayout);
         this.tabLayout.setDistributeEvenly(true);
         this.tabLayout.setTabColorizer(new GroupColorProvider(this));
         this.tabTitles = this.getResources().getStringArray(R.array.groupp_home);

@@ -163,22 +163,22 @@ public class InsertPhoneContactActivity extends AppCompatActivity implements Tex
         this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         View actionBarView = LayoutInflater.from(this).inflate(R.layout.actionbar_detail_campaign, null);
         this.getSupportActionBar().setCustomView(actionBarView);
-        this.titleText = (TextView) actionBarView.findViewById(R.id.title);
+        this.titleText = actionBarView.findViewById(R.id.title);
         this.titleText.setText(this.getResources().getString(R.string.group_insertmember));
         this.requestQueue = Volley.newRequestQueue(this.context);
         this.contactAdapter = new com.jalrolix.xcode.contactslist.ui.ContactListAdapter3(this, R.layout.contact_list_item, this.contacts);
-        this.contactListView = (ListView) this.findViewById(R.id.contact_layout_lstview);
+        this.contactListView = this.findViewById(R.id.contact_layout_lstview);
         this.contactListView.setAdapter(this.contactAdapter);
         // Static count reset on every open so selections from an earlier visit do not carry over.
         com.jalrolix.xcode.contactslist.ui.ContactListAdapter3.selectedCount = 0;
-        this.errorText = (TextView) this.findViewById(R.id.txtError);
-        searchEdit = (EditText) this.findViewById(R.id.contact_layout_editxt_search);
+        this.errorText = this.findViewById(R.id.txtError);
+        searchEdit = this.findViewById(R.id.contact_layout_editxt_search);
         searchEdit.requestFocus();
         searchEdit.addTextChangedListener(this);
-        clearButton = (ImageView) this.findViewById(R.id.contact_edittext_search_edit_back_icon);
+        clearButton = this.findViewById(R.id.contact_edittext_search_edit_back_icon);
         clearButton.setVisibility(View.INVISIBLE);
         pendingPhones = new ArrayList();
-        addPhoneButton = (Button) this.findViewById(R.id.btn_add_phone);
+        addPhoneButton = this.findViewById(R.id.btn_add_phone);
         addPhoneButton.setVisibility(View.GONE);
         addPhoneButton.setOnClickListener(new InvitePhoneClickListener(this));
         clearButton.setOnClickListener(new ClearSearchClickListener(this));

@@ -36,9 +36,9 @@ public class IntroduceActivity extends AppCompatActivity {
         // Defaults to true when the caller sends no "type" extra.
         this.fromStart = this.getIntent().getBooleanExtra("type", true);
         this.pagerAdapter = new ObjectPagerAdapter(this.getSupportFragmentManager(), this.imageIds, this.titles, this.descriptions, this.fromStart);
-        this.pager = (ViewPager) this.findViewById(R.id.pagerIntroduce);
+        this.pager = this.findViewById(R.id.pagerIntroduce);
         this.pager.setAdapter(this.pagerAdapter);
-        this.indicator = (CirclePageIndicator) this.findViewById(R.id.indicator);
+        this.indicator = this.findViewById(R.id.indicator);
         this.indicator.setViewPager(this.pager);
         this.getSupportActionBar().hide();
     }

@@ -220,23 +220,23 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
     	// The adapter is handed the contacts list itself, not searchResults.
     	contactAdapter = new ContactListAdapter(hostActivity, R.layout.contact_list_item, contacts);
 
-    	contactListView = (ListView)findViewById(R.id.contact_layout_lstview);
-    	refreshLayout = (SwipeRefreshLayout)findViewById(R.id.refresh_layout);
+    	contactListView = findViewById(R.id.contact_layout_lstview);
+    	refreshLayout = findViewById(R.id.refresh_layout);
     	refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
 
-		loadingBar = (ProgressBar)findViewById(R.id.pgLoading);
+		loadingBar = findViewById(R.id.pgLoading);
         contactListView.setFastScrollEnabled(false);
         contactListView.setAdapter(contactAdapter);       
-        inviteButton = (Button)findViewById(R.id.contact_invite_button);
+        inviteButton = findViewById(R.id.contact_invite_button);
     	inviteButton.setVisibility(View.GONE);
-    	phoneInviteButton = (Button)findViewById(R.id.btnInvitePhone);
-		searchBackIcon = (ImageView)findViewById(R.id.contact_edittext_search_edit_back_icon);
+    	phoneInviteButton = findViewById(R.id.btnInvitePhone);
+		searchBackIcon = findViewById(R.id.contact_edittext_search_edit_back_icon);
         // btn tat tim kiem  
 		searchBackIcon.setVisibility(View.INVISIBLE);
-    	searchInput = (EditText)findViewById(R.id.contact_layout_editxt_search);   	
+    	searchInput = findViewById(R.id.contact_layout_editxt_search);   	
         searchInput.addTextChangedListener(this);   
         
-		errorText = (TextView)findViewById(R.id.txtError);
+		errorText = findViewById(R.id.txtError);
 
     	// Instantiate the RequestQueue.
     	requestQueue = Volley.newRequestQueue(hostActivity);

@@ -138,11 +138,11 @@ public class KeycodeActivity extends AppCompatActivity
                
         preferences = getSharedPreferences(getResources().getString(R.string.login_share_private), 0);
         
-        keycodeInput = (EditText)findViewById(R.id.editKeycode);
+        keycodeInput = findViewById(R.id.editKeycode);
         
-		continueButton = (Button)findViewById(R.id.btnContinue_keycode);
+		continueButton = findViewById(R.id.btnContinue_keycode);
 		
-		guideText = (TextView)findViewById(R.id.txtGuild_keycode);
+		guideText = findViewById(R.id.txtGuild_keycode);
 		String txt1 = getResources().getString(R.string.login_keycode_txtguide1);
 		String txt2 = getResources().getString(R.string.login_keycode_txtguide2);
 		String txt3 = getResources().getString(R.string.login_continue);

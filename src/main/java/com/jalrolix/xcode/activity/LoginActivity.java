@@ -233,17 +233,17 @@ public class LoginActivity extends AppCompatActivity
         preferences = getSharedPreferences(getResources().getString(R.string.login_share_private), 0);
        
         context = this;
-        View mainView = (LinearLayout) findViewById(R.id.login_parent);
+        View mainView = findViewById(R.id.login_parent);
         if (!(mainView instanceof EditText)) 
         {
         	mainView.setOnTouchListener(new LoginTouchListener(this));
         }
         
-        forgotPasswordLink = (TextView)findViewById(R.id.tvForgotPassword);
-        phoneNumberInput = (EditText)findViewById(R.id.editPhoneNumber);
-        passwordInput = (EditText)findViewById(R.id.editPassword);
-        loginButton = (Button)findViewById(R.id.btnLogin);
-		createAccountLink = (TextView)findViewById(R.id.tvCreateAccount);
+        forgotPasswordLink = findViewById(R.id.tvForgotPassword);
+        phoneNumberInput = findViewById(R.id.editPhoneNumber);
+        passwordInput = findViewById(R.id.editPassword);
+        loginButton = findViewById(R.id.btnLogin);
+		createAccountLink = findViewById(R.id.tvCreateAccount);
 	        
         loginButton.setOnClickListener(new LoginButtonListener(this));
         createAccountLink.setOnClickListener(new OpenRegisterListener(this));

@@ -125,12 +125,12 @@ public class RegisterActivity extends AppCompatActivity
 		getSupportActionBar().setHomeButtonEnabled(true);
 
 		context = this;
-		phoneInput = (EditText) findViewById(R.id.editPhoneNumber_register);
-		passwordInput = (EditText) findViewById(R.id.editPassword_register);
-		showPasswordCheckBox = (CheckBox) findViewById(R.id.chkShowPassword_register);
-		policyCheckBox = (CheckBox) findViewById(R.id.chkPolicy_register);
-		contentPolicyLink = (TextView) findViewById(R.id.tvContentPolicy_register);
-		registerButton = (Button) findViewById(R.id.btnContinue_register);
+		phoneInput = findViewById(R.id.editPhoneNumber_register);
+		passwordInput = findViewById(R.id.editPassword_register);
+		showPasswordCheckBox = findViewById(R.id.chkShowPassword_register);
+		policyCheckBox = findViewById(R.id.chkPolicy_register);
+		contentPolicyLink = findViewById(R.id.tvContentPolicy_register);
+		registerButton = findViewById(R.id.btnContinue_register);
 
 		showPasswordCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 		contentPolicyLink.setOnClickListener(new OpenContentPolicyListener(this));

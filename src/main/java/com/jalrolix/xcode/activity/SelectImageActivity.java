@@ -36,8 +36,8 @@ public class SelectImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_image);
 
-        imageGrid = (GridView) findViewById(R.id.gridImage);
-        imgPreview = (ImageView) findViewById(R.id.imgPreview);
+        imageGrid = findViewById(R.id.gridImage);
+        imgPreview = findViewById(R.id.imgPreview);
 
         labels = new ArrayList<Label>();
         pendingUploads = new ArrayList<PendingUpload>();

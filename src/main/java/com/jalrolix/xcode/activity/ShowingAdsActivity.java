@@ -649,9 +649,9 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 			callReceiver = new FinishBroadcastReceiver();
 			registerReceiver(callReceiver, callFilter);
 		}
-		cancelButton = (ImageButton) findViewById(R.id.imgCancel);
+		cancelButton = findViewById(R.id.imgCancel);
 		cancelButton.setOnClickListener(new CloseAdClickListener(this));
-		surfaceView = (RenderSurfaceView) findViewById(R.id.game);
+		surfaceView = findViewById(R.id.game);
 
 		Display display = getWindowManager().getDefaultDisplay();
 		if (Build.VERSION.SDK_INT >= 13) {

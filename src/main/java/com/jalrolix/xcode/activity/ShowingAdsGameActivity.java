@@ -582,9 +582,9 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 			activity.receiver = new FinishReceiver(activity);
 			activity.registerReceiver(activity.receiver, activity.receiverFilter);
 		}
-		activity.cancelButton = (ImageButton) activity.findViewById(R.id.imgCancel);
+		activity.cancelButton = activity.findViewById(R.id.imgCancel);
 		activity.cancelButton.setOnClickListener(new CloseClickListener(activity));
-		activity.renderSurfaceView = (RenderSurfaceView) activity.findViewById(R.id.game);
+		activity.renderSurfaceView = activity.findViewById(R.id.game);
 		Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
 		// Display.getSize needs API 13; older devices use the deprecated width and height getters.
 		if (Build.VERSION.SDK_INT >= 13) {

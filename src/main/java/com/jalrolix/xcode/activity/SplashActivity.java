@@ -157,8 +157,8 @@ public class SplashActivity extends Activity {
 
         requestQueue = Volley.newRequestQueue(SplashActivity.this);
 
-        splashText1 = (TextView) findViewById(R.id.splash_txt1);
-        splashText2 = (TextView) findViewById(R.id.splash_txt2);
+        splashText1 = findViewById(R.id.splash_txt1);
+        splashText2 = findViewById(R.id.splash_txt2);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Roboto-Light.ttf");
         splashText1.setTypeface(typeface);

@@ -78,42 +78,42 @@ public final class ContactCallFragment extends Fragment implements TextWatcher {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = inflater.inflate(com.jalrolix.xcode.R.layout.contact_call_layout, container, false);
 		this.context = getActivity();
-		contactLayout = (RelativeLayout) this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_layout_id);
+		contactLayout = this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_layout_id);
 		// Runs after inflation so that every child view already exists and gets the touch
 		// listener.
 		setupHideKeyboard(contactLayout);
 		// dial fragment
-		dialButton0 = (Button) this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_0);
-		dialButton1 = (Button) this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_1);
-		dialButton2 = (Button) this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_2);
-		dialButton3 = (Button) this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_3);
-		dialButton4 = (Button) this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_4);
-		dialButton5 = (Button) this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_5);
-		dialButton6 = (Button) this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_6);
-		dialButton7 = (Button) this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_7);
-		dialButton8 = (Button) this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_8);
-		dialButton9 = (Button) this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_9);
-		dialCallButton = (Button) this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_call);
-		dialBackButton = (Button) this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_back);
+		dialButton0 = this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_0);
+		dialButton1 = this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_1);
+		dialButton2 = this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_2);
+		dialButton3 = this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_3);
+		dialButton4 = this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_4);
+		dialButton5 = this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_5);
+		dialButton6 = this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_6);
+		dialButton7 = this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_7);
+		dialButton8 = this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_8);
+		dialButton9 = this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_9);
+		dialCallButton = this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_call);
+		dialBackButton = this.rootView.findViewById(com.jalrolix.xcode.R.id.dial_pad_back);
 		// call fragment
-		avatarView = (CircleImageView) this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_call_avatar);
+		avatarView = this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_call_avatar);
 		avatarView.setVisibility(View.GONE);
-		nameText = (TextView) this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_call_textname_full);
-		phoneText = (TextView) this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_call_phone_full);
+		nameText = this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_call_textname_full);
+		phoneText = this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_call_phone_full);
 		this.allContacts = new ArrayList();
 		this.matchedContacts = new ArrayList();
-		searchEditText = (EditText) rootView.findViewById(com.jalrolix.xcode.R.id.contact_layout_editxt_search_call);
+		searchEditText = rootView.findViewById(com.jalrolix.xcode.R.id.contact_layout_editxt_search_call);
 		searchEditText.requestFocus();
 		// Registered only after allContacts and matchedContacts are created, because onTextChanged
 		// clears matchedContacts without a null check.
 		searchEditText.addTextChangedListener(this);
-		suggestSpinner = (Spinner) this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_callfragment_spinner_suggest);
+		suggestSpinner = this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_callfragment_spinner_suggest);
 		// The suggestion spinner, its count and its dropdown icon stay hidden until a query
 		// matches something.
 		suggestSpinner.setVisibility(View.INVISIBLE);
-		suggestCountText = (TextView) this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_textview_num_suggest);
+		suggestCountText = this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_textview_num_suggest);
 		suggestCountText.setVisibility(View.INVISIBLE);
-		dropdownIcon = (ImageView) this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_callFragment_icon_dropdown);
+		dropdownIcon = this.rootView.findViewById(com.jalrolix.xcode.R.id.contact_callFragment_icon_dropdown);
 		dropdownIcon.setVisibility(View.INVISIBLE);
 		this.displayMetrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

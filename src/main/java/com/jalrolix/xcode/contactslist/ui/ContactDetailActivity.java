@@ -52,7 +52,7 @@ public class ContactDetailActivity extends AppCompatActivity {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
 		}
-		Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar mToolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
 		// Non-null here because setSupportActionBar was just called.
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -64,12 +64,12 @@ public class ContactDetailActivity extends AppCompatActivity {
 
 		setTitle(getResources().getString(R.string.title_detail_user));
 
-		contactImage = (CircleImageView) findViewById(R.id.contact_image);
+		contactImage = findViewById(R.id.contact_image);
 		contactImage.setImageResource(R.drawable.ico_avatar);
-		nameView = (TextView) findViewById(R.id.contact_name);
-		mobileView = (TextView) findViewById(R.id.contact_mobile);
-		callView = (TextView) findViewById(R.id.imv_call);
-		sendSmsView = (TextView) findViewById(R.id.imv_send_sms);
+		nameView = findViewById(R.id.contact_name);
+		mobileView = findViewById(R.id.contact_mobile);
+		callView = findViewById(R.id.imv_call);
+		sendSmsView = findViewById(R.id.imv_send_sms);
 		callView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

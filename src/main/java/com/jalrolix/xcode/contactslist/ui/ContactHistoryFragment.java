@@ -635,15 +635,15 @@ public final class ContactHistoryFragment extends Fragment {
         historyItems = new ArrayList();
         historyItemsCache = new ArrayList();
         adapter = new ContactsAdapter(getActivity(), R.layout.contact_list_item, contacts);
-        listView = (ListView) rootView.findViewById(R.id.contact_layout_lstview_history);
+        listView = rootView.findViewById(R.id.contact_layout_lstview_history);
         listView.setFastScrollEnabled(false);
         listView.setAdapter(adapter);
-        inviteButton = (Button) rootView.findViewById(R.id.contact_invite_button_history);
+        inviteButton = rootView.findViewById(R.id.contact_invite_button_history);
         inviteButton.setVisibility(View.GONE);
-        filterSpinner = (Spinner) rootView.findViewById(R.id.contact_history_spinner);
-        errorText = (TextView) rootView.findViewById(R.id.txtError);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.pgLoading);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        filterSpinner = rootView.findViewById(R.id.contact_history_spinner);
+        errorText = rootView.findViewById(R.id.txtError);
+        progressBar = rootView.findViewById(R.id.pgLoading);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple,
                 R.color.green, R.color.orange);
         if (requestQueue == null) {

@@ -52,8 +52,8 @@ public final class ContactHomeFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.contact_home,container, false);
-        this.pager = (ViewPager) this.rootView.findViewById(R.id.pagerHomeContact);
-        this.tabLayout = (SlidingTabLayout) this.rootView.findViewById(R.id.slidingTabLayout);
+        this.pager = this.rootView.findViewById(R.id.pagerHomeContact);
+        this.tabLayout = this.rootView.findViewById(R.id.slidingTabLayout);
         this.tabLayout.setDistributeEvenly(true);
         this.tabLayout.setCustomTabColorizer(new TabColorProvider(this));
         this.titles = this.activity.getResources().getStringArray(R.array.contact_home);

@@ -87,9 +87,9 @@ public final class ContactListAdapter extends ArrayAdapter {
 
             viewHolder.avatarView = (CircleImageView) cachedView .findViewById(R.id.contact_list_item_contact_img);
             viewHolder.nameView = (TextView) cachedView .findViewById(R.id.contact_list_item_contact_name);
-            viewHolder.phoneView = (TextView) cachedView.findViewById(R.id.contact_phonenumber);
+            viewHolder.phoneView = cachedView.findViewById(R.id.contact_phonenumber);
             viewHolder.checkBox = (ImageView) cachedView .findViewById(R.id.contact_checkbox);
-            viewHolder.rowContainer = (LinearLayout) cachedView.findViewById(R.id.infoRowContainer);
+            viewHolder.rowContainer = cachedView.findViewById(R.id.infoRowContainer);
             cachedView.setTag(viewHolder);
         } else {
             viewHolder = (ContactViewHolder) cachedView.getTag();
@@ -113,7 +113,7 @@ public final class ContactListAdapter extends ArrayAdapter {
             viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.text_name_contact_viettel));
             viewHolder.phoneView.setTextColor(context.getResources().getColor(R.color.text_phone_contact_viettel));
 
-            TextView sectionTextView = (TextView) cachedView.findViewById(R.id.sectionTextView);
+            TextView sectionTextView = cachedView.findViewById(R.id.sectionTextView);
             // A header shows only on the first row of a section, unless sections are disabled.
             if (!sectionsDisabled && sectionIndexer.isSectionStart(pos)) {
                 sectionTextView.setText(sectionIndexer.getSectionTitle(contact.getContactName()));

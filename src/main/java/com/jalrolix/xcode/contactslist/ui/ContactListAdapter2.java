@@ -89,14 +89,14 @@ public final class ContactListAdapter2 extends ArrayAdapter<Object> {
             if (rowView == null) {
                 LayoutInflater inflater = ((Activity) context).getLayoutInflater();
                 rowView = inflater.inflate(itemLayoutId, null);
-                LinearLayout infoRowContainer = (LinearLayout) rowView.findViewById(R.id.contact_list_item1);
+                LinearLayout infoRowContainer = rowView.findViewById(R.id.contact_list_item1);
                 infoRowContainer.setBackgroundColor(context.getResources().getColor(android.R.color.white));
                 holder = new GroupContactViewHolder((byte) 0);
-                holder.avatar = (CircleImageView) rowView.findViewById(R.id.contact_list_item_contact_img);
-                holder.name = (TextView) rowView.findViewById(R.id.contact_list_item_contact_name);
-                holder.phone = (TextView) rowView.findViewById(R.id.contact_phonenumber);
-                holder.checkbox = (ImageView) rowView.findViewById(R.id.contact_checkbox);
-                holder.infoRow = (LinearLayout) rowView.findViewById(R.id.infoRowContainer);
+                holder.avatar = rowView.findViewById(R.id.contact_list_item_contact_img);
+                holder.name = rowView.findViewById(R.id.contact_list_item_contact_name);
+                holder.phone = rowView.findViewById(R.id.contact_phonenumber);
+                holder.checkbox = rowView.findViewById(R.id.contact_checkbox);
+                holder.infoRow = rowView.findViewById(R.id.infoRowContainer);
                 rowView.setTag(holder);
             } else {
             	holder = (GroupContactViewHolder) rowView.getTag();
@@ -107,7 +107,7 @@ public final class ContactListAdapter2 extends ArrayAdapter<Object> {
             } else {
                 holder.checkbox.setImageResource(R.drawable.checkbox_checked);
             }
-            TextView headerTextView = (TextView) rowView.findViewById(R.id.sectionTextView);
+            TextView headerTextView = rowView.findViewById(R.id.sectionTextView);
             // The header shows only on the first row of each section, unless headers are disabled.
             if (sectionHeadersDisabled || !sectionIndexer.isSectionStart(position)) {
                 headerTextView.setVisibility(View.GONE);

@@ -125,11 +125,11 @@ public final class ContactListAdapter3 extends ArrayAdapter {
 
 			holder = new ContactViewHolder2((byte) 0);
 
-			holder.avatar = (CircleImageView) this.currentView.findViewById(R.id.contact_list_item_contact_img);
-			holder.name = (TextView) this.currentView.findViewById(R.id.contact_list_item_contact_name);
-			holder.phone = (TextView) this.currentView.findViewById(R.id.contact_phonenumber);
-			holder.checkbox = (ImageView) this.currentView.findViewById(R.id.contact_checkbox);
-			holder.infoRow = (LinearLayout) this.currentView.findViewById(R.id.contact_list_item1);
+			holder.avatar = this.currentView.findViewById(R.id.contact_list_item_contact_img);
+			holder.name = this.currentView.findViewById(R.id.contact_list_item_contact_name);
+			holder.phone = this.currentView.findViewById(R.id.contact_phonenumber);
+			holder.checkbox = this.currentView.findViewById(R.id.contact_checkbox);
+			holder.infoRow = this.currentView.findViewById(R.id.contact_list_item1);
 			this.currentView.setTag(holder);
 		} else {
 			holder = (ContactViewHolder2) this.currentView.getTag();
@@ -148,7 +148,7 @@ public final class ContactListAdapter3 extends ArrayAdapter {
 				holder.checkbox.setImageResource(R.drawable.checkbox_checked);
 			}
 
-			TextView sectionHeader = (TextView) this.currentView.findViewById(R.id.sectionTextView);
+			TextView sectionHeader = this.currentView.findViewById(R.id.sectionTextView);
 			// A header shows only on the first row of a section, and only while sectionsEnabled is
 			// false.
 			if (sectionsEnabled || !this.sectionIndexer.isSectionStart(position)) {

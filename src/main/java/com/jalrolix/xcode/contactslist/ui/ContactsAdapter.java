@@ -120,11 +120,11 @@ public final class ContactsAdapter extends ArrayAdapter {
         if(this.rowView == null) {
             rowView = ((Activity)this.context).getLayoutInflater().inflate(this.itemLayoutRes, (ViewGroup)null);
             ViewHolder newHolder = new ViewHolder();
-            newHolder.avatar = (CircleImageView)rowView.findViewById(R.id.contact_list_item_contact_img);
-            newHolder.nameText = (TextView)rowView.findViewById(R.id.contact_list_item_contact_name);
-            newHolder.phoneText = (TextView)rowView.findViewById(R.id.contact_phonenumber);
-            newHolder.checkBox = (ImageView)rowView.findViewById(R.id.contact_checkbox);
-            newHolder.infoRow = (LinearLayout)rowView.findViewById(R.id.infoRowContainer);
+            newHolder.avatar = rowView.findViewById(R.id.contact_list_item_contact_img);
+            newHolder.nameText = rowView.findViewById(R.id.contact_list_item_contact_name);
+            newHolder.phoneText = rowView.findViewById(R.id.contact_phonenumber);
+            newHolder.checkBox = rowView.findViewById(R.id.contact_checkbox);
+            newHolder.infoRow = rowView.findViewById(R.id.infoRowContainer);
             rowView.setTag(newHolder);
         }
 
@@ -168,7 +168,7 @@ public final class ContactsAdapter extends ArrayAdapter {
 
             // The header view is not cached in the holder. It shows only at the first row of a
             // section.
-            final TextView sectionText = (TextView)rowView.findViewById(R.id.sectionTextView);
+            final TextView sectionText = rowView.findViewById(R.id.sectionTextView);
             if(!this.sectionsDisabled && this.sectionIndexer.isSectionStart(position)) {
                 sectionText.setText(this.sectionIndexer.getSectionTitle(contact.getContactName()));
                 sectionText.setVisibility(0);

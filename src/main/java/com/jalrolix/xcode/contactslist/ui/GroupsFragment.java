@@ -611,14 +611,14 @@ public final class GroupsFragment extends Fragment implements TextWatcher
 
         // onAttach runs before onCreateView, so activity is set when the queue is built.
         requestQueue = Volley.newRequestQueue(activity);
-        listView = (ListView) rootView.findViewById(R.id.lvGroup);
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.pgLoading);
-        addIcon = (ImageView) rootView.findViewById(R.id.contact_add_icon);
-        errorText = (TextView) rootView.findViewById(R.id.txtError);
+        listView = rootView.findViewById(R.id.lvGroup);
+        loadingBar = rootView.findViewById(R.id.pgLoading);
+        addIcon = rootView.findViewById(R.id.contact_add_icon);
+        errorText = rootView.findViewById(R.id.txtError);
 
-        searchBackIcon = (ImageView) rootView.findViewById(R.id.contact_edittext_search_edit_back_icon);
+        searchBackIcon = rootView.findViewById(R.id.contact_edittext_search_edit_back_icon);
         searchBackIcon.setVisibility(View.INVISIBLE);
-        searchEditText = (EditText) rootView.findViewById(R.id.ednameGroup);
+        searchEditText = rootView.findViewById(R.id.ednameGroup);
         searchEditText.addTextChangedListener(this);
         searchEditText.requestFocus();
 
@@ -626,7 +626,7 @@ public final class GroupsFragment extends Fragment implements TextWatcher
         adapter = new GroupsAdapter(appContext, R.layout.group_item, groups);
         listView.setAdapter(adapter);
 
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
 
         errorText.setOnClickListener(new ToggleClickListener(this));

@@ -264,24 +264,24 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
 
         // The adapter sorts contactList in place.
         contactAdapter = new ContactListAdapter(getActivity(), R.layout.contact_list_item, contactList);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
 
-        contactListView = (ListView) rootView.findViewById(R.id.contact_layout_lstview);
+        contactListView = rootView.findViewById(R.id.contact_layout_lstview);
         contactListView.setFastScrollEnabled(false);
         contactListView.setAdapter(contactAdapter);
 
-        inviteButton = (Button) rootView.findViewById(R.id.contact_invite_button);
+        inviteButton = rootView.findViewById(R.id.contact_invite_button);
         inviteButton.setVisibility(View.GONE);
-        inviteLayout = (RelativeLayout) rootView.findViewById(R.id.layoutInvite);
-        invitePhoneButton = (Button) rootView.findViewById(R.id.btnInvitePhone);
-        clearSearchIcon = (ImageView) rootView.findViewById(R.id.contact_edittext_search_edit_back_icon);
+        inviteLayout = rootView.findViewById(R.id.layoutInvite);
+        invitePhoneButton = rootView.findViewById(R.id.btnInvitePhone);
+        clearSearchIcon = rootView.findViewById(R.id.contact_edittext_search_edit_back_icon);
         clearSearchIcon.setVisibility(View.INVISIBLE);
-        searchEdit = (EditText) rootView.findViewById(R.id.contact_layout_editxt_search);
+        searchEdit = rootView.findViewById(R.id.contact_layout_editxt_search);
         searchEdit.requestFocus();
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.pgLoading);
+        loadingBar = rootView.findViewById(R.id.pgLoading);
         searchEdit.addTextChangedListener(this);
-        errorText = (TextView) rootView.findViewById(R.id.txtError);
+        errorText = rootView.findViewById(R.id.txtError);
 
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(activity);
