@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.model.Avatar2;
+import com.jalrolix.xcode.model.AvatarTheme;
 
 import java.util.ArrayList;
 
@@ -26,13 +26,13 @@ import java.util.ArrayList;
 public final class ThemeAdapter extends BaseAdapter 
 {
   private Context               context;
-  private ArrayList<Avatar2>     themes;
+  private ArrayList<AvatarTheme>     themes;
   private LayoutInflater         inflater;
   private int                    screenWidth;
   private int                    spacing;
   
   @SuppressLint("NewApi")
-  public ThemeAdapter(Context context, ArrayList<Avatar2> themes) 
+  public ThemeAdapter(Context context, ArrayList<AvatarTheme> themes) 
   {
     this.context = context;
     this.themes = themes;
@@ -90,7 +90,7 @@ public final class ThemeAdapter extends BaseAdapter
     }
     else  holder = (ThemeViewHolder) view.getTag();
      
-    String iconPath = ((Avatar2) this.themes.get(position)).getIconPath();
+    String iconPath = ((AvatarTheme) this.themes.get(position)).getIconPath();
     if(iconPath == null || iconPath.equals("") || (!iconPath.contains("http://") && !iconPath.contains("https://"))) 
     {
       iconPath = "http://" + iconPath;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.model.Avatar2;
+import com.jalrolix.xcode.model.AvatarTheme;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ final class AvatarUploadRequest extends StringRequest {
 			params.put("public_acceptance", Integer.toString(this.publicAcceptance));
             // topic_id is sent only when all four frames carry the same theme category.
             if (CreateDynamicAvatarActivity.hasSameThemeInAllSlots(this.activity)) {
-			    params.put("topic_id", Integer.toString(((Avatar2) this.activity.slots.get(0)).getIndex()));
+			    params.put("topic_id", Integer.toString(((AvatarTheme) this.activity.slots.get(0)).getIndex()));
             }
 		} catch (Exception ex) { }
 		return params;

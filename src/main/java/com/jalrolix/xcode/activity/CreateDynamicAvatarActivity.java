@@ -56,7 +56,7 @@ import com.jalrolix.xcode.utils.HorizontalListView;
 import com.jalrolix.xcode.utils.ImageUtils;
 import com.jalrolix.xcode.utils.MyFrameLayout;
 import com.jalrolix.xcode.utils.TouchImageView;
-import com.jalrolix.xcode.model.Avatar2;
+import com.jalrolix.xcode.model.AvatarTheme;
 import com.jalrolix.xcode.model.AvatarAlbum;
 
 import java.io.ByteArrayOutputStream;
@@ -370,7 +370,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
         // Theme state per frame at indexes 0..3, matched to imgTheme1..4. Slot numbers used
         // elsewhere are these indexes plus one.
         for (int i = 0; i < 4; i++) {
-            slots.add(new Avatar2());
+            slots.add(new AvatarTheme());
         }
 
         attachTouchListener(layoutMain);
@@ -390,16 +390,16 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
 
         imgTheme4.setOnTouchListener(new DynamicAvatarBorderTouchListener(this));
 
-        itemGrid.setOnTouchListener(new DynamicAvatarTouchListener2(this));
+        itemGrid.setOnTouchListener(new DynamicAvatarThemeTouchListener(this));
         categoryView.setOnItemClickListener(new AvatarItemClickListener(this));
         txtErrorTheme.setOnClickListener(new CreateDynamicAvatarClickListener(this));
         menuAddText.setOnClickListener(new CreateDynamicAvatarSaveClickListener(this));
         imgDelText.setOnClickListener(new CreateDynamicAvatarClearClickListener(this));
         editText.addTextChangedListener(new CreateAvatarTextWatcher(this));
-        imgAcceptText.setOnClickListener(new CreateDynamicAvatarClickListener2(this));
+        imgAcceptText.setOnClickListener(new DynamicAvatarAcceptTextClickListener(this));
 
         imgColor.setOnClickListener(new AvatarClickListener(this));
-        imgBgColor.setOnClickListener(new AvatarClickListener2(this));
+        imgBgColor.setOnClickListener(new TextBackgroundColorClickListener(this));
 
         spinSize.setOnItemSelectedListener(new TextSizeSelectListener(this));
         spinFont.setOnItemSelectedListener(new TypefaceSelectListener(this));
@@ -693,7 +693,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
             // in a dialog before the upload goes on. The dialog's listeners continue from there.
             if (avatarSize > 512) {
                 final ConfirmDialog exitDialog = new ConfirmDialog(this, getResources().getString(R.string.ca_preview_over_quota));
-                exitDialog.setListeners(new SaveAvatarClickListener2(this, exitDialog, frameCount), new CancelDialogListener(this, exitDialog));
+                exitDialog.setListeners(new SaveAvatarConfirmClickListener(this, exitDialog, frameCount), new CancelDialogListener(this, exitDialog));
                 exitDialog.show();
             } else {
                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
@@ -791,7 +791,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
             RequestQueue queue = requestQueue;
 
             AvatarUploadRequest request = new AvatarUploadRequest(this, Request.Method.POST, ApiEndpoints.uploadDynamicAvatarUrl,
-                    new AvatarUploadResponseListener2(this, pDialog), new DismissOnErrorListener(this, pDialog),
+                    new DynamicAvatarUploadResponseListener(this, pDialog), new DismissOnErrorListener(this, pDialog),
                     frameCount, fullImage, previewImage, isPublic);
             queue.add(request);
 
@@ -809,8 +809,8 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
      * @param reset
      */
     private void selectSlot(int index, int slot, boolean reset) {
-        ((Avatar2) slots.get(slot)).setIndex(index);
-        ((Avatar2) slots.get(slot)).setSelected(true);
+        ((AvatarTheme) slots.get(slot)).setIndex(index);
+        ((AvatarTheme) slots.get(slot)).setSelected(true);
     }
 
 
@@ -863,8 +863,8 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
      */
     private void resetSlots(int index, boolean select) {
         for (int j = 0; j < 4; j++) {
-            ((Avatar2) slots.get(j)).setIndex(index);
-            ((Avatar2) slots.get(j)).setSelected(false);
+            ((AvatarTheme) slots.get(j)).setIndex(index);
+            ((AvatarTheme) slots.get(j)).setSelected(false);
         }
     }
 
@@ -902,7 +902,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
      * @param avatar
      * @param slot
      */
-    private void positionPreview(Avatar2 avatar, int slot) {
+    private void positionPreview(AvatarTheme avatar, int slot) {
 
         // Theme coordinates are given in a 400 x 300 space and scaled to the preview size, then
         // shifted by half the indicator margin so the indicator centres on the point. For example,
@@ -1019,13 +1019,13 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
     static boolean hasSameThemeInAllSlots(CreateDynamicAvatarActivity activity) {
         // getIndex holds the value applyTheme stored, which is categoryId, or -1 after themes were
         // removed. True only when all four slots hold the same value other than -1.
-        int firstIndex = ((Avatar2) activity.slots.get(0)).getIndex();
+        int firstIndex = ((AvatarTheme) activity.slots.get(0)).getIndex();
         if (firstIndex != -1) {
             for (int i = 1; i < 4; i++) {
-                if (((Avatar2) activity.slots.get(i)).getIndex() == -1) {
+                if (((AvatarTheme) activity.slots.get(i)).getIndex() == -1) {
                     return false;
                 }
-                if (((Avatar2) activity.slots.get(i)).getIndex() != firstIndex) {
+                if (((AvatarTheme) activity.slots.get(i)).getIndex() != firstIndex) {
                     return false;
                 }
             }
@@ -1222,7 +1222,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
         String[] options = {activity.getResources().getString(R.string.st_pickfromcamera),
                 activity.getResources().getString(R.string.st_pickfromgallery)};
         ChoiceDialog choiceDialog = new ChoiceDialog(activity, title, options);
-        choiceDialog.setOnOptionClickListener(new ChoiceItemClickListener2(activity, choiceDialog));
+        choiceDialog.setOnOptionClickListener(new DynamicAvatarChoiceItemClickListener(activity, choiceDialog));
         choiceDialog.show();
     }
 
@@ -1233,7 +1233,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
     static void applyTheme(CreateDynamicAvatarActivity activity, int position) {
         // Position 0 removes the themes. Positive positions index avatars.
         if (position > 0) {
-            Avatar2 theme = (Avatar2) activity.avatars.get(position);
+            AvatarTheme theme = (AvatarTheme) activity.avatars.get(position);
             String url = theme.getImagePath();
             if (url == null || url.equals("") || (!url.contains("http://") && !url.contains("https://"))) {
                 url = "http://" + url;
@@ -1246,16 +1246,16 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
                 if (activity.imgTheme1.getVisibility() == View.VISIBLE || activity.imgTheme2.getVisibility() == View.VISIBLE
                         || activity.imgTheme3.getVisibility() == View.VISIBLE
                         || activity.imgTheme4.getVisibility() == View.VISIBLE) {
-                    if (((Avatar2) activity.slots.get(0)).isSelected()) {
+                    if (((AvatarTheme) activity.slots.get(0)).isSelected()) {
                         selectedSlots.add(1);
                     }
-                    if (((Avatar2) activity.slots.get(1)).isSelected()) {
+                    if (((AvatarTheme) activity.slots.get(1)).isSelected()) {
                         selectedSlots.add(2);
                     }
-                    if (((Avatar2) activity.slots.get(2)).isSelected()) {
+                    if (((AvatarTheme) activity.slots.get(2)).isSelected()) {
                         selectedSlots.add(3);
                     }
-                    if (((Avatar2) activity.slots.get(3)).isSelected()) {
+                    if (((AvatarTheme) activity.slots.get(3)).isSelected()) {
                         selectedSlots.add(4);
                     }
                 }
@@ -1385,7 +1385,7 @@ public class CreateDynamicAvatarActivity extends AppCompatActivity {
                 if (errorCode.equals("0")) {
                     JSONArray items = object.getJSONObject("data").getJSONArray("items");
                     for (int i = 0; i < items.length(); i++) {
-                        activity.allAvatars.add(new Avatar2(items.getJSONObject(i)));
+                        activity.allAvatars.add(new AvatarTheme(items.getJSONObject(i)));
                     }
                     activity.loadFailed = false;
                     return;

@@ -47,7 +47,7 @@ import com.soundcloud.android.crop.Crop;
 import com.squareup.picasso.Picasso;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.model.AvatarAlbum;
-import com.jalrolix.xcode.model.Avatar2;
+import com.jalrolix.xcode.model.AvatarTheme;
 import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.AppUtils;
 import com.jalrolix.xcode.utils.HorizontalListView;
@@ -197,7 +197,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
             // nothing here dismisses it.
             dialog.setCancelable(false);
             dialog.show();
-            AvatarUploadRequest2 uploadRequest = new AvatarUploadRequest2(this, Request.Method.POST, ApiEndpoints.uploadStaticAvatarUrl,
+            StaticAvatarUploadRequest uploadRequest = new StaticAvatarUploadRequest(this, Request.Method.POST, ApiEndpoints.uploadStaticAvatarUrl,
                     new AvatarUploadResponseListener(this, dialog), new AvatarUploadErrorListener(this, dialog), pngAvatar, isPublic);
             requestQueue.add(uploadRequest);
         } else {
@@ -278,7 +278,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
         if (position > 0) {
             // Position 0 (or any non-positive value) means no theme. It hides the overlay and
             // re-centres the indicator instead of reading the list.
-            Avatar2 theme = (Avatar2) themes.get(position);
+            AvatarTheme theme = (AvatarTheme) themes.get(position);
             themeImage.setVisibility(View.VISIBLE);
             Picasso.with(this).load(theme.getImagePath()).into(themeImage);
             int indicatorSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, getResources().getDisplayMetrics());
@@ -438,7 +438,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
                 if (errorCode.equals("0")) {
                     JSONArray items = object.getJSONObject("data").getJSONArray("items");
                     for (int i = 0; i < items.length(); i++) {
-                        allThemes.add(new Avatar2(items.getJSONObject(i)));
+                        allThemes.add(new AvatarTheme(items.getJSONObject(i)));
                     }
                     loadFailed = false;
                 } else if (errorCode.equals("1")) {
@@ -791,7 +791,7 @@ public class CreateStaticAvatarActivity extends AppCompatActivity {
         // delivered.
         loadCategories();
 
-        indicatorImage.setOnTouchListener(new StaticAvatarTouchListener2(this));
+        indicatorImage.setOnTouchListener(new StaticAvatarPickImageTouchListener(this));
         themeGrid.setOnTouchListener(new SwipeTouchListener(this));
         categoryView.setOnItemClickListener(new CategoryItemClickListener(this));
         errorText.setOnClickListener(new NavigationClickListener(this));

@@ -14,7 +14,7 @@ import com.jalrolix.xcode.model.AnimationConfig;
 import com.jalrolix.xcode.model.AvatarBundle;
 import com.jalrolix.xcode.model.AvatarMotion;
 import com.jalrolix.xcode.model.Gradient;
-import com.jalrolix.xcode.model.Point2;
+import com.jalrolix.xcode.model.StartPosition;
 import com.jalrolix.xcode.utils.AdLayoutUtils;
 import com.jalrolix.xcode.utils.BitmapAtlasSource;
 
@@ -29,7 +29,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.AutoParallaxBackground;
-import org.andengine.entity.scene.background.FPGParallaxEntity1;
+import org.andengine.entity.scene.background.FPGParallaxEntity;
 import org.andengine.entity.scene.background.ParallaxBackground.ParallaxEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
@@ -74,7 +74,7 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 	DelayModifier[] delayModifiers;
 	private int spacing;
 	private ImageView cancelImage;
-	FPGParallaxEntity1 parallaxEntity;
+	FPGParallaxEntity parallaxEntity;
 	Bitmap[] frameBitmaps = null;
 	Bitmap[] overlayBitmaps = null;
 	private Camera camera;
@@ -172,7 +172,7 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 	// Builds the moving background sprite of a frame; direction 1/2 scrolls
 	// vertically, 3/4 horizontally.
 	static void attachDynamicBackground(DemoEmoticonActivity activity,
-			int direction, int speed, Point2 position,
+			int direction, int speed, StartPosition position,
 			TiledTextureRegion region, int width, int height) {
 		boolean repeatY = true;
 		float parallaxY;
@@ -221,7 +221,7 @@ public class DemoEmoticonActivity extends SimpleLayoutGameActivity {
 					((DemoEmoticonActivity) activity.context)
 							.getVertexBufferObjectManager());
 		}
-		activity.parallaxEntity = new FPGParallaxEntity1(parallaxX, parallaxY,
+		activity.parallaxEntity = new FPGParallaxEntity(parallaxX, parallaxY,
 				repeatX, repeatY, activity.sprite);
 		activity.background.attachParallaxEntity(activity.parallaxEntity);
 	}

@@ -19,7 +19,7 @@ import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.model.AnimationConfig;
 import com.jalrolix.xcode.model.AvatarBundle;
 import com.jalrolix.xcode.model.AvatarMotion;
-import com.jalrolix.xcode.model.Point2;
+import com.jalrolix.xcode.model.StartPosition;
 import com.jalrolix.xcode.model.Gradient;
 import com.jalrolix.xcode.utils.BitmapAtlasSource;
 import com.jalrolix.xcode.utils.AdLayoutUtils;
@@ -37,7 +37,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.AutoParallaxBackground;
-import org.andengine.entity.scene.background.FPGParallaxEntity1;
+import org.andengine.entity.scene.background.FPGParallaxEntity;
 import org.andengine.entity.scene.background.ParallaxBackground.ParallaxEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
@@ -87,7 +87,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
   	int shownIndex;
   	private Gradient staticBackground;
   	boolean requested=false;
-  	FPGParallaxEntity1 parallaxEntity;
+  	FPGParallaxEntity parallaxEntity;
   	public Context cxt;
     private ProgressDialog progressDialog;
     Sprite sprite;
@@ -293,7 +293,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
   		e.detachChildren();
   	}
 
-	static void addDynamicBackground(DemoGameEmoticonActivity activity, int direction, int speed, Point2 position,
+	static void addDynamicBackground(DemoGameEmoticonActivity activity, int direction, int speed, StartPosition position,
 			TiledTextureRegion region, int width, int height)
 	{
 		// Directions 1 and 2 set the Y factor, 3 and 4 the X factor.
@@ -350,7 +350,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 			activity.sprite = new Sprite(0.0f, 0.0f, region,
 					((DemoGameEmoticonActivity) activity.cxt).getVertexBufferObjectManager());
 		}
-		activity.parallaxEntity = new FPGParallaxEntity1(xFactor, yFactor, repeatX, repeatY, activity.sprite);
+		activity.parallaxEntity = new FPGParallaxEntity(xFactor, yFactor, repeatX, repeatY, activity.sprite);
 		activity.parallaxBackground.attachParallaxEntity(activity.parallaxEntity);
 	}
 
@@ -700,7 +700,7 @@ public class DemoGameEmoticonActivity extends org.andengine.ui.activity.SimpleLa
 			DelayModifier[] modifiers = activity.modifiers;
 			// The listener receives the index of the following bundle. For the last bundle that is
 			// bundles.size().
-			EmoticonModifierListener2 listener = new EmoticonModifierListener2(activity, i + 1);
+			GameEmoticonModifierListener listener = new GameEmoticonModifierListener(activity, i + 1);
 			modifiers[i] = new DelayModifier(duration, listener);
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnTouchListener;
 
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.model.Avatar2;
+import com.jalrolix.xcode.model.AvatarTheme;
 
 final class DynamicAvatarBorderTouchListener implements OnTouchListener {
     
@@ -29,11 +29,11 @@ final class DynamicAvatarBorderTouchListener implements OnTouchListener {
                     }
                     // Toggles the selection of slot 3. The border background always follows its
                     // new state.
-                    if (((Avatar2) activity.slots.get(3)).isSelected()) {
-                        ((Avatar2) activity.slots.get(3)).setSelected(false);
+                    if (((AvatarTheme) activity.slots.get(3)).isSelected()) {
+                        ((AvatarTheme) activity.slots.get(3)).setSelected(false);
                         activity.imgSelected4.setBackgroundResource(android.R.color.transparent);
                     } else {
-                        ((Avatar2) activity.slots.get(3)).setSelected(true);
+                        ((AvatarTheme) activity.slots.get(3)).setSelected(true);
                         activity.imgSelected4.setBackgroundResource(R.drawable.bg_border_avatar);
                     }
                 }

@@ -17,7 +17,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.contactslist.ui.ContactListAdapter2;
+import com.jalrolix.xcode.contactslist.ui.GroupContactListAdapter;
 import com.jalrolix.xcode.contactslist.util.ContactObject;
 import com.jalrolix.xcode.model.Groups;
 import com.jalrolix.xcode.utils.ApiEndpoints;
@@ -42,7 +42,7 @@ public class EditGroupActivity extends AppCompatActivity {
 	ArrayList allPhoneNumbers;
 	ArrayList contactObjects;
 
-	ContactListAdapter2 membersAdapter;
+	GroupContactListAdapter membersAdapter;
 
 	TextView errorText;
 
@@ -298,9 +298,9 @@ public class EditGroupActivity extends AppCompatActivity {
 		this.pendingContacts = new ArrayList();
 		this.phoneNumbers = new ArrayList();
 		this.allPhoneNumbers = new ArrayList();
-		this.membersAdapter = new ContactListAdapter2(this,
+		this.membersAdapter = new GroupContactListAdapter(this,
 				R.layout.contact_list_item, contactObjects);
-		ContactListAdapter2.instanceCount = 0;
+		GroupContactListAdapter.instanceCount = 0;
 		this.membersList.setAdapter(membersAdapter);
 		bindGroup(this.group);
 		this.insertMembersButton

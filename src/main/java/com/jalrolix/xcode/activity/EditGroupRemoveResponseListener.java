@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.contactslist.ui.ContactListAdapter2;
+import com.jalrolix.xcode.contactslist.ui.GroupContactListAdapter;
 import com.jalrolix.xcode.contactslist.util.ContactObject;
 import com.jalrolix.xcode.utils.AppUtils;
 
@@ -42,7 +42,7 @@ final class EditGroupRemoveResponseListener implements Response.Listener<String>
                         activity.allPhoneNumbers.remove(AppUtils.normalizePhoneNumber(((ContactObject) contacts.get(i)).getSanitizedNumber()));
                     }
                     // instanceCount is reset before the list refresh.
-                    ContactListAdapter2.instanceCount = 0;
+                    GroupContactListAdapter.instanceCount = 0;
                     activity.membersAdapter.notifyDataSetChanged();
                     EditGroupActivity.insertMembersButton.setVisibility(View.VISIBLE);
                     // A group left with no members shows the no-member text.

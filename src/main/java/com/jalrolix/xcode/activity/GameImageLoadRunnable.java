@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 /**
- * Starts ImageLoadTask2 in the background between the loading calls.
+ * Starts GameImageLoadTask in the background between the loading calls.
  */
 class GameImageLoadRunnable implements Runnable {
 
@@ -21,9 +21,9 @@ class GameImageLoadRunnable implements Runnable {
     DemoGameEmoticonActivity.createModifiers(activity);
     // The thread pool runs this task in parallel; plain execute() is serial from Honeycomb on.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-      new ImageLoadTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+      new GameImageLoadTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     } else {
-      new ImageLoadTask2(activity).execute();
+      new GameImageLoadTask(activity).execute();
     }
     DemoGameEmoticonActivity.restart(activity);
   }

@@ -610,7 +610,7 @@ public class HomeActivity extends AppCompatActivity {
 				activity.getResources().getString(R.string.st_inputnewname_hint), false,
 				nameText.getText().toString());
 		nameDialog.setListeners(new HomeLengthCheckedInputClickListener(activity, nameDialog),
-				new DismissClickListener2(activity, nameDialog));
+				new HomeRenameCancelClickListener(activity, nameDialog));
 		nameDialog.show();
 	}
 

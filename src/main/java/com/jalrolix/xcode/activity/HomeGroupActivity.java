@@ -71,7 +71,7 @@ public class HomeGroupActivity extends AppCompatActivity {
     public final void showInstallPopup(String message) {
         MessageDialog messageDialog = new MessageDialog(this, message);
         // The listener holds the dialog so it can close it on click.
-        messageDialog.setListener(new ExitToHomeClickListener2(this, messageDialog));
+        messageDialog.setListener(new GroupExitToHomeClickListener(this, messageDialog));
         messageDialog.show();
     }
 

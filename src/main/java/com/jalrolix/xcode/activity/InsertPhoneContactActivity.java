@@ -52,7 +52,7 @@ public class InsertPhoneContactActivity extends AppCompatActivity implements Tex
     private TextView titleText;
     ArrayList<String> phones;
     private InsertPhoneContactSearchTask searchTask;
-    com.jalrolix.xcode.contactslist.ui.ContactListAdapter3 contactAdapter;
+    com.jalrolix.xcode.contactslist.ui.InsertContactListAdapter contactAdapter;
     boolean searching = false;
 
     // Uses the queue made in onCreate, so this only works after onCreate has run.
@@ -166,11 +166,11 @@ public class InsertPhoneContactActivity extends AppCompatActivity implements Tex
         this.titleText = actionBarView.findViewById(R.id.title);
         this.titleText.setText(this.getResources().getString(R.string.group_insertmember));
         this.requestQueue = Volley.newRequestQueue(this.context);
-        this.contactAdapter = new com.jalrolix.xcode.contactslist.ui.ContactListAdapter3(this, R.layout.contact_list_item, this.contacts);
+        this.contactAdapter = new com.jalrolix.xcode.contactslist.ui.InsertContactListAdapter(this, R.layout.contact_list_item, this.contacts);
         this.contactListView = this.findViewById(R.id.contact_layout_lstview);
         this.contactListView.setAdapter(this.contactAdapter);
         // Static count reset on every open so selections from an earlier visit do not carry over.
-        com.jalrolix.xcode.contactslist.ui.ContactListAdapter3.selectedCount = 0;
+        com.jalrolix.xcode.contactslist.ui.InsertContactListAdapter.selectedCount = 0;
         this.errorText = this.findViewById(R.id.txtError);
         searchEdit = this.findViewById(R.id.contact_layout_editxt_search);
         searchEdit.requestFocus();

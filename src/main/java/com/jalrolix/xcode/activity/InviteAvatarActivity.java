@@ -51,7 +51,7 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
     EditText searchInput; // tim kiem
     ImageView searchBackIcon; // bam  de trolai form goc
     private InviteContactSearchTask searchTask;
-    private LoadContactsTask2 loadTask;
+    private InviteAvatarLoadContactsTask loadTask;
     private MatchContactsTask listTask;
     TextView errorText;
     
@@ -128,7 +128,7 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
 		else
 			dialog.setMessageText(activity.getResources().getString(R.string.contact_invite_message_single));
 		dialog.setButtonListeners(new InviteConfirmClickListener(activity, dialog, body),
-				new DismissDialogClickListener2(activity, dialog));
+				new InviteCancelClickListener(activity, dialog));
 		dialog.show();
 	}
 
@@ -252,7 +252,7 @@ public class InviteAvatarActivity extends AppCompatActivity implements TextWatch
         	loadTask.cancel(true);
         	loadTask = null;
         }
-        loadTask = new LoadContactsTask2(this);
+        loadTask = new InviteAvatarLoadContactsTask(this);
         // Same executor choice as in reloadContacts. The load task takes no parameters.
         if((Build.VERSION.SDK_INT >= 11))
 			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { });

@@ -11,11 +11,11 @@ final class InviteAvatarRefreshListener implements SwipeRefreshLayout.OnRefreshL
   {
     // load contacts
     if (Build.VERSION.SDK_INT >= 11)
-      new LoadContactsTask2(activity).executeOnExecutor(
+      new InviteAvatarLoadContactsTask(activity).executeOnExecutor(
           AsyncTask.THREAD_POOL_EXECUTOR,
           new String[0]);
     else
-      new LoadContactsTask2(activity).execute(new String[0]);
+      new InviteAvatarLoadContactsTask(activity).execute(new String[0]);
   }
 
   InviteAvatarRefreshListener(InviteAvatarActivity a)

@@ -178,7 +178,7 @@ public class LoginActivity extends AppCompatActivity
 				if (activity.requestQueue == null)
 					activity.requestQueue = Volley.newRequestQueue(activity);
 				StringRequest request = new LoginRequest(activity, Request.Method.POST, ApiEndpoints.signinUrl,
-						new LoginResponseListener2(activity), new LoginErrorListener2(activity), phone, password);
+						new SignInResponseListener(activity), new SignInErrorListener(activity), phone, password);
 				// This is the same retry policy as the keycode screen: 5000 ms, then a 10000 ms
 				// retry, about 15 s in total.
 				request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));

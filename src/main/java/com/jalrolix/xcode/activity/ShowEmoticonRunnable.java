@@ -5,10 +5,10 @@ package com.jalrolix.xcode.activity;
  * 
  */
 final class ShowEmoticonRunnable implements Runnable {
-	final EmoticonModifierListener2 outer;
+	final GameEmoticonModifierListener outer;
 	private final int index;
 
-	ShowEmoticonRunnable(EmoticonModifierListener2 b, int i) {
+	ShowEmoticonRunnable(GameEmoticonModifierListener b, int i) {
 		outer = b;
 		index = i;
 	}

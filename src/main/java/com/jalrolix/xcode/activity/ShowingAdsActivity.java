@@ -26,7 +26,7 @@ import com.jalrolix.xcode.model.AnimationConfig;
 import com.jalrolix.xcode.model.AvatarBundle;
 import com.jalrolix.xcode.model.AvatarMotion;
 import com.jalrolix.xcode.model.Gradient;
-import com.jalrolix.xcode.model.Point2;
+import com.jalrolix.xcode.model.StartPosition;
 import com.jalrolix.xcode.utils.AdLayoutUtils;
 import com.jalrolix.xcode.utils.BitmapAtlasSource;
 
@@ -41,7 +41,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.AutoParallaxBackground;
-import org.andengine.entity.scene.background.FPGParallaxEntity1;
+import org.andengine.entity.scene.background.FPGParallaxEntity;
 import org.andengine.entity.scene.background.ParallaxBackground.ParallaxEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
@@ -73,7 +73,7 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 	private Camera camera;
 	private BitmapTextureAtlas textureAtlas;
 	AutoParallaxBackground background;
-	FPGParallaxEntity1 parallaxEntity;
+	FPGParallaxEntity parallaxEntity;
 	Scene scene;
 
 	int screenWidth, screenHeight;
@@ -309,7 +309,7 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 			finish();
 	}
 
-	void attachDynamicBackground(int direction, int speed, Point2 position,
+	void attachDynamicBackground(int direction, int speed, StartPosition position,
 			TiledTextureRegion region, int width, int height) {
 		boolean repeatY = true;
 		float factorY;
@@ -360,7 +360,7 @@ public class ShowingAdsActivity extends SimpleLayoutGameActivity implements Sens
 		else
 			adSprite = new Sprite(0, 0, region,
 					((ShowingAdsActivity) context).getVertexBufferObjectManager());
-		parallaxEntity = new FPGParallaxEntity1(factorX, factorY, repeatX, repeatY, adSprite);
+		parallaxEntity = new FPGParallaxEntity(factorX, factorY, repeatX, repeatY, adSprite);
 		background.attachParallaxEntity(parallaxEntity);
 	}
 

@@ -30,7 +30,7 @@ import com.jalrolix.xcode.model.AnimationConfig;
 import com.jalrolix.xcode.model.AvatarBundle;
 import com.jalrolix.xcode.model.AvatarMotion;
 import com.jalrolix.xcode.model.Gradient;
-import com.jalrolix.xcode.model.Point2;
+import com.jalrolix.xcode.model.StartPosition;
 import com.jalrolix.xcode.utils.AdLayoutUtils;
 import com.jalrolix.xcode.utils.ApiEndpoints;
 import com.jalrolix.xcode.utils.AppUtils;
@@ -47,7 +47,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.AutoParallaxBackground;
-import org.andengine.entity.scene.background.FPGParallaxEntity1;
+import org.andengine.entity.scene.background.FPGParallaxEntity;
 import org.andengine.entity.scene.background.ParallaxBackground.ParallaxEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
@@ -101,7 +101,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 	Scene scene;
 	AnimatedSprite[] animatedSprites;
 	FrameWaitTask loadTask;
-	FPGParallaxEntity1 parallaxLayer;
+	FPGParallaxEntity parallaxLayer;
 	int loadedCount;
 	private boolean finished = false;
 	boolean finishRequested = false;
@@ -132,7 +132,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 	}
 
 	static void attachDynamicBackground(ShowingAdsGameActivity activity, int direction, int speed,
-			Point2 position, TiledTextureRegion region, int width, int height) {
+			StartPosition position, TiledTextureRegion region, int width, int height) {
 		boolean repeatY = true;
 		float factorY;
 		float factorX;
@@ -180,7 +180,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 			activity.parallaxSprite = new Sprite(0.0f, 0.0f, region,
 					((ShowingAdsGameActivity) activity.context).getVertexBufferObjectManager());
 		}
-		activity.parallaxLayer = new FPGParallaxEntity1(factorX, factorY, repeatX, repeatY, activity.parallaxSprite);
+		activity.parallaxLayer = new FPGParallaxEntity(factorX, factorY, repeatX, repeatY, activity.parallaxSprite);
 		activity.parallaxBackground.attachParallaxEntity(activity.parallaxLayer);
 	}
 
@@ -199,7 +199,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 			}
 			RequestQueue queue = activity.requestQueue;
 			StringRequest request = new AvatarRequest(activity, Request.Method.POST, ApiEndpoints.luckyFrameUrl,
-					new ItemResponseListener(activity, index), new GameErrorListener2(activity));
+					new ItemResponseListener(activity, index), new AdsGameErrorListener(activity));
 			// Timeout is 5000 ms, with one retry and a backoff multiplier of 1.0.
 			request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
 			queue.add(request);

@@ -18,9 +18,9 @@ final class StartImageLoadRunnable implements Runnable {
 		// From API 11 on, the thread pool lets this load run alongside other AsyncTasks, such as
 		// WaitForAdTask, instead of queuing behind them.
 		if(Build.VERSION.SDK_INT >= 11)
-			(new ImageLoadTask3(activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+			(new AdImageLoadTask(activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		else
-			(new ImageLoadTask3(activity)).execute(new Void[0]);
+			(new AdImageLoadTask(activity)).execute(new Void[0]);
 		// Called right after the load starts, without waiting for the images.
 		activity.restart();
 	}

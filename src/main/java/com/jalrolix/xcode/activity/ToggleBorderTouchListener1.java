@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalrolix.xcode.R;
-import com.jalrolix.xcode.model.Avatar2;
+import com.jalrolix.xcode.model.AvatarTheme;
 
 /**
  * Only touch-down toggles slot 1. slots must hold an entry at index 1.
@@ -32,12 +32,12 @@ final class ToggleBorderTouchListener1 implements View.OnTouchListener {
 
 				// Selection state and border change together: selected shows the border,
 				// unselected is transparent.
-				if (((Avatar2) this.activity.slots.get(1)).isSelected()) {
-					((Avatar2) this.activity.slots.get(1)).setSelected(false);
+				if (((AvatarTheme) this.activity.slots.get(1)).isSelected()) {
+					((AvatarTheme) this.activity.slots.get(1)).setSelected(false);
 					this.activity.imgSelected2.setBackgroundResource(android.R.color.transparent);
 				}
 				else {
-					((Avatar2) this.activity.slots.get(1)).setSelected(true);
+					((AvatarTheme) this.activity.slots.get(1)).setSelected(true);
 					this.activity.imgSelected2.setBackgroundResource(R.drawable.bg_border_avatar);
 				}
 

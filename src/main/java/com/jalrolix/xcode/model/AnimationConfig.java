@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * and start point.
  */
 public final class AnimationConfig {
-    private Point2 startPosition;
+    private StartPosition startPosition;
     private int numberRow;
     private int numberColumn;
     private float duration;
@@ -24,7 +24,7 @@ public final class AnimationConfig {
      */
     public AnimationConfig() {
 
-        this.startPosition = new Point2();
+        this.startPosition = new StartPosition();
         this.imageUrl = "";
     }
 
@@ -130,20 +130,20 @@ public final class AnimationConfig {
         // gives a point at the origin.
         try {
             if (json.isNull("start_position")) {
-                this.startPosition = new Point2(0, 0);
+                this.startPosition = new StartPosition(0, 0);
             } else {
-                this.startPosition = new Point2(json.getJSONObject("start_position"));
+                this.startPosition = new StartPosition(json.getJSONObject("start_position"));
 
             }
         } catch (final JSONException e) {
-            this.startPosition = new Point2(0, 0);
+            this.startPosition = new StartPosition(0, 0);
         }
     }
 
     /**
      * @return the startPosition
      */
-    public final Point2 getStartPosition() {
+    public final StartPosition getStartPosition() {
 
         return this.startPosition;
     }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public final class AvatarMotion {
 
-    private Point2 startPosition;
+    private StartPosition startPosition;
     private int speed;
     private String imageUrl;
     private int orientation;
@@ -19,7 +19,7 @@ public final class AvatarMotion {
      */
     public AvatarMotion() {
 
-        this.startPosition = new Point2();
+        this.startPosition = new StartPosition();
         this.speed = 0;
         this.orientation = 3;
         this.imageUrl = "";
@@ -55,12 +55,12 @@ public final class AvatarMotion {
         // gives a point at the origin.
         try {
             if (json.isNull("start_position")) {
-                this.startPosition = new Point2(0, 0);
+                this.startPosition = new StartPosition(0, 0);
             } else {
-                this.startPosition = new Point2(json.getJSONObject("start_position"));
+                this.startPosition = new StartPosition(json.getJSONObject("start_position"));
             }
         } catch (final JSONException e) {
-            this.startPosition = new Point2(0, 0);
+            this.startPosition = new StartPosition(0, 0);
         }
 
         try {
@@ -104,7 +104,7 @@ public final class AvatarMotion {
     /**
      * @return the startPosition
      */
-    public final Point2 getStartPosition() {
+    public final StartPosition getStartPosition() {
 
         return this.startPosition;
     }

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Topic with its avatar items. items holds Avatar objects, not Avatar2.
+ * Topic with its avatar items. items holds Avatar objects, not AvatarTheme.
  */
 public final class Topic {
     private int topicId;

@@ -22,7 +22,7 @@ import com.jalrolix.xcode.chathead.ChatHeadService;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.AutoParallaxBackground;
-import org.andengine.entity.scene.background.FPGParallaxEntity1;
+import org.andengine.entity.scene.background.FPGParallaxEntity;
 import org.andengine.entity.shape.IAreaShape;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.util.GLState;
@@ -98,7 +98,7 @@ public class ShowingAdsActivityTest {
         ShowingAdsActivity sa = open(Play.emoticon(Host.signedIn(RuntimeEnvironment.getApplication()), 6));
         AnimatedSprite[] sprites = Play.get(sa, "adSprites");
         assertTrue(Play.until(() -> shown(sprites[0]) && Play.get(sa, "parallaxEntity") != null, 10000));
-        FPGParallaxEntity1 clouds = Play.get(sa, "parallaxEntity");
+        FPGParallaxEntity clouds = Play.get(sa, "parallaxEntity");
         assertTrue(clouds.getmParallaxXRepeat());
         assertFalse(clouds.getmParallaxYRepeat());
         assertEquals(40f, clouds.getmParallaxXFactor(), 0f);
@@ -126,7 +126,7 @@ public class ShowingAdsActivityTest {
             }
         };
         Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
-        new FPGParallaxEntity1(0f, 0f, false, false, layer).onDraw(new GLState(canvas), new Camera(0, 0, 400, 300), 0f);
+        new FPGParallaxEntity(0f, 0f, false, false, layer).onDraw(new GLState(canvas), new Camera(0, 0, 400, 300), 0f);
         assertEquals(1, draws[0]);
     }
 

@@ -133,7 +133,7 @@ public final class ContactCallFragment extends Fragment implements TextWatcher {
 		suggestSpinner.setOnItemSelectedListener(new SearchSuggestionSelectedListener(this));
 		// allContacts is still empty when this starts, so a search typed before it is filled
 		// matches nothing.
-		new LoadContactsTask3(this).execute();
+		new CallLoadContactsTask(this).execute();
 		return this.rootView;
 	}
 	/**

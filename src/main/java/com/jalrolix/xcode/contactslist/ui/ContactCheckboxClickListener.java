@@ -10,10 +10,10 @@ import com.jalrolix.xcode.contactslist.util.ContactObject;
  */
 final class ContactCheckboxClickListener implements View.OnClickListener {
 
-	final ContactListAdapter3 adapter;
+	final InsertContactListAdapter adapter;
 	private final ContactObject contact;
 
-	ContactCheckboxClickListener(ContactListAdapter3 contactListAdapter,
+	ContactCheckboxClickListener(InsertContactListAdapter contactListAdapter,
 			ContactObject contact) {
 		this.adapter = contactListAdapter;
 		this.contact = contact;
@@ -27,7 +27,7 @@ final class ContactCheckboxClickListener implements View.OnClickListener {
 				contact.setStarred(Boolean.valueOf(true));
 
 				if (adapter.mode.equals("2")) {
-					ContactListAdapter3.selectedCount++;
+					InsertContactListAdapter.selectedCount++;
 					if (InsertPhoneContactActivity.addPhoneButton
 							.getVisibility() == View.GONE) {
 						InsertPhoneContactActivity.addPhoneButton
@@ -42,9 +42,9 @@ final class ContactCheckboxClickListener implements View.OnClickListener {
 
 					// The count stays at zero or above. The button hides only when the last
 					// selection is cleared.
-					if (ContactListAdapter3.selectedCount > 0) {
-						ContactListAdapter3.selectedCount--;
-						if (ContactListAdapter3.selectedCount == 0) {
+					if (InsertContactListAdapter.selectedCount > 0) {
+						InsertContactListAdapter.selectedCount--;
+						if (InsertContactListAdapter.selectedCount == 0) {
 							if (InsertPhoneContactActivity.addPhoneButton != null) {
 								InsertPhoneContactActivity.addPhoneButton
 										.setVisibility(View.GONE);

@@ -115,7 +115,7 @@ public final class ContactHistoryFragment extends Fragment {
      * Uses the shared static requestQueue, so onCreateView must have run first.
      */
     static void requestContactStatus(ContactHistoryFragment fragment, String phones) {
-        requestQueue.add(new InviteRequest2(fragment, Request.Method.POST, ApiEndpoints.contactSynchronousUrl,
+        requestQueue.add(new HistoryStatusRequest(fragment, Request.Method.POST, ApiEndpoints.contactSynchronousUrl,
                 new HistoryResponseListener(fragment), new HistoryErrorListener(fragment), phones));
     }
 
@@ -298,7 +298,7 @@ public final class ContactHistoryFragment extends Fragment {
     static void sendInvite(ContactHistoryFragment fragment, String phones) {
         fragment.showProgress(true, fragment.getResources().getString(R.string.contact_please_wait));
         PhoneParamsRequest paramsRequest = new PhoneParamsRequest(fragment, Request.Method.POST, ApiEndpoints.inviteUrl,
-                new LoadSuccessListener(fragment), new LoadErrorListener2(fragment), phones);
+                new LoadSuccessListener(fragment), new HistoryInviteErrorListener(fragment), phones);
         requestQueue.add(paramsRequest);
     }
 

@@ -13,10 +13,10 @@ import com.jalrolix.xcode.contactslist.util.ContactObject;
  */
 final class ContactItemClickListener implements View.OnClickListener {
 
-	final ContactListAdapter3 adapter;
+	final InsertContactListAdapter adapter;
 	private final ContactObject contact;
 
-	ContactItemClickListener(ContactListAdapter3 contactListAdapter,
+	ContactItemClickListener(InsertContactListAdapter contactListAdapter,
 			ContactObject contact) {
 		this.adapter = contactListAdapter;
 		this.contact = contact;
@@ -31,7 +31,7 @@ final class ContactItemClickListener implements View.OnClickListener {
 				// Only mode "2" counts selections and drives the add button. Other modes just
 				// toggle the flag.
 				if (adapter.mode.equals("2")) {
-					ContactListAdapter3.selectedCount++;
+					InsertContactListAdapter.selectedCount++;
 					if (InsertPhoneContactActivity.addPhoneButton
 							.getVisibility() == View.GONE) {
 						InsertPhoneContactActivity.addPhoneButton
@@ -51,9 +51,9 @@ final class ContactItemClickListener implements View.OnClickListener {
 
 					// The count never drops below zero. The add button hides with a slide-out only
 					// when the last selection is cleared.
-					if (ContactListAdapter3.selectedCount > 0) {
-						ContactListAdapter3.selectedCount--;
-						if (ContactListAdapter3.selectedCount == 0) {
+					if (InsertContactListAdapter.selectedCount > 0) {
+						InsertContactListAdapter.selectedCount--;
+						if (InsertContactListAdapter.selectedCount == 0) {
 							if (InsertPhoneContactActivity.addPhoneButton != null) {
 								InsertPhoneContactActivity.addPhoneButton
 										.setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public final class ContactListAdapter extends ArrayAdapter {
 
             // A new listener is bound on every bind, so a recycled row acts on its current
             // contact.
-            viewHolder.rowContainer.setOnClickListener(new ContactRowClickListener2(this, contact));
+            viewHolder.rowContainer.setOnClickListener(new InviteContactRowClickListener(this, contact));
             if(contact.getPhotoUri()==null){
                 viewHolder.avatarView.setImageResource(R.drawable.ico_avatar);
             }else{

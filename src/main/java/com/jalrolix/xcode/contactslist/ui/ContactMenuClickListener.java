@@ -13,11 +13,11 @@ import unnamed.ChoiceDialog;
  * opens an SMS to it, as the buttons of ContactDetailActivity do.
  */
 final class ContactMenuClickListener implements AdapterView.OnItemClickListener {
-    final ContactLongClickListener2 owner;
+    final SearchContactLongClickListener owner;
     private final ChoiceDialog dialog;
     private final ContactObject contact;
 
-    ContactMenuClickListener(ContactLongClickListener2 owner, ChoiceDialog dialog, ContactObject contact) {
+    ContactMenuClickListener(SearchContactLongClickListener owner, ChoiceDialog dialog, ContactObject contact) {
         this.owner = owner;
         this.dialog = dialog;
         this.contact = contact;

@@ -14,12 +14,12 @@ final class ContactsRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     @Override
     public final void onRefresh() {
     	// Device contacts are reloaded only when some are already held. Either branch ends in
-    	// sendInviteRequest, since LoadContactsTask2 calls it when loading finishes.
+    	// sendInviteRequest, since InviteLoadContactsTask calls it when loading finishes.
     	if(activity.unsyncedContacts.size() > 0) {
     		if (Build.VERSION.SDK_INT >= 11) {
-    			new LoadContactsTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+    			new InviteLoadContactsTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     		} else {
-    			new LoadContactsTask2(activity).execute(new String[0]);
+    			new InviteLoadContactsTask(activity).execute(new String[0]);
     		}
     	} else {
     		activity.sendInviteRequest();

@@ -31,9 +31,9 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
 		// From API 11 execute() is serial, so the thread pool executor is named to let this load
 		// run beside other tasks.
 		if (Build.VERSION.SDK_INT >= 11) {
-			new LoadContactsTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+			new InviteLoadContactsTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 		} else {
-			new LoadContactsTask2(activity).execute(new String[0]);
+			new InviteLoadContactsTask(activity).execute(new String[0]);
 		}
     }
 }

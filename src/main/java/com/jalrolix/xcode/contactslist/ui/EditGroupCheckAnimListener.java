@@ -12,9 +12,9 @@ import com.jalrolix.xcode.contactslist.util.ContactObject;
  */
 final class EditGroupCheckAnimListener implements View.OnClickListener {
 	private final ContactObject contact;
-	final ContactListAdapter2 adapter;
+	final GroupContactListAdapter adapter;
 
-	EditGroupCheckAnimListener(ContactListAdapter2 contactListAdapter,
+	EditGroupCheckAnimListener(GroupContactListAdapter contactListAdapter,
 			ContactObject contact) {
 		this.adapter = contactListAdapter;
 		this.contact = contact;
@@ -24,7 +24,7 @@ final class EditGroupCheckAnimListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		if (!this.contact.getStarred()) {
 			this.contact.setStarred(Boolean.valueOf(true));
-			ContactListAdapter2.instanceCount++;
+			GroupContactListAdapter.instanceCount++;
 			// The swap and slide-in happen only on the first selection, while the delete button is
 			// still hidden.
 			if(EditGroupActivity.deletePhonesButton.getVisibility() == View.GONE){
@@ -37,11 +37,11 @@ final class EditGroupCheckAnimListener implements View.OnClickListener {
 
 		} else {
 			this.contact.setStarred(Boolean.valueOf(false));
-			if (ContactListAdapter2.instanceCount > 0){
-				ContactListAdapter2.instanceCount--;
+			if (GroupContactListAdapter.instanceCount > 0){
+				GroupContactListAdapter.instanceCount--;
 				// At zero selections the insert button comes back and slides in. The count never
 				// drops below zero.
-				if(ContactListAdapter2.instanceCount == 0){
+				if(GroupContactListAdapter.instanceCount == 0){
 					if(EditGroupActivity.deletePhonesButton!= null){
 						EditGroupActivity.deletePhonesButton.setVisibility(View.GONE);
 						EditGroupActivity.insertMembersButton.setVisibility(View.VISIBLE);

@@ -11,9 +11,9 @@ import com.jalrolix.xcode.contactslist.util.ContactObject;
  */
 final class EditGroupCheckListener implements View.OnClickListener {
 	private final ContactObject contact;
-	final ContactListAdapter2 adapter;
+	final GroupContactListAdapter adapter;
 
-	EditGroupCheckListener(ContactListAdapter2 contactListAdapter,
+	EditGroupCheckListener(GroupContactListAdapter contactListAdapter,
 			ContactObject contact) {
 		this.adapter = contactListAdapter;
 		this.contact = contact;
@@ -23,7 +23,7 @@ final class EditGroupCheckListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		if (!this.contact.getStarred()) {
 			this.contact.setStarred(Boolean.valueOf(true));
-			ContactListAdapter2.instanceCount++;
+			GroupContactListAdapter.instanceCount++;
 			// The buttons swap only on the first selection, while the delete button is still
 			// hidden.
 			if(EditGroupActivity.deletePhonesButton.getVisibility() == View.GONE){
@@ -35,9 +35,9 @@ final class EditGroupCheckListener implements View.OnClickListener {
 			this.contact.setStarred(Boolean.valueOf(false));
 			// The guard keeps the count from dropping below zero. The buttons swap back only when
 			// the last selection is cleared.
-			if (ContactListAdapter2.instanceCount > 0){
-				ContactListAdapter2.instanceCount--;
-				if(ContactListAdapter2.instanceCount == 0){
+			if (GroupContactListAdapter.instanceCount > 0){
+				GroupContactListAdapter.instanceCount--;
+				if(GroupContactListAdapter.instanceCount == 0){
 					if(EditGroupActivity.deletePhonesButton!= null){
 						EditGroupActivity.deletePhonesButton.setVisibility(View.GONE);
 						EditGroupActivity.insertMembersButton.setVisibility(View.VISIBLE);

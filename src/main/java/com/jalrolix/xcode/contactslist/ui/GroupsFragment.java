@@ -542,7 +542,7 @@ public final class GroupsFragment extends Fragment implements TextWatcher
         final LoadingDialog loadingDialog = new LoadingDialog(fragment.appContext,
                 fragment.appContext.getResources().getString(R.string.st_changenamepw_wait));
         loadingDialog.show();
-        GroupRequest2 groupRequest = new GroupRequest2(fragment, TokenRequest.Method.POST, ApiEndpoints.removeGroupUrl,
+        RemoveGroupRequest groupRequest = new RemoveGroupRequest(fragment, TokenRequest.Method.POST, ApiEndpoints.removeGroupUrl,
                 new DeleteResponseListener(fragment, loadingDialog), new DeleteErrorListener(fragment, loadingDialog), groupId);
         fragment.requestQueue.add(groupRequest);
     }
@@ -630,10 +630,10 @@ public final class GroupsFragment extends Fragment implements TextWatcher
         refreshLayout.setColorSchemeResources(R.color.actionbar_background, R.color.purple, R.color.green, R.color.orange);
 
         errorText.setOnClickListener(new ToggleClickListener(this));
-        listView.setOnItemClickListener(new GroupItemClickListener2(this));
+        listView.setOnItemClickListener(new GroupListItemClickListener(this));
         addIcon.setOnClickListener(new ResetSearchClickListener(this));
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        searchBackIcon.setOnClickListener(new ClearSearchClickListener2(this));
+        searchBackIcon.setOnClickListener(new GroupsClearSearchClickListener(this));
         // Runs before the flags below are reset. Offline it redraws synchronously with the values
         // these fields have at that point.
         refreshGroups();

@@ -108,8 +108,8 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
         ContactListAdapter.activeCount = 0;
         fragment.showProgress(true, fragment.getResources().getString(R.string.contact_please_wait));
         StringRequest request = new InviteTokenRequest(fragment, Method.POST,
-                ApiEndpoints.inviteUrl, new InviteResponseListener2(fragment),
-                new InviteErrorListener2(fragment), phones);
+                ApiEndpoints.inviteUrl, new InviteContactResponseListener(fragment),
+                new InviteContactErrorListener(fragment), phones);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
         requestQueue.add(request);
     }
@@ -378,12 +378,12 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
             syncNotification = 1;
         } else {
             if (Build.VERSION.SDK_INT >= 11) {
-                new LoadContactsTask2(this)
+                new InviteLoadContactsTask(this)
                         .executeOnExecutor(
                                 AsyncTask.THREAD_POOL_EXECUTOR,
                                 new String[0]);
             } else {
-                new LoadContactsTask2(this).execute(
+                new InviteLoadContactsTask(this).execute(
                         new String[0]);
             }
         }
@@ -405,12 +405,12 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
             if (pendingInvite) {
                 if (unsyncedContacts.size() == 0) {
                     if (Build.VERSION.SDK_INT >= 11) {
-                        new LoadContactsTask2(this)
+                        new InviteLoadContactsTask(this)
                                 .executeOnExecutor(
                                         AsyncTask.THREAD_POOL_EXECUTOR,
                                         new String[0]);
                     } else {
-                        new LoadContactsTask2(this).execute(
+                        new InviteLoadContactsTask(this).execute(
                                 new String[0]);
                     }
                 } else {

@@ -71,7 +71,7 @@ final class MarkInvitedContactsTask extends AsyncTask<Object, Object, Object> {
 	protected final void onPostExecute(Object result) {
     	ArrayList<ContactObject> arrContact = (ArrayList<ContactObject>) result;
         super.onPostExecute(arrContact);
-        // Hides the loading bar that LoadContactsTask2 showed, and the refresh spinner further
+        // Hides the loading bar that InviteLoadContactsTask showed, and the refresh spinner further
         // down.
         activity.loadingBar.setVisibility(View.GONE);
         activity.contactList.clear();

@@ -35,9 +35,9 @@ final class RetryFetchClickListener implements View.OnClickListener {
         // From API 11 AsyncTask.execute() runs tasks one at a time, so the thread pool executor is
         // named to let this load run beside other tasks.
         if (Build.VERSION.SDK_INT >= 11) {
-            new LoadContactsTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            new InviteLoadContactsTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } else {
-            new LoadContactsTask2(activity).execute(new String[0]);
+            new InviteLoadContactsTask(activity).execute(new String[0]);
         }
     }
 }

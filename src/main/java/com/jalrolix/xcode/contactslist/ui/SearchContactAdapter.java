@@ -158,14 +158,14 @@ public final class SearchContactAdapter extends ArrayAdapter {
 	public final View getView(final int position, final View view, final ViewGroup viewGroup) {
 		// The row is held in a field, so it always refers to the row most recently bound.
 		this.cachedView = view;
-		ContactViewHolder3 holder;
+		SearchContactViewHolder holder;
 		// A recycled row already carries its holder as a tag. Only a fresh row is inflated and
 		// wired up.
 		if (this.cachedView == null) {
 			this.cachedView = ((Activity) this.context).getLayoutInflater()
 					.inflate(this.layoutId, null);
 
-			holder = new ContactViewHolder3();
+			holder = new SearchContactViewHolder();
 
 			holder.avatarView = (CircleImageView) this.cachedView
 					.findViewById(R.id.contact_list_item_contact_img);
@@ -180,7 +180,7 @@ public final class SearchContactAdapter extends ArrayAdapter {
 
 			this.cachedView.setTag(holder);
 		} else {
-			holder = (ContactViewHolder3) this.cachedView.getTag();
+			holder = (SearchContactViewHolder) this.cachedView.getTag();
 		}
 
 		// Any failure while binding is caught and logged. The row keeps whatever was set before
@@ -219,7 +219,7 @@ public final class SearchContactAdapter extends ArrayAdapter {
 			holder.layout.setOnClickListener(new SearchContactClickListener(
 					this, contact));
 			holder.layout
-			.setOnLongClickListener(new ContactLongClickListener2(
+			.setOnLongClickListener(new SearchContactLongClickListener(
 					this, contact));
 
 			// Without a photo URI the row falls back to ico_avatar.
