@@ -14,9 +14,9 @@ import java.util.Map;
  * Home request that sends the saved login token as a form parameter.
  */
 final class AuthStringRequest extends StringRequest {
-    private final AvatarListFragment2 fragment;
+    private final HomeTopicFragment fragment;
 
-    AuthStringRequest(AvatarListFragment2 fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    AuthStringRequest(HomeTopicFragment fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         // Always POST, whatever method is passed; Volley sends getParams as the body.
         super(Method.POST, url, listener, errorListener);
         this.fragment = fragment;

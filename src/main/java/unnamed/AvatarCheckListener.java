@@ -11,9 +11,9 @@ import com.jalrolix.xcode.model.Avatar;
 final class AvatarCheckListener implements View.OnClickListener {
     private final Avatar avatar;
     private final int position;
-    final AvatarGridAdapter2 adapter;
+    final GroupAvatarGridAdapter adapter;
 
-    AvatarCheckListener(AvatarGridAdapter2 adapter, int position, Avatar avatar) {
+    AvatarCheckListener(GroupAvatarGridAdapter adapter, int position, Avatar avatar) {
         this.adapter = adapter;
         this.position = position;
         this.avatar = avatar;

@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 final class AvatarErrorListener implements Response.ErrorListener {
-    private final AvatarListFragment2 fragment;
+    private final HomeTopicFragment fragment;
 
-    AvatarErrorListener(AvatarListFragment2 fragment) {
+    AvatarErrorListener(HomeTopicFragment fragment) {
         this.fragment = fragment;
     }
 

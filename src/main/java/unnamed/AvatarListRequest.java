@@ -45,7 +45,7 @@ final class AvatarListRequest extends StringRequest
 
         // pageId is read when Volley builds the body, not when the request is created.
         params.put("page_id", Integer.toString(fragment.pageId));
-        // Must equal the 10 that AvatarScrollListener2 treats as a full page.
+        // Must equal the 10 that SearchScrollListener treats as a full page.
         params.put("page_size", Integer.toString(10));
 
         return params;

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * exceptions, ends in updateViews.
  */
 final class AvatarResponseListener implements Response.Listener<String> {
-    private final AvatarListFragment2 fragment;
+    private final HomeTopicFragment fragment;
 
-    AvatarResponseListener(AvatarListFragment2 fragment) {
+    AvatarResponseListener(HomeTopicFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class CancelDeleteClickListener implements View.OnClickListener {
     private final ConfirmDialog dialog;
-    final FollowingAvatarFragment6 fragment;
-    CancelDeleteClickListener(FollowingAvatarFragment6 f, ConfirmDialog d) {
+    final DesignAvatarFragment fragment;
+    CancelDeleteClickListener(DesignAvatarFragment f, ConfirmDialog d) {
         fragment = f;
         dialog = d;
     }

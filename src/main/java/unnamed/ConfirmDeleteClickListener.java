@@ -13,9 +13,9 @@ import com.jalrolix.xcode.utils.ApiEndpoints;
 final class ConfirmDeleteClickListener implements View.OnClickListener {
     private final ConfirmDialog dialog;
     private final int position;
-    final FollowingAvatarFragment6 fragment;
+    final DesignAvatarFragment fragment;
 
-    ConfirmDeleteClickListener(FollowingAvatarFragment6 f, ConfirmDialog d, int i) {
+    ConfirmDeleteClickListener(DesignAvatarFragment f, ConfirmDialog d, int i) {
         fragment = f;
         dialog = d;
         position = i;

@@ -15,9 +15,9 @@ import java.util.Map;
  */
 final class DeleteAvatarRequest extends StringRequest {
     private final int avatarId;
-    final FollowingAvatarFragment6 fragment;
+    final DesignAvatarFragment fragment;
 
-    DeleteAvatarRequest(FollowingAvatarFragment6 f, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int i) {
+    DeleteAvatarRequest(DesignAvatarFragment f, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int i) {
         super(Method.POST, url, listener, errorListener);
         fragment = f;
         avatarId = i;

@@ -13,9 +13,9 @@ import com.jalrolix.xcode.utils.AppUtils;
  */
 final class DeleteErrorListener implements Response.ErrorListener {
     private final ProgressDialog dialog;
-    final FollowingAvatarFragment6 fragment;
+    final DesignAvatarFragment fragment;
 
-    DeleteErrorListener(FollowingAvatarFragment6 f, ProgressDialog d) {
+    DeleteErrorListener(DesignAvatarFragment f, ProgressDialog d) {
         fragment = f;
         dialog = d;
     }

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 final class DeleteResponseListener implements Response.Listener<String> {
     private final ProgressDialog dialog;
-    final FollowingAvatarFragment6 fragment;
+    final DesignAvatarFragment fragment;
 
-    DeleteResponseListener(FollowingAvatarFragment6 f, ProgressDialog d) {
+    DeleteResponseListener(DesignAvatarFragment f, ProgressDialog d) {
         fragment = f;
         dialog = d;
     }

@@ -9,10 +9,10 @@ import com.jalrolix.xcode.activity.HomeActivity;
  * Dismisses the dialog before leaving, so it is not left attached to a finishing screen.
  */
 final class ExitToHomeClickListener implements View.OnClickListener {
-    final FollowingAvatarFragment3 fragment;
+    final NotificationFragment fragment;
     private final MessageDialog dialog;
 
-    ExitToHomeClickListener(FollowingAvatarFragment3 fragment, MessageDialog dialog) {
+    ExitToHomeClickListener(NotificationFragment fragment, MessageDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

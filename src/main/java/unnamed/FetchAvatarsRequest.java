@@ -14,9 +14,9 @@ import java.util.Map;
  * POST for the first page. The method argument is ignored.
  */
 final class FetchAvatarsRequest extends StringRequest {
-    final FollowingAvatarFragment6 fragment;
+    final DesignAvatarFragment fragment;
 
-    FetchAvatarsRequest(FollowingAvatarFragment6 f, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    FetchAvatarsRequest(DesignAvatarFragment f, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(Method.POST, url, listener, errorListener);
         fragment = f;
     }

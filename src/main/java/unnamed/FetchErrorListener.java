@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
  * A page-1 transport failure counts as a generic error, since noConnection is not set here.
  */
 final class FetchErrorListener implements Response.ErrorListener {
-    final FollowingAvatarFragment6 fragment;
+    final DesignAvatarFragment fragment;
 
-    FetchErrorListener(FollowingAvatarFragment6 f) {
+    FetchErrorListener(DesignAvatarFragment f) {
         fragment = f;
     }
 

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * means no avatars, "401" means unauthenticated, and anything else is a generic error.
  */
 final class FetchListListener implements Response.Listener<String> {
-    final FollowingAvatarFragment6 fragment;
+    final DesignAvatarFragment fragment;
 
-    FetchListListener(FollowingAvatarFragment6 f) {
+    FetchListListener(DesignAvatarFragment f) {
         fragment = f;
     }
 

@@ -272,12 +272,12 @@ public final class FollowingAvatarFragment extends Fragment {
         errorText.setOnClickListener(new AuthRetryClickListener(this));
         
         if (getArguments().getBoolean("IS_LIST_SELECTED")) {
-			listView.setOnItemClickListener(new AvatarItemClickListener3(this));
+			listView.setOnItemClickListener(new SearchItemClickListener(this));
         }
 
         refreshLayout.setOnRefreshListener(new AvatarRefreshListener(this));
         
-		listView.setOnScrollListener(new AvatarScrollListener2(this));
+		listView.setOnScrollListener(new SearchScrollListener(this));
 		
 		retryButton.setOnClickListener(new AvatarRetryClickListener(this));
         

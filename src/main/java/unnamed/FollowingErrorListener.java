@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
  * and renderFooter does not read noConnection.
  */
 final class FollowingErrorListener implements Response.ErrorListener {
-	final FollowingAvatarFragment2 fragment;
+	final BrandAvatarFragment fragment;
 
-	FollowingErrorListener(FollowingAvatarFragment2 fedFrag) {
+	FollowingErrorListener(BrandAvatarFragment fedFrag) {
 		fragment = fedFrag;
 	}
 

@@ -10,9 +10,9 @@ import com.jalrolix.xcode.utils.ApiEndpoints;
  * page is asked for again.
  */
 final class FooterRetryListener implements View.OnClickListener {
-    final FollowingAvatarFragment4 fragment;
+    final ActivityLogFragment fragment;
 
-    FooterRetryListener(FollowingAvatarFragment4 fragment) {
+    FooterRetryListener(ActivityLogFragment fragment) {
         this.fragment = fragment;
     }
 

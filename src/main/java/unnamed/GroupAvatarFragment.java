@@ -110,7 +110,7 @@ public final class GroupAvatarFragment extends Fragment {
         avatarList.addFooterView(footerView, null, false);
 
         // adapter
-        adapter = new AvatarGridAdapter2(context, avatars);
+        adapter = new GroupAvatarGridAdapter(context, avatars);
         // set adapter
         avatarList.setAdapter(adapter);
 
@@ -131,7 +131,7 @@ public final class GroupAvatarFragment extends Fragment {
 
         // listeners
         errorText.setOnClickListener(new RetryClickListener2(this));
-        avatarList.setOnItemClickListener(new AvatarItemClickListener2(this));
+        avatarList.setOnItemClickListener(new AllGroupItemClickListener(this));
         refreshLayout.setOnRefreshListener(new RefreshListener2(this));
         avatarList.setOnScrollListener(new ScrollListener(this));
 

@@ -269,7 +269,7 @@ public final class GroupAvatarFragment2 extends Fragment {
         // keeps item clicks on avatar rows only.
         listView.addFooterView(footerView, null, false);
 
-        adapter = new AvatarGridAdapter2(context, avatars);
+        adapter = new GroupAvatarGridAdapter(context, avatars);
         listView.setAdapter(adapter);
 
         errorText = rootView.findViewById(R.id.txtError);
@@ -287,7 +287,7 @@ public final class GroupAvatarFragment2 extends Fragment {
         apiUrl = ApiEndpoints.mostWantedGroupAvatarsUrl;
 
         errorText.setOnClickListener(new RetryClickListener7(this));
-        listView.setOnItemClickListener(new AvatarItemClickListener7(this));
+        listView.setOnItemClickListener(new MostWantedItemClickListener(this));
         refreshLayout.setOnRefreshListener(new RefreshListener8(this));
         listView.setOnScrollListener(new ScrollListener3(this));
         retryButton.setOnClickListener(new LoadMoreClickListener(this));

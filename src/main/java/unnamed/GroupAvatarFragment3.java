@@ -125,7 +125,7 @@ public final class GroupAvatarFragment3 extends Fragment {
 
         // The adapter wraps avatars itself, so edits to that list show only after
         // notifyDataSetChanged.
-        adapter = new AvatarGridAdapter2(context, avatars);
+        adapter = new GroupAvatarGridAdapter(context, avatars);
         listView.setAdapter(adapter);
 
         errorText = rootView.findViewById(R.id.txtError);
@@ -148,14 +148,14 @@ public final class GroupAvatarFragment3 extends Fragment {
 
         errorText.setOnClickListener(new RetryClickListener9(this));
 
-        listView.setOnItemClickListener(new AvatarItemClickListener9(this));
+        listView.setOnItemClickListener(new MyGroupItemClickListener(this));
 
 
         refreshLayout.setOnRefreshListener(new RefreshListener10(this));
 
         listView.setOnScrollListener(new LoadMoreScrollListener2(this));
 
-        retryButton.setOnClickListener(new FooterRetryClickListener4(this));
+        retryButton.setOnClickListener(new MyGroupFooterRetryListener(this));
 
         installButton.setOnClickListener(new InstallButtonClickListener(this));
 
@@ -364,7 +364,7 @@ public final class GroupAvatarFragment3 extends Fragment {
     final void loadAvatars() {
         if (AppUtils.isNetworkAvailable(context)) {
             requesting = true;
-            FirstPageRequest2 firstPageRequest = new FirstPageRequest2(this, Request.Method.POST, url, new FirstPageResponseListener4(this), new FirstPageErrorListener4(this));
+            MyGroupFirstPageRequest firstPageRequest = new MyGroupFirstPageRequest(this, Request.Method.POST, url, new MyGroupFirstPageResponseListener(this), new MyGroupFirstPageErrorListener(this));
             requestQueue.add(firstPageRequest);
         } else {
             loadFailed = true;

@@ -10,10 +10,10 @@ import com.jalrolix.xcode.activity.HomeActivity;
  * EXIT=true is passed to it.
  */
 final class HomeClickListener implements View.OnClickListener {
-	final FollowingAvatarFragment2 fragment;
+	final BrandAvatarFragment fragment;
 	private final MessageDialog dialog;
 
-	HomeClickListener(FollowingAvatarFragment2 fedFrag, MessageDialog messageDialog) {
+	HomeClickListener(BrandAvatarFragment fedFrag, MessageDialog messageDialog) {
 		fragment = fedFrag;
 		dialog = messageDialog;
 	}

@@ -7,9 +7,9 @@ import com.android.volley.Request;
 import com.jalrolix.xcode.utils.ApiEndpoints;
 
 final class InfiniteScrollListener implements AbsListView.OnScrollListener {
-    final FollowingAvatarFragment4 fragment;
+    final ActivityLogFragment fragment;
 
-    InfiniteScrollListener(FollowingAvatarFragment4 fragment) {
+    InfiniteScrollListener(ActivityLogFragment fragment) {
         this.fragment = fragment;
     }
 

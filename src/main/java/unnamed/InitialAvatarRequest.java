@@ -15,9 +15,9 @@ import java.util.Map;
  * page_id and a fixed page_size of 10.
  */
 final class InitialAvatarRequest extends StringRequest {
-    final FollowingAvatarFragment5 fragment;
+    final InstalledLikedFragment fragment;
 
-    InitialAvatarRequest(FollowingAvatarFragment5 myFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    InitialAvatarRequest(InstalledLikedFragment myFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         // POST, so Volley sends getParams as the form body.
         super(Request.Method.POST, url, listener, errorListener);
         this.fragment = myFragment;

@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 final class InitialErrorListener implements Response.ErrorListener {
-    final FollowingAvatarFragment5 fragment;
+    final InstalledLikedFragment fragment;
 
-    InitialErrorListener(FollowingAvatarFragment5 myFragment) {
+    InitialErrorListener(InstalledLikedFragment myFragment) {
         this.fragment = myFragment;
     }
 

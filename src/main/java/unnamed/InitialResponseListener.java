@@ -7,9 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class InitialResponseListener implements Response.Listener {
-    final FollowingAvatarFragment5 fragment;
+    final InstalledLikedFragment fragment;
 
-    InitialResponseListener(FollowingAvatarFragment5 myFragment) {
+    InitialResponseListener(InstalledLikedFragment myFragment) {
         this.fragment = myFragment;
     }
 

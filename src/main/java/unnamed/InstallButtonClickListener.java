@@ -14,7 +14,7 @@ final class InstallButtonClickListener implements View.OnClickListener {
 	final GroupAvatarFragment3 fragment;
 
 	/**
-	 * Confirmation goes to InstallConfirmClickListener3 and cancel to DismissClickListener3. The button is
+	 * Confirmation goes to InstallConfirmClickListener3 and cancel to MyGroupDismissClickListener. The button is
 	 * hidden when createType is 1.
 	 */
 	public final void onClick(View view) {
@@ -23,7 +23,7 @@ final class InstallButtonClickListener implements View.OnClickListener {
 		String gadi_avatar = fragment.context.getResources().getString(R.string.group_install_avatars_popup);
 		confirmDialog.setMessageText(gadi_avatar);
 		confirmDialog.setButtonListeners(new InstallConfirmClickListener3(fragment, confirmDialog),
-				new DismissClickListener3(fragment, confirmDialog));
+				new MyGroupDismissClickListener(fragment, confirmDialog));
 		confirmDialog.show();
 
 	}

@@ -16,7 +16,7 @@ final class InstallClickListener2 implements View.OnClickListener {
 	public final void onClick(View view) {
 		ConfirmDialog dialog = new ConfirmDialog(fragment.context, "");
 		dialog.setMessage(fragment.context.getResources().getString(R.string.group_install_avatars_popup));
-		dialog.setButtonListeners(new ConfirmInstallClickListener(fragment, dialog), new DismissClickListener2(fragment, dialog));
+		dialog.setButtonListeners(new ConfirmInstallClickListener(fragment, dialog), new MostWantedDismissClickListener(fragment, dialog));
 		dialog.show();
 	}
 

@@ -11,9 +11,9 @@ import com.jalrolix.xcode.activity.DetailAvatarActivity;
  * Opens the detail screen for the tapped avatar, except when STATUS is 3.
  */
 final class ItemClickListener implements AdapterView.OnItemClickListener {
-    final FollowingAvatarFragment6 fragment;
+    final DesignAvatarFragment fragment;
 
-    ItemClickListener(FollowingAvatarFragment6 f) {
+    ItemClickListener(DesignAvatarFragment f) {
         fragment = f;
     }
 

@@ -9,9 +9,9 @@ import com.jalrolix.xcode.R;
  * Offers deletion unless STATUS is 1. It returns true so no normal click follows the long press.
  */
 final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
-    final FollowingAvatarFragment6 fragment;
+    final DesignAvatarFragment fragment;
 
-    ItemLongClickListener(FollowingAvatarFragment6 f) {
+    ItemLongClickListener(DesignAvatarFragment f) {
         fragment = f;
     }
 

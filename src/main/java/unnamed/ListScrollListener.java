@@ -12,9 +12,9 @@ import com.jalrolix.xcode.utils.ApiEndpoints;
  * until a pull-to-refresh.
  */
 final class ListScrollListener implements AbsListView.OnScrollListener {
-    final FollowingAvatarFragment3 fragment;
+    final NotificationFragment fragment;
 
-    ListScrollListener(FollowingAvatarFragment3 fragment) {
+    ListScrollListener(NotificationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -56,10 +56,10 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
                 fragment.hasError = false;
                 fragment.noData = false;
 
-                // Next-page results go through FirstPageResponseListener3 and
-                // FirstPageErrorListener3 to updateFooter, which appends.
+                // Next-page results go through NotificationNextPageListener and
+                // NotificationNextPageErrorListener to updateFooter, which appends.
                 LoadMoreRequest2 request = new LoadMoreRequest2(fragment, Request.Method.POST,
-                        ApiEndpoints.notificationsUrl, new FirstPageResponseListener3(fragment), new FirstPageErrorListener3(fragment));
+                        ApiEndpoints.notificationsUrl, new NotificationNextPageListener(fragment), new NotificationNextPageErrorListener(fragment));
                 fragment.requestQueue.add(request);
             }
         } else if (fragment.fetchedItems.size()>=0){

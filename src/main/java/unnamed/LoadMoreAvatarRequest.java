@@ -15,9 +15,9 @@ import java.util.Map;
  * advanced pageId.
  */
 final class LoadMoreAvatarRequest extends StringRequest {
-    final FollowingAvatarFragment5 fragment;
+    final InstalledLikedFragment fragment;
 
-    LoadMoreAvatarRequest(FollowingAvatarFragment5 myFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    LoadMoreAvatarRequest(InstalledLikedFragment myFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         // Sent as POST so that Volley uses getParams as the body.
         super(Request.Method.POST, url, listener, errorListener);
         this.fragment = myFragment;

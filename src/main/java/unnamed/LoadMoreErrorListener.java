@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
  * footer.
  */
 final class LoadMoreErrorListener implements Response.ErrorListener {
-    final FollowingAvatarFragment4 fragment;
+    final ActivityLogFragment fragment;
 
-    LoadMoreErrorListener(FollowingAvatarFragment4 fragment) {
+    LoadMoreErrorListener(ActivityLogFragment fragment) {
         this.fragment = fragment;
     }
 

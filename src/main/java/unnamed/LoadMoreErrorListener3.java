@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 final class LoadMoreErrorListener3 implements Response.ErrorListener {
-    final FollowingAvatarFragment5 fragment;
+    final InstalledLikedFragment fragment;
 
-    LoadMoreErrorListener3(FollowingAvatarFragment5 myFragment) {
+    LoadMoreErrorListener3(InstalledLikedFragment myFragment) {
         this.fragment = myFragment;
     }
 

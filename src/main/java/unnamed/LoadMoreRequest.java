@@ -42,7 +42,7 @@ final class LoadMoreRequest extends StringRequest
 			params.put("keyword", keyWord);
 		
 		params.put("page_id", Integer.toString(fragment.pageId));
-		// Must equal the full-page size of 10 that AvatarScrollListener2 checks.
+		// Must equal the full-page size of 10 that SearchScrollListener checks.
 		params.put("page_size", Integer.toString(10));
 		
 		return params;

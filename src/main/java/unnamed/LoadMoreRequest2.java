@@ -15,9 +15,9 @@ import java.util.Map;
  * Requests a next page. POST is always used.
  */
 final class LoadMoreRequest2 extends StringRequest {
-    final FollowingAvatarFragment3 fragment;
+    final NotificationFragment fragment;
 
-    LoadMoreRequest2(FollowingAvatarFragment3 fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    LoadMoreRequest2(NotificationFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(Request.Method.POST, url, listener, errorListener);
         this.fragment = fragment;
     }

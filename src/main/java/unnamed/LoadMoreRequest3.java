@@ -12,9 +12,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class LoadMoreRequest3 extends StringRequest {
-    final FollowingAvatarFragment4 fragment;
+    final ActivityLogFragment fragment;
 
-    LoadMoreRequest3(FollowingAvatarFragment4 fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    LoadMoreRequest3(ActivityLogFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(Request.Method.POST, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * refresh spinner stops on every outcome.
  */
 final class LoadMoreResponseListener2 implements Response.Listener {
-    final FollowingAvatarFragment3 fragment;
+    final NotificationFragment fragment;
 
-    LoadMoreResponseListener2(FollowingAvatarFragment3 fragment) {
+    LoadMoreResponseListener2(NotificationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -66,7 +66,7 @@ final class LoadMoreResponseListener2 implements Response.Listener {
 
                     fragment.hasError = false;
                 } else if (errorCode.equals("1")) {
-                    // Unlike FirstPageResponseListener3, hasError is not set here. updateView then
+                    // Unlike NotificationNextPageListener, hasError is not set here. updateView then
                     // takes the no-error branch and, since fetchedItems is empty, shows the
                     // no-data text.
                     fragment.noData = true;

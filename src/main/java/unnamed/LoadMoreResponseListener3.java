@@ -16,9 +16,9 @@ import com.jalrolix.xcode.model.UserAction;
  * it.
  */
 final class LoadMoreResponseListener3 implements Response.Listener {
-    final FollowingAvatarFragment4 fragment;
+    final ActivityLogFragment fragment;
 
-    LoadMoreResponseListener3(FollowingAvatarFragment4 fragment) {
+    LoadMoreResponseListener3(ActivityLogFragment fragment) {
         this.fragment = fragment;
     }
 

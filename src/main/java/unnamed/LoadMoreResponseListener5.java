@@ -7,9 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class LoadMoreResponseListener5 implements Response.Listener {
-    final FollowingAvatarFragment5 fragment;
+    final InstalledLikedFragment fragment;
 
-    LoadMoreResponseListener5(FollowingAvatarFragment5 myFragment) {
+    LoadMoreResponseListener5(InstalledLikedFragment myFragment) {
         this.fragment = myFragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AbsListView;
 
 final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
-    final FollowingAvatarFragment5 fragment;
+    final InstalledLikedFragment fragment;
 
-    LoadMoreScrollListener(FollowingAvatarFragment5 myFragment) {
+    LoadMoreScrollListener(InstalledLikedFragment myFragment) {
         this.fragment = myFragment;
     }
 

@@ -10,9 +10,9 @@ import com.jalrolix.xcode.activity.LoginActivity;
  * other error the click does nothing.
  */
 final class LoginRetryClickListener2 implements View.OnClickListener {
-    final FollowingAvatarFragment3 fragment;
+    final NotificationFragment fragment;
 
-    LoginRetryClickListener2(FollowingAvatarFragment3 fragment) {
+    LoginRetryClickListener2(NotificationFragment fragment) {
         this.fragment = fragment;
     }
 

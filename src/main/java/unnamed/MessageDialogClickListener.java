@@ -11,8 +11,8 @@ import com.jalrolix.xcode.activity.HomeActivity;
  */
 final class MessageDialogClickListener implements View.OnClickListener {
     private final MessageDialog dialog;
-    final FollowingAvatarFragment6 fragment;
-    MessageDialogClickListener(FollowingAvatarFragment6 f, MessageDialog d) {
+    final DesignAvatarFragment fragment;
+    MessageDialogClickListener(DesignAvatarFragment f, MessageDialog d) {
         fragment = f;
         dialog = d;
     }

@@ -35,12 +35,12 @@ public final class MixedPagerAdapter extends FragmentStatePagerAdapter {
         // The first two kinds differ only in their first argument, 0 or 1. The third kind lists
         // designAvatarsUrl with this adapter's sort and query.
         if (position % 3 == 0) {
-            f = FollowingAvatarFragment5.newInstance(0, 0, this.query, true);
+            f = InstalledLikedFragment.newInstance(0, 0, this.query, true);
         } else {
             if (position % 3 == 1) {
-                f = FollowingAvatarFragment5.newInstance(1, 0, this.query, true);
+                f = InstalledLikedFragment.newInstance(1, 0, this.query, true);
             } else {
-                f = FollowingAvatarFragment6.newInstance(ApiEndpoints.designAvatarsUrl, this.pageKind, this.sortOrder, this.query);
+                f = DesignAvatarFragment.newInstance(ApiEndpoints.designAvatarsUrl, this.pageKind, this.sortOrder, this.query);
             }
         }
         return f;

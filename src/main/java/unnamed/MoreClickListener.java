@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 final class MoreClickListener implements View.OnClickListener {
-    private final AvatarListFragment2 fragment;
+    private final HomeTopicFragment fragment;
 
-    MoreClickListener(AvatarListFragment2 fragment) {
+    MoreClickListener(HomeTopicFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,9 +14,9 @@ import java.util.Map;
  * getParams reads it.
  */
 final class NextAvatarPageRequest extends StringRequest {
-	final FollowingAvatarFragment2 fragment;
+	final BrandAvatarFragment fragment;
 
-	NextAvatarPageRequest(FollowingAvatarFragment2 fedFrag, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+	NextAvatarPageRequest(BrandAvatarFragment fedFrag, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		fragment = fedFrag;
 	}

@@ -12,9 +12,9 @@ import com.jalrolix.xcode.model.Avatar;
  * replacing the list.
  */
 final class NextPageResponseListener2 implements Response.Listener {
-	final FollowingAvatarFragment2 fragment;
+	final BrandAvatarFragment fragment;
 
-	NextPageResponseListener2(FollowingAvatarFragment2 fedFrag) {
+	NextPageResponseListener2(BrandAvatarFragment fedFrag) {
 		fragment = fedFrag;
 	}
 

@@ -7,9 +7,9 @@ import android.support.v4.view.ViewPager;
  * gates pull-to-refresh on the scroll state.
  */
 final class PageChangeListener implements ViewPager.OnPageChangeListener {
-    private final AvatarListFragment2 fragment;
+    private final HomeTopicFragment fragment;
 
-    PageChangeListener(AvatarListFragment2 fragment) {
+    PageChangeListener(HomeTopicFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,9 +9,9 @@ import com.android.volley.VolleyError;
  * Only hasError is set here, so the text shown depends on flags left over from earlier responses.
  */
 final class PageErrorListener implements Response.ErrorListener {
-    final FollowingAvatarFragment3 fragment;
+    final NotificationFragment fragment;
 
-    PageErrorListener(FollowingAvatarFragment3 fragment) {
+    PageErrorListener(NotificationFragment fragment) {
         this.fragment = fragment;
     }
 

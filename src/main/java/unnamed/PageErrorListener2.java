@@ -7,8 +7,8 @@ import com.android.volley.VolleyError;
  * A later-page transport failure sets noConnection, so updateFooter shows the retry footer.
  */
 final class PageErrorListener2 implements Response.ErrorListener {
-    final FollowingAvatarFragment6 fragment;
-    PageErrorListener2(FollowingAvatarFragment6 f) {
+    final DesignAvatarFragment fragment;
+    PageErrorListener2(DesignAvatarFragment f) {
         fragment = f;
     }
 

@@ -14,9 +14,9 @@ import java.util.Map;
  * POST for a later page. The method argument is ignored.
  */
 final class PageRequest extends StringRequest {
-    final FollowingAvatarFragment6 fragment;
+    final DesignAvatarFragment fragment;
 
-    PageRequest(FollowingAvatarFragment6 f, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    PageRequest(DesignAvatarFragment f, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(Method.POST, url, listener, errorListener);
         fragment = f;
     }

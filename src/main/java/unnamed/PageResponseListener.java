@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * replacing.
  */
 final class PageResponseListener implements Response.Listener<String> {
-    final FollowingAvatarFragment6 fragment;
+    final DesignAvatarFragment fragment;
 
-    PageResponseListener(FollowingAvatarFragment6 f) {
+    PageResponseListener(DesignAvatarFragment f) {
         fragment = f;
     }
 

@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
  * to updateView.
  */
 final class RefreshErrorListener3 implements Response.ErrorListener {
-    final FollowingAvatarFragment4 fragment;
+    final ActivityLogFragment fragment;
 
-    RefreshErrorListener3(FollowingAvatarFragment4 fragment) {
+    RefreshErrorListener3(ActivityLogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
  * current list on error.
  */
 final class RefreshListener11 implements SwipeRefreshLayout.OnRefreshListener {
-    final FollowingAvatarFragment6 fragment;
-    RefreshListener11(FollowingAvatarFragment6 f) {
+    final DesignAvatarFragment fragment;
+    RefreshListener11(DesignAvatarFragment f) {
         fragment = f;
     }
 

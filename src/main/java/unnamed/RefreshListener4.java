@@ -4,9 +4,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 final class RefreshListener4 implements SwipeRefreshLayout.OnRefreshListener {
-	final FollowingAvatarFragment2 fragment;
+	final BrandAvatarFragment fragment;
 
-	RefreshListener4(FollowingAvatarFragment2 fedFrag) {
+	RefreshListener4(BrandAvatarFragment fedFrag) {
 		fragment = fedFrag;
 	}
 

@@ -3,9 +3,9 @@ package unnamed;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 final class RefreshListener5 implements SwipeRefreshLayout.OnRefreshListener {
-    private final AvatarListFragment2 fragment;
+    private final HomeTopicFragment fragment;
 
-    RefreshListener5(AvatarListFragment2 fragment) {
+    RefreshListener5(HomeTopicFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 final class RefreshListener6 implements SwipeRefreshLayout.OnRefreshListener {
-    final FollowingAvatarFragment3 fragment;
+    final NotificationFragment fragment;
 
-    RefreshListener6(FollowingAvatarFragment3 fragment) {
+    RefreshListener6(NotificationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 final class RefreshListener7 implements SwipeRefreshLayout.OnRefreshListener {
-    final FollowingAvatarFragment4 fragment;
+    final ActivityLogFragment fragment;
 
-    RefreshListener7(FollowingAvatarFragment4 fragment) {
+    RefreshListener7(ActivityLogFragment fragment) {
         this.fragment = fragment;
     }
 

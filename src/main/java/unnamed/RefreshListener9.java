@@ -4,9 +4,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 final class RefreshListener9 implements SwipeRefreshLayout.OnRefreshListener {
-    final FollowingAvatarFragment5 fragment;
+    final InstalledLikedFragment fragment;
 
-    RefreshListener9(FollowingAvatarFragment5 myFragment) {
+    RefreshListener9(InstalledLikedFragment myFragment) {
         this.fragment = myFragment;
     }
 

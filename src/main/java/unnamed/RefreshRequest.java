@@ -12,9 +12,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class RefreshRequest extends StringRequest {
-    final FollowingAvatarFragment4 fragment;
+    final ActivityLogFragment fragment;
 
-    RefreshRequest(FollowingAvatarFragment4 fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    RefreshRequest(ActivityLogFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(Request.Method.POST, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -20,9 +20,9 @@ import com.jalrolix.xcode.utils.AppUtils;
  * a return or a throw.
  */
 final class RefreshResponseListener2 implements Response.Listener {
-    final FollowingAvatarFragment4 fragment;
+    final ActivityLogFragment fragment;
 
-    RefreshResponseListener2(FollowingAvatarFragment4 fragment) {
+    RefreshResponseListener2(ActivityLogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,8 +9,8 @@ import com.android.volley.Request;
  * requested.
  */
 final class RetryClickListener10 implements View.OnClickListener {
-    final FollowingAvatarFragment6 fragment;
-    RetryClickListener10(FollowingAvatarFragment6 f) {
+    final DesignAvatarFragment fragment;
+    RetryClickListener10(DesignAvatarFragment f) {
         fragment = f;
     }
 

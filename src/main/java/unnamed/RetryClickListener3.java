@@ -11,9 +11,9 @@ import com.jalrolix.xcode.activity.SplashActivity;
  * Otherwise it reloads page 1.
  */
 final class RetryClickListener3 implements View.OnClickListener {
-	final FollowingAvatarFragment2 fragment;
+	final BrandAvatarFragment fragment;
 
-	RetryClickListener3(FollowingAvatarFragment2 fedFrag) {
+	RetryClickListener3(BrandAvatarFragment fedFrag) {
 		fragment = fedFrag;
 	}
 

@@ -12,9 +12,9 @@ import com.jalrolix.xcode.activity.LoginActivity;
  * nothing. Any other error clears the error flags and reloads.
  */
 final class RetryClickListener4 implements View.OnClickListener {
-    private final AvatarListFragment2 fragment;
+    private final HomeTopicFragment fragment;
 
-    RetryClickListener4(AvatarListFragment2 fragment) {
+    RetryClickListener4(HomeTopicFragment fragment) {
         this.fragment = fragment;
     }
 

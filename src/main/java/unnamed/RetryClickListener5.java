@@ -10,9 +10,9 @@ import com.jalrolix.xcode.utils.ApiEndpoints;
  * was made, so the missing page is requested again rather than skipped.
  */
 final class RetryClickListener5 implements View.OnClickListener {
-    final FollowingAvatarFragment3 fragment;
+    final NotificationFragment fragment;
 
-    RetryClickListener5(FollowingAvatarFragment3 fragment) {
+    RetryClickListener5(NotificationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ final class RetryClickListener5 implements View.OnClickListener {
         fragment.noData = false;
 
         LoadMoreRequest2 request = new LoadMoreRequest2(fragment, Request.Method.POST,
-                ApiEndpoints.notificationsUrl, new FirstPageResponseListener3(fragment), new FirstPageErrorListener3(fragment));
+                ApiEndpoints.notificationsUrl, new NotificationNextPageListener(fragment), new NotificationNextPageErrorListener(fragment));
         fragment.requestQueue.add(request);
     }
 }

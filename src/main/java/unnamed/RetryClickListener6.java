@@ -10,9 +10,9 @@ import com.jalrolix.xcode.activity.LoginActivity;
  * connection retries, and other errors do nothing.
  */
 final class RetryClickListener6 implements View.OnClickListener {
-    final FollowingAvatarFragment4 fragment;
+    final ActivityLogFragment fragment;
 
-    RetryClickListener6(FollowingAvatarFragment4 fragment) {
+    RetryClickListener6(ActivityLogFragment fragment) {
         this.fragment = fragment;
     }
 

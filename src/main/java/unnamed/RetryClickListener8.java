@@ -8,9 +8,9 @@ import com.jalrolix.xcode.activity.HomeActivity;
 import com.jalrolix.xcode.activity.LoginActivity;
 
 final class RetryClickListener8 implements View.OnClickListener {
-    final FollowingAvatarFragment5 fragment;
+    final InstalledLikedFragment fragment;
 
-    RetryClickListener8(FollowingAvatarFragment5 myFragment) {
+    RetryClickListener8(InstalledLikedFragment myFragment) {
         this.fragment = myFragment;
     }
 

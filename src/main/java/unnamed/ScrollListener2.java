@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AbsListView;
 
 final class ScrollListener2 implements AbsListView.OnScrollListener {
-	final FollowingAvatarFragment2 fragment;
+	final BrandAvatarFragment fragment;
 
-	ScrollListener2(FollowingAvatarFragment2 fedFrag) {
+	ScrollListener2(BrandAvatarFragment fedFrag) {
 		fragment = fedFrag;
 	}
 

@@ -10,9 +10,9 @@ import com.android.volley.Request;
  * visible.
  */
 final class ScrollListener4 implements AbsListView.OnScrollListener {
-    final FollowingAvatarFragment6 fragment;
+    final DesignAvatarFragment fragment;
 
-    ScrollListener4(FollowingAvatarFragment6 f) {
+    ScrollListener4(DesignAvatarFragment f) {
         fragment = f;
     }
 

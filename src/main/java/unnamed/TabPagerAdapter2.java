@@ -39,9 +39,9 @@ public final class TabPagerAdapter2 extends FragmentStatePagerAdapter {
                 case 0:
                     return new CategoryFragment();
                 case 1:
-                    return AvatarListFragment2.newInstance(this.listener);
+                    return HomeTopicFragment.newInstance(this.listener);
                 case 2:
-                    return FollowingAvatarFragment2.newInstance(this.categoryId, ApiEndpoints.hotAvatarsUrl, this.mode);
+                    return BrandAvatarFragment.newInstance(this.categoryId, ApiEndpoints.hotAvatarsUrl, this.mode);
                 case 3:
                     return AvatarListFragment.newInstance(this.categoryId, this.mode);
                 default:
@@ -51,10 +51,10 @@ public final class TabPagerAdapter2 extends FragmentStatePagerAdapter {
         // Other modes repeat three kinds of tab by position % 3: 0 is hot, 1 is recommended, 2 is
         // the list. For example, position 4 gives recommended.
         if (position % 3 == 0) {
-            return FollowingAvatarFragment2.newInstance(this.categoryId, ApiEndpoints.hotAvatarsUrl, this.mode);
+            return BrandAvatarFragment.newInstance(this.categoryId, ApiEndpoints.hotAvatarsUrl, this.mode);
         }
         if (position % 3 == 1) {
-            return FollowingAvatarFragment2.newInstance(this.categoryId, ApiEndpoints.recommendedAvatarsUrl, this.mode);
+            return BrandAvatarFragment.newInstance(this.categoryId, ApiEndpoints.recommendedAvatarsUrl, this.mode);
         }
         return AvatarListFragment.newInstance(this.categoryId, this.mode);
     }

@@ -36,15 +36,15 @@ public final class ThreeTitlePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public final Fragment getItem(int position) {
         // Positions above 2 return null, so titles may hold at most three entries.
-        FollowingAvatarFragment6 f = null;
+        DesignAvatarFragment f = null;
         if (position == 0) {
-            f = FollowingAvatarFragment6.newInstance(ApiEndpoints.myPublicAvatarsUrl, this.firstPage, this.type, this.keyword);
+            f = DesignAvatarFragment.newInstance(ApiEndpoints.myPublicAvatarsUrl, this.firstPage, this.type, this.keyword);
         } else {
             if (position == 1) {
-                f = FollowingAvatarFragment6.newInstance(ApiEndpoints.myPublicAvatarsUrl, this.secondPage, this.type, this.keyword);
+                f = DesignAvatarFragment.newInstance(ApiEndpoints.myPublicAvatarsUrl, this.secondPage, this.type, this.keyword);
             } else {
                 if (position == 2) {
-                    f = FollowingAvatarFragment6.newInstance(ApiEndpoints.myPublicAvatarsUrl, this.thirdPage, this.type, this.keyword);
+                    f = DesignAvatarFragment.newInstance(ApiEndpoints.myPublicAvatarsUrl, this.thirdPage, this.type, this.keyword);
                 }
             }
         }

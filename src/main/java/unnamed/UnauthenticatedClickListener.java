@@ -9,10 +9,10 @@ import com.jalrolix.xcode.activity.HomeActivity;
  * Dismisses the dialog before starting HomeActivity with the EXIT extra set to true.
  */
 final class UnauthenticatedClickListener implements View.OnClickListener {
-    final FollowingAvatarFragment4 fragment;
+    final ActivityLogFragment fragment;
     private final MessageDialog dialog;
 
-    UnauthenticatedClickListener(FollowingAvatarFragment4 fragment, MessageDialog dialog) {
+    UnauthenticatedClickListener(ActivityLogFragment fragment, MessageDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -64,8 +64,8 @@ import org.json.JSONObject;
 import unnamed.ChoiceDialog;
 import unnamed.ConfirmDialog;
 import unnamed.FollowingAvatarFragment;
-import unnamed.FollowingAvatarFragment4;
-import unnamed.FollowingAvatarFragment5;
+import unnamed.ActivityLogFragment;
+import unnamed.InstalledLikedFragment;
 import unnamed.HomeDesignFragment;
 import unnamed.HomeMeFragment;
 import unnamed.InformationFragment;
@@ -177,10 +177,10 @@ public class HomeActivity extends AppCompatActivity {
 	static void selectMenuItem(HomeActivity activity, int position) {
 		activity.drawerLayout.closeDrawer(activity.leftDrawer);
 		if (position == 0) {
-			activity.showFragment(FollowingAvatarFragment5.newInstance(0, 0, "", true));
+			activity.showFragment(InstalledLikedFragment.newInstance(0, 0, "", true));
 			activity.setTitle(activity.getResources().getString(R.string.menu_install_avatar));
 		} else if (position == 13) {
-			activity.showFragment(FollowingAvatarFragment5.newInstance(1, 0, "", true));
+			activity.showFragment(InstalledLikedFragment.newInstance(1, 0, "", true));
 			activity.setTitle(activity.getResources().getString(R.string.menu_liked_avatar));
 		} else if (position == 2) {
 			activity.showFragment(ContactHomeFragment.newInstance(0));
@@ -195,7 +195,7 @@ public class HomeActivity extends AppCompatActivity {
 			activity.showFragment(InformationFragment.newInstance(3));
 			activity.setTitle(activity.getResources().getString(R.string.st_about));
 		} else if (position == 7) {
-			activity.showFragment(FollowingAvatarFragment4.newInstance());
+			activity.showFragment(ActivityLogFragment.newInstance());
 			activity.setTitle(activity.getResources().getString(R.string.st_logactivity));
 		} else if (position == 12) {
 			activity.showFragment(SpreadFragment.newInstance());

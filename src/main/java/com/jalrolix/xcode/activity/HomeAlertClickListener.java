@@ -3,7 +3,7 @@ package com.jalrolix.xcode.activity;
 import android.view.View;
 
 import com.jalrolix.xcode.R;
-import unnamed.FollowingAvatarFragment3;
+import unnamed.NotificationFragment;
 
 final class HomeAlertClickListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -15,9 +15,9 @@ final class HomeAlertClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // Shows a new FollowingAvatarFragment3 under the alert title, then hides the static alert
+        // Shows a new NotificationFragment under the alert title, then hides the static alert
         // panel.
-        activity.showFragment(FollowingAvatarFragment3.newInstance());
+        activity.showFragment(NotificationFragment.newInstance());
         activity.setTitle(activity.getResources().getString(R.string.alert));
         HomeActivity.notificationBadge.setVisibility(View.GONE);
 

@@ -50,9 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.FollowingAvatarFragment3;
-import unnamed.FollowingAvatarFragment4;
-import unnamed.FollowingAvatarFragment5;
+import unnamed.NotificationFragment;
+import unnamed.ActivityLogFragment;
+import unnamed.InstalledLikedFragment;
 import unnamed.HomeDesignFragment;
 import unnamed.HomeMeFragment;
 import unnamed.InformationFragment;
@@ -136,14 +136,14 @@ public class HomeActivityTest {
         Host.signedIn(app());
         HomeActivity home = openHome(new Intent(app(), HomeActivity.class));
         Object[][] items = {
-                {R.id.txtInstallMenu, FollowingAvatarFragment5.class, R.string.menu_install_avatar},
-                {R.id.txtLikedMenu, FollowingAvatarFragment5.class, R.string.menu_liked_avatar},
+                {R.id.txtInstallMenu, InstalledLikedFragment.class, R.string.menu_install_avatar},
+                {R.id.txtLikedMenu, InstalledLikedFragment.class, R.string.menu_liked_avatar},
                 {R.id.txtDesignMenu, HomeDesignFragment.class, R.string.menu_design_avatar},
                 {R.id.layoutmyContacts, ContactHomeFragment.class, R.string.contact},
                 {R.id.layoutPrivacy, InformationFragment.class, R.string.st_privacy},
                 {R.id.layoutLegal, InformationFragment.class, R.string.st_legal},
                 {R.id.layoutAbout, InformationFragment.class, R.string.st_about},
-                {R.id.txtActivityHistory, FollowingAvatarFragment4.class, R.string.st_logactivity},
+                {R.id.txtActivityHistory, ActivityLogFragment.class, R.string.st_logactivity},
                 {R.id.txtSpread, SpreadFragment.class, R.string.str_spread_title},
                 {R.id.layoutDieuKhoanSD, InformationSupportFragment.class, R.string.st_dieu_khoan},
                 {R.id.layoutHome, HomeMeFragment.class, R.string.app_title},
@@ -186,7 +186,7 @@ public class HomeActivityTest {
         assertEquals("1", ((TextView) badge).getText().toString());
 
         click(home, R.id.layout_notification);
-        assertTrue(shown(home) instanceof FollowingAvatarFragment3);
+        assertTrue(shown(home) instanceof NotificationFragment);
         assertEquals(home.getString(R.string.alert), text(home, R.id.txtTitle));
         assertEquals(View.GONE, badge.getVisibility());
         // the list was read: nothing is new any more

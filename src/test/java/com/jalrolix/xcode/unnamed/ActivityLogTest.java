@@ -21,17 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.FollowingAvatarFragment4;
+import unnamed.ActivityLogFragment;
 
-/** The activity-log menu (FollowingAvatarFragment4 in HomeActivity). */
+/** The activity-log menu (ActivityLogFragment in HomeActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLogTest {
 
     private static View openLog(HomeActivity home) {
         home.findViewById(R.id.txtActivityHistory).performClick();
-        assertTrue(Host.await(() -> Kit.fragment(home, FollowingAvatarFragment4.class) != null
-                && Kit.fragment(home, FollowingAvatarFragment4.class).getView() != null, 3000));
-        return Kit.fragment(home, FollowingAvatarFragment4.class).getView();
+        assertTrue(Host.await(() -> Kit.fragment(home, ActivityLogFragment.class) != null
+                && Kit.fragment(home, ActivityLogFragment.class).getView() != null, 3000));
+        return Kit.fragment(home, ActivityLogFragment.class).getView();
     }
 
     @Test

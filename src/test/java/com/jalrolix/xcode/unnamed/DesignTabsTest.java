@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.FollowingAvatarFragment6;
+import unnamed.DesignAvatarFragment;
 import unnamed.HomeDesignFragment;
 
 /** The "my designs" menu: HomeDesignFragment's three status tabs and deleting a design. */
@@ -38,7 +38,7 @@ public class DesignTabsTest {
     }
 
     private static View tab(HomeActivity home, int status) {
-        return Kit.fragment(home, FollowingAvatarFragment6.class, f -> f.getArguments().getInt("STATUS") == status).getView();
+        return Kit.fragment(home, DesignAvatarFragment.class, f -> f.getArguments().getInt("STATUS") == status).getView();
     }
 
     private static ListView list(HomeActivity home, int status) {

@@ -34,10 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AvatarFragment;
 import unnamed.AvatarListFragment;
-import unnamed.AvatarListFragment2;
+import unnamed.HomeTopicFragment;
 import unnamed.CategoryFragment;
 import unnamed.FollowingAvatarFragment;
-import unnamed.FollowingAvatarFragment2;
+import unnamed.BrandAvatarFragment;
 import unnamed.HomeMeFragment;
 
 /** The home tabs (HomeMeFragment in HomeActivity) and the four lists they hold. */
@@ -58,7 +58,7 @@ public class HomeTabsTest {
         assertEquals(1, pager.getCurrentItem());
 
         JSONObject data = Host.post("getHome", "token", token).getJSONObject("data");
-        View page = Kit.fragment(home, AvatarListFragment2.class).getView();
+        View page = Kit.fragment(home, HomeTopicFragment.class).getView();
         ListView list = page.findViewById(R.id.pagedHeadListView);
         int topics = data.getJSONArray("list_topic").length();
         assertTrue(Host.await(() -> Kit.rows(list) == topics, 5000));
@@ -81,7 +81,7 @@ public class HomeTabsTest {
         String token = Host.signedIn(app);
         HomeActivity home = Kit.home();
         JSONObject topic = Host.post("getHome", "token", token).getJSONObject("data").getJSONArray("list_topic").getJSONObject(0);
-        ListView list = Kit.fragment(home, AvatarListFragment2.class).getView().findViewById(R.id.pagedHeadListView);
+        ListView list = Kit.fragment(home, HomeTopicFragment.class).getView().findViewById(R.id.pagedHeadListView);
         assertTrue(Host.await(() -> Kit.rows(list) > 0, 5000));
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals(topic.getString("topic_name"), ((TextView) row.findViewById(R.id.txtCategoryName)).getText().toString());
@@ -128,7 +128,7 @@ public class HomeTabsTest {
         int allRows = all.getJSONObject("data").getJSONArray("items").length();
 
         tabs(home).setCurrentItem(2);
-        ListView hotList = Kit.fragment(home, FollowingAvatarFragment2.class).getView().findViewById(R.id.lvFollowingAvatar);
+        ListView hotList = Kit.fragment(home, BrandAvatarFragment.class).getView().findViewById(R.id.lvFollowingAvatar);
         assertTrue(Host.await(() -> Kit.rows(hotList) == hotRows, 5000));
 
         tabs(home).setCurrentItem(3);
@@ -152,14 +152,14 @@ public class HomeTabsTest {
         Kit.prefs().edit().putString("token", "stale").commit();
         HomeActivity home = Kit.home();
         String expected = app.getString(R.string.un_authenticated_has_retry);
-        TextView homeError = Kit.fragment(home, AvatarListFragment2.class).getView().findViewById(R.id.txtError);
+        TextView homeError = Kit.fragment(home, HomeTopicFragment.class).getView().findViewById(R.id.txtError);
         assertTrue(Host.await(() -> homeError.getVisibility() == View.VISIBLE, 5000));
         assertEquals(expected, homeError.getText().toString());
         tabs(home).setCurrentItem(0);
         TextView catError = Kit.fragment(home, CategoryFragment.class).getView().findViewById(R.id.txtError);
         assertTrue(Host.await(() -> expected.equals(catError.getText().toString()), 5000));
         tabs(home).setCurrentItem(2);
-        TextView hotError = Kit.fragment(home, FollowingAvatarFragment2.class).getView().findViewById(R.id.txtError);
+        TextView hotError = Kit.fragment(home, BrandAvatarFragment.class).getView().findViewById(R.id.txtError);
         assertTrue(Host.await(() -> expected.equals(hotError.getText().toString()), 5000));
         tabs(home).setCurrentItem(3);
         TextView allError = Kit.fragment(home, AvatarListFragment.class).getView().findViewById(R.id.txtError);
@@ -175,7 +175,7 @@ public class HomeTabsTest {
         String token = Host.signedIn(app);
         Kit.online(false);
         HomeActivity home = Kit.home();
-        View page = Kit.fragment(home, AvatarListFragment2.class).getView();
+        View page = Kit.fragment(home, HomeTopicFragment.class).getView();
         TextView error = page.findViewById(R.id.txtError);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(app.getString(R.string.no_connection_has_retry), error.getText().toString());

@@ -23,10 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.FollowingAvatarFragment5;
-import unnamed.FollowingAvatarFragment6;
+import unnamed.InstalledLikedFragment;
+import unnamed.DesignAvatarFragment;
 
-/** The installed / liked avatar lists (FollowingAvatarFragment5): the drawer's menus and a contact's profile tabs. */
+/** The installed / liked avatar lists (InstalledLikedFragment): the drawer's menus and a contact's profile tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAvatarsTest {
 
@@ -41,8 +41,8 @@ public class MyAvatarsTest {
 
     /** The list of the installed (0) or liked (1) tab. */
     private static ListView list(FragmentActivity a, int type) {
-        assertTrue(Host.await(() -> Kit.fragment(a, FollowingAvatarFragment5.class, f -> f.getArguments().getInt("TYPE_AVATAR") == type) != null, 3000));
-        return Kit.fragment(a, FollowingAvatarFragment5.class, f -> f.getArguments().getInt("TYPE_AVATAR") == type)
+        assertTrue(Host.await(() -> Kit.fragment(a, InstalledLikedFragment.class, f -> f.getArguments().getInt("TYPE_AVATAR") == type) != null, 3000));
+        return Kit.fragment(a, InstalledLikedFragment.class, f -> f.getArguments().getInt("TYPE_AVATAR") == type)
                 .getView().findViewById(R.id.lvFollowingAvatar);
     }
 
@@ -89,7 +89,7 @@ public class MyAvatarsTest {
         HomeActivity again = Kit.home();
         again.findViewById(R.id.txtInstallMenu).performClick();
         list(again, 0);
-        TextView error = Kit.fragment(again, FollowingAvatarFragment5.class).getView().findViewById(R.id.txtError);
+        TextView error = Kit.fragment(again, InstalledLikedFragment.class).getView().findViewById(R.id.txtError);
         assertTrue(Host.await(() -> again.getString(R.string.un_authenticated_has_retry).equals(error.getText().toString()), 5000));
         error.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
@@ -117,7 +117,7 @@ public class MyAvatarsTest {
         assertEquals(name(token, 1), name(liked, 0));
 
         ((ViewPager) detail.findViewById(R.id.pagerHomeMe)).setCurrentItem(2);
-        ListView designs = Kit.fragment(detail, FollowingAvatarFragment6.class).getView().findViewById(R.id.lvFollowingAvatar);
+        ListView designs = Kit.fragment(detail, DesignAvatarFragment.class).getView().findViewById(R.id.lvFollowingAvatar);
         assertTrue(Host.await(() -> Kit.rows(designs) == 1, 5000));
     }
 }

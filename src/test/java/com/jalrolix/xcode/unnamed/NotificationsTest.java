@@ -24,17 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.FollowingAvatarFragment3;
+import unnamed.NotificationFragment;
 
-/** The notifications feed (FollowingAvatarFragment3), opened from the home screen's bell. */
+/** The notifications feed (NotificationFragment), opened from the home screen's bell. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
     private static View openFeed(HomeActivity home) {
         home.findViewById(R.id.layout_notification).performClick();
-        assertTrue(Host.await(() -> Kit.fragment(home, FollowingAvatarFragment3.class) != null
-                && Kit.fragment(home, FollowingAvatarFragment3.class).getView() != null, 3000));
-        return Kit.fragment(home, FollowingAvatarFragment3.class).getView();
+        assertTrue(Host.await(() -> Kit.fragment(home, NotificationFragment.class) != null
+                && Kit.fragment(home, NotificationFragment.class).getView() != null, 3000));
+        return Kit.fragment(home, NotificationFragment.class).getView();
     }
 
     private static View row(ListView list, int position) {

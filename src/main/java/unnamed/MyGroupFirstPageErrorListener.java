@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class MyGroupFirstPageErrorListener implements Response.ErrorListener {
+
+    MyGroupFirstPageErrorListener(GroupAvatarFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    final GroupAvatarFragment3 fragment;
+
+    /**
+     * Unlike the next-page error listener, this does not set noConnection, so refreshView shows
+     * the generic error.
+     */
+    public final void onErrorResponse(VolleyError error) {
+
+        this.fragment.loadFailed = true;
+        this.fragment.refreshView();
+    }
+}
