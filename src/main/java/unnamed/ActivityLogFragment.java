@@ -102,7 +102,7 @@ public final class ActivityLogFragment extends Fragment {
             canLoadMore = true;
             progressBar.setVisibility(View.VISIBLE);
             RefreshRequest request = new RefreshRequest(this, Request.Method.POST, ApiEndpoints.logActivityUrl,
-                    new RefreshResponseListener2(this), new RefreshErrorListener3(this));
+                    new ActivityLogRefreshResponseListener(this), new ActivityLogRefreshErrorListener(this));
             requestQueue.add(request);
         } else {
             hasError = true;
@@ -165,7 +165,7 @@ public final class ActivityLogFragment extends Fragment {
                 if (context != null) {
                     if (hasError) {
                         if (noConnection) {
-                            // On first load, errors go into errorText, which RetryClickListener6
+                            // On first load, errors go into errorText, which ActivityLogRetryClickListener
                             // makes tappable.
                             errorText.setText(context.getResources().getString(R.string.no_connection_has_retry));
                         } else if (noData) {
@@ -283,8 +283,8 @@ public final class ActivityLogFragment extends Fragment {
         // Set before fetchFirstPage because the request reads currentPage when it builds its
         // parameters.
         currentPage = 1;
-        errorText.setOnClickListener(new RetryClickListener6(this));
-        refreshLayout.setOnRefreshListener(new RefreshListener7(this));
+        errorText.setOnClickListener(new ActivityLogRetryClickListener(this));
+        refreshLayout.setOnRefreshListener(new ActivityLogRefreshListener(this));
         listView.setOnScrollListener(new InfiniteScrollListener(this));
         footerRetryButton.setOnClickListener(new FooterRetryListener(this));
         listView.setOnItemClickListener(new ActivityLogItemClickListener(this));

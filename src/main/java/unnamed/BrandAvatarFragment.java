@@ -204,7 +204,7 @@ public final class BrandAvatarFragment extends Fragment {
 				} else {
 					if (newAvatars.size() > 0) {
 						// Appended rather than replaced. newAvatars still holds only this page,
-						// and ScrollListener2 checks its size.
+						// and BrandScrollListener checks its size.
 						avatars.addAll(newAvatars);
 						adapter.notifyDataSetChanged();
 					}
@@ -269,10 +269,10 @@ public final class BrandAvatarFragment extends Fragment {
 				R.color.green,
 				R.color.orange);
 
-		emptyText.setOnClickListener(new RetryClickListener3(this));
+		emptyText.setOnClickListener(new BrandRetryClickListener(this));
 		listView.setOnItemClickListener(new BrandItemClickListener(this));
-		refreshLayout.setOnRefreshListener(new RefreshListener4(this));
-		listView.setOnScrollListener(new ScrollListener2(this));
+		refreshLayout.setOnRefreshListener(new BrandRefreshListener(this));
+		listView.setOnScrollListener(new BrandScrollListener(this));
 		footerRetry.setOnClickListener(new BrandFooterRetryListener(this));
 
 		// Whichever of onCreateView and setUserVisibleHint(true) runs second sends the first

@@ -32,7 +32,7 @@ final class BrandFirstPageRequest extends StringRequest {
 		params.put("type", Integer.toString(fragment.getArguments().getInt("TYPE")));
 		params.put("brandId", Integer.toString(fragment.getArguments().getInt("BRAND_ID")));
 		params.put("page_id", Integer.toString(fragment.pageId));
-		// Must match the size 10 that ScrollListener2 treats as a full page.
+		// Must match the size 10 that BrandScrollListener treats as a full page.
 		params.put("page_size", Integer.toString(10));
 		return params;
 	}

@@ -23,7 +23,7 @@ final class BrandFooterRetryListener implements View.OnClickListener {
 		fragment.noData = false;
 		
 		NextAvatarPageRequest request = new NextAvatarPageRequest(fragment, Request.Method.POST, fragment.getArguments().getString("URL"),
-				new NextPageResponseListener2(fragment), new FollowingErrorListener(fragment));
+				new BrandNextPageResponseListener(fragment), new FollowingErrorListener(fragment));
 		
 		fragment.requestQueue.add(request);
 	}

@@ -211,6 +211,6 @@ public final class CategoryFragment extends Fragment {
 		listView.setOnItemClickListener(new CategoryItemClickListener(this));
 		listView.setOnScrollListener(new CategoryScrollListener(this));
 		errorText.setOnClickListener(new LoginRetryClickListener(this));
-		refreshLayout.setOnRefreshListener(new RefreshListener3(this));
+		refreshLayout.setOnRefreshListener(new CategoryRefreshListener(this));
 	}
 }

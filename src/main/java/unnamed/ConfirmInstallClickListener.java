@@ -8,10 +8,10 @@ import android.view.View;
  * sending their ids (as kept by AvatarDbHelper) joined by commas.
  */
 final class ConfirmInstallClickListener implements View.OnClickListener {
-    private final GroupAvatarFragment2 fragment;
+    private final MostWantedGroupAvatarFragment fragment;
     private final ConfirmDialog dialog;
 
-    ConfirmInstallClickListener(GroupAvatarFragment2 fragment, ConfirmDialog dialog) {
+    ConfirmInstallClickListener(MostWantedGroupAvatarFragment fragment, ConfirmDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -95,9 +95,9 @@ public final class DesignAvatarFragment extends Fragment {
         errorText.setOnClickListener(new DesignErrorClickListener(this));
         listView.setOnItemClickListener(new ItemClickListener(this));
         listView.setOnItemLongClickListener(new ItemLongClickListener(this));
-        refreshLayout.setOnRefreshListener(new RefreshListener11(this));
-        listView.setOnScrollListener(new ScrollListener4(this));
-        retryButton.setOnClickListener(new RetryClickListener10(this));
+        refreshLayout.setOnRefreshListener(new DesignRefreshListener(this));
+        listView.setOnScrollListener(new DesignScrollListener(this));
+        retryButton.setOnClickListener(new DesignFooterRetryClickListener(this));
 
         // Covers the case where the page was shown before its view existed.
         if (visibleHintSeen && !loading){
@@ -233,7 +233,7 @@ public final class DesignAvatarFragment extends Fragment {
                             showMessageDialog(getResources().getString(R.string.un_authenticated_has_retry));
                         } else {
                             // Other failures show the disconnect footer and its retry button,
-                            // which also stops further paging in ScrollListener4.
+                            // which also stops further paging in DesignScrollListener.
                             disconnectFooter.setVisibility(View.VISIBLE);
                         }
                     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalrolix.xcode.activity.HomeActivity;
 
 final class DismissHomeClickListener implements View.OnClickListener {
-	DismissHomeClickListener(GroupAvatarFragment2 fragment, MessageDialog dialog) {
+	DismissHomeClickListener(MostWantedGroupAvatarFragment fragment, MessageDialog dialog) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 	}
@@ -23,5 +23,5 @@ final class DismissHomeClickListener implements View.OnClickListener {
 	}
 
 	private final MessageDialog dialog;
-	private final GroupAvatarFragment2 fragment;
+	private final MostWantedGroupAvatarFragment fragment;
 }

@@ -36,7 +36,7 @@ final class FetchAvatarsRequest extends StringRequest {
             params.put("phone", fragment.getArguments().getString("phone"));
         }
         params.put("page_id", Integer.toString(fragment.pageId));
-        // Must match the full-page check of 10 in ScrollListener4. A page of exactly 10 makes it
+        // Must match the full-page check of 10 in DesignScrollListener. A page of exactly 10 makes it
         // request the next one.
         params.put("page_size", Integer.toString(10));
         return params;

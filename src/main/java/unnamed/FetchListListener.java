@@ -20,7 +20,7 @@ final class FetchListListener implements Response.Listener<String> {
     @Override
     public final void onResponse(String response) {
         try {
-            // Cleared first so a failed response leaves it empty; ScrollListener4 reads its size
+            // Cleared first so a failed response leaves it empty; DesignScrollListener reads its size
             // to decide on paging.
             fragment.fetchedAvatars.clear();
             if (response.compareTo("") == 0) {

@@ -222,7 +222,7 @@ public final class FollowingAvatarFragment extends Fragment {
 	final void fetchAvatars() {
 		if (AppUtils.isNetworkAvailable(context)) {
 			hasLoaded = true;
-			AvatarListRequest request = new AvatarListRequest(this, Request.Method.POST, url, new RefreshResponseListener(this), new RefreshErrorListener2(this));
+			AvatarListRequest request = new AvatarListRequest(this, Request.Method.POST, url, new RefreshResponseListener(this), new SearchRefreshErrorListener(this));
 			 
 			requestQueue.add(request);
 		}

@@ -23,7 +23,7 @@ final class FooterRetryListener implements View.OnClickListener {
         fragment.loadingMore = true;
         fragment.hasError = false;
         fragment.noData = false;
-        LoadMoreRequest3 request = new LoadMoreRequest3(fragment, Request.Method.POST, ApiEndpoints.logActivityUrl, new LoadMoreResponseListener3(fragment), new LoadMoreErrorListener(fragment));
+        ActivityLogLoadMoreRequest request = new ActivityLogLoadMoreRequest(fragment, Request.Method.POST, ApiEndpoints.logActivityUrl, new ActivityLogLoadMoreResponseListener(fragment), new LoadMoreErrorListener(fragment));
         fragment.requestQueue.add(request);
     }
 }

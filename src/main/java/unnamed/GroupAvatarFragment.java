@@ -130,9 +130,9 @@ public final class GroupAvatarFragment extends Fragment {
         groupId = ApiEndpoints.allGroupAvatarsUrl;
 
         // listeners
-        errorText.setOnClickListener(new RetryClickListener2(this));
+        errorText.setOnClickListener(new AllGroupRetryClickListener(this));
         avatarList.setOnItemClickListener(new AllGroupItemClickListener(this));
-        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new AllGroupRefreshListener(this));
         avatarList.setOnScrollListener(new ScrollListener(this));
 
         retryButton.setOnClickListener(new ReloadClickListener(this));

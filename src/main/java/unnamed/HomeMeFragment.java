@@ -15,7 +15,7 @@ public final class HomeMeFragment extends Fragment implements ActionCallback {
     private ParentViewPager viewPager;
     private SlidingTabLayout tabLayout;
     private String[] tabTitles;
-    private TabPagerAdapter2 adapter;
+    private AvatarTabPagerAdapter adapter;
 
     public HomeMeFragment() {
     }
@@ -51,7 +51,7 @@ public final class HomeMeFragment extends Fragment implements ActionCallback {
         tabLayout.setPositionMapper(new HomeTabColorProvider(this));
         // Receives the tab titles plus the stored topicId and TYPE, and this fragment as its
         // ActionCallback.
-        adapter = new TabPagerAdapter2(getActivity().getSupportFragmentManager(),
+        adapter = new AvatarTabPagerAdapter(getActivity().getSupportFragmentManager(),
                 tabTitles, getArguments().getInt("topicId"), getArguments().getInt("TYPE"), this);
         viewPager.setAdapter(adapter);
         // Keeps up to two pages on each side of the current one alive, so switching between them

@@ -230,8 +230,8 @@ public final class HomeTopicFragment extends Fragment {
         this.errorText = this.rootView.findViewById(R.id.txtError);
         this.loading = this.rootView.findViewById(R.id.pgLoading);
 
-        this.errorText.setOnClickListener(new RetryClickListener4(this));
-        this.refreshLayout.setOnRefreshListener(new RefreshListener5(this));
+        this.errorText.setOnClickListener(new HomeTopicRetryClickListener(this));
+        this.refreshLayout.setOnRefreshListener(new HomeTopicRefreshListener(this));
         this.moreButton.setOnClickListener(new MoreClickListener(this));
         // Set after setViewPager. The pager keeps only one listener, so PageChangeListener
         // forwards each event to the indicator itself.

@@ -6,15 +6,15 @@ import com.jalrolix.xcode.R;
 
 final class InstallButtonClickListener implements View.OnClickListener {
 
-	InstallButtonClickListener(GroupAvatarFragment3 fragment) {
+	InstallButtonClickListener(MyGroupAvatarFragment fragment) {
 		this.fragment = fragment;
 
 	}
 
-	final GroupAvatarFragment3 fragment;
+	final MyGroupAvatarFragment fragment;
 
 	/**
-	 * Confirmation goes to InstallConfirmClickListener3 and cancel to MyGroupDismissClickListener. The button is
+	 * Confirmation goes to MyGroupInstallConfirmClickListener and cancel to MyGroupDismissClickListener. The button is
 	 * hidden when createType is 1.
 	 */
 	public final void onClick(View view) {
@@ -22,7 +22,7 @@ final class InstallButtonClickListener implements View.OnClickListener {
 		ConfirmDialog confirmDialog = new ConfirmDialog(fragment.context, "");
 		String gadi_avatar = fragment.context.getResources().getString(R.string.group_install_avatars_popup);
 		confirmDialog.setMessageText(gadi_avatar);
-		confirmDialog.setButtonListeners(new InstallConfirmClickListener3(fragment, confirmDialog),
+		confirmDialog.setButtonListeners(new MyGroupInstallConfirmClickListener(fragment, confirmDialog),
 				new MyGroupDismissClickListener(fragment, confirmDialog));
 		confirmDialog.show();
 

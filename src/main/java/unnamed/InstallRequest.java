@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class InstallRequest extends StringRequest {
-	InstallRequest(GroupAvatarFragment2 fragment, int method, String s, Response.Listener listener, Response.ErrorListener errorListener, String requestData) {
+	InstallRequest(MostWantedGroupAvatarFragment fragment, int method, String s, Response.Listener listener, Response.ErrorListener errorListener, String requestData) {
 		// Always POST; the method argument does not change it.
 		super(Request.Method.POST, s, listener, errorListener);
 		this.fragment = fragment;
@@ -31,5 +31,5 @@ final class InstallRequest extends StringRequest {
 	}
 
 	private final String requestData;
-	private final GroupAvatarFragment2 fragment;
+	private final MostWantedGroupAvatarFragment fragment;
 }

@@ -21,7 +21,7 @@ final class InstalledLikedFooterRetryListener implements View.OnClickListener {
         this.fragment.loadingMore = true;
         this.fragment.hasError = false;
         this.fragment.noAvatar = false;
-        LoadMoreAvatarRequest avatarRequest = new LoadMoreAvatarRequest(this.fragment, Request.Method.POST, this.fragment.url, new LoadMoreResponseListener5(this.fragment), new LoadMoreErrorListener3(this.fragment));
+        LoadMoreAvatarRequest avatarRequest = new LoadMoreAvatarRequest(this.fragment, Request.Method.POST, this.fragment.url, new InstalledLikedLoadMoreResponseListener(this.fragment), new InstalledLikedLoadMoreErrorListener(this.fragment));
         this.fragment.requestQueue.add(avatarRequest);
     }
 }

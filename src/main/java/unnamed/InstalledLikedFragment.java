@@ -281,12 +281,12 @@ public final class InstalledLikedFragment extends Fragment {
         } else {
             this.url = ApiEndpoints.favoriteAvatarsUrl;
         }
-        this.errorText.setOnClickListener(new RetryClickListener8(this));
+        this.errorText.setOnClickListener(new InstalledLikedRetryClickListener(this));
         // Item clicks open details only when IS_LIST_SELECTED is true.
         if (getArguments().getBoolean("IS_LIST_SELECTED")) {
             this.listView.setOnItemClickListener(new InstalledLikedItemClickListener(this));
         }
-        refreshLayout.setOnRefreshListener(new RefreshListener9(this));
+        refreshLayout.setOnRefreshListener(new InstalledLikedRefreshListener(this));
         this.listView.setOnScrollListener(new LoadMoreScrollListener(this));
         this.footerRetryButton.setOnClickListener(new InstalledLikedFooterRetryListener(this));
         // Set before the request because getParams reads pageId when the request is sent.

@@ -58,7 +58,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
 
                 // Next-page results go through NotificationNextPageListener and
                 // NotificationNextPageErrorListener to updateFooter, which appends.
-                LoadMoreRequest2 request = new LoadMoreRequest2(fragment, Request.Method.POST,
+                NotificationLoadMoreRequest request = new NotificationLoadMoreRequest(fragment, Request.Method.POST,
                         ApiEndpoints.notificationsUrl, new NotificationNextPageListener(fragment), new NotificationNextPageErrorListener(fragment));
                 fragment.requestQueue.add(request);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.Request;
 
 final class LoadMoreClickListener implements View.OnClickListener {
-	LoadMoreClickListener(GroupAvatarFragment2 fragment) {
+	LoadMoreClickListener(MostWantedGroupAvatarFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -20,10 +20,10 @@ final class LoadMoreClickListener implements View.OnClickListener {
 		fragment.hasError = false;
 		fragment.noAvatar = false;
 
-		LoadMoreRequest4 rrm = new LoadMoreRequest4(fragment, Request.Method.POST, fragment.apiUrl,
-				new LoadMoreResponseListener4(fragment), new LoadMoreErrorListener2(fragment));
+		MostWantedLoadMoreRequest rrm = new MostWantedLoadMoreRequest(fragment, Request.Method.POST, fragment.apiUrl,
+				new MostWantedLoadMoreResponseListener(fragment), new MostWantedLoadMoreErrorListener(fragment));
 		fragment.requestQueue.add(rrm);
 	}
 
-	private final GroupAvatarFragment2 fragment;
+	private final MostWantedGroupAvatarFragment fragment;
 }

@@ -37,7 +37,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
                 this.fragment.loadingMore = true;
                 this.fragment.hasError = false;
                 this.fragment.noAvatar = false;
-                LoadMoreAvatarRequest avatarRequest = new LoadMoreAvatarRequest(this.fragment, Request.Method.POST, this.fragment.url, new LoadMoreResponseListener5(this.fragment), new LoadMoreErrorListener3(this.fragment));
+                LoadMoreAvatarRequest avatarRequest = new LoadMoreAvatarRequest(this.fragment, Request.Method.POST, this.fragment.url, new InstalledLikedLoadMoreResponseListener(this.fragment), new InstalledLikedLoadMoreErrorListener(this.fragment));
                 this.fragment.requestQueue.add(avatarRequest);
             } else if (this.fragment.fetchedAvatars.size() >= 0) {
                 this.fragment.endReached = true;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 final class MostWantedDismissClickListener implements View.OnClickListener {
-	MostWantedDismissClickListener(GroupAvatarFragment2 fragment, ConfirmDialog dialog) {
+	MostWantedDismissClickListener(MostWantedGroupAvatarFragment fragment, ConfirmDialog dialog) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 	}
@@ -16,5 +16,5 @@ final class MostWantedDismissClickListener implements View.OnClickListener {
 	}
 
 	private final ConfirmDialog dialog;
-	private final GroupAvatarFragment2 fragment;
+	private final MostWantedGroupAvatarFragment fragment;
 }

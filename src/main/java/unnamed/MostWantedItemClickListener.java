@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.jalrolix.xcode.activity.DetailAvatarActivity;
 
 final class MostWantedItemClickListener implements AdapterView.OnItemClickListener {
-	MostWantedItemClickListener(GroupAvatarFragment2 fragment) {
+	MostWantedItemClickListener(MostWantedGroupAvatarFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -20,5 +20,5 @@ final class MostWantedItemClickListener implements AdapterView.OnItemClickListen
 		fragment.startActivity(intent);
 	}
 
-	private final GroupAvatarFragment2 fragment;
+	private final MostWantedGroupAvatarFragment fragment;
 }

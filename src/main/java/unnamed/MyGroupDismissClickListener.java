@@ -3,13 +3,13 @@ package unnamed;
 import android.view.View;
 
 final class MyGroupDismissClickListener implements View.OnClickListener {
-	MyGroupDismissClickListener(GroupAvatarFragment3 fragment,
+	MyGroupDismissClickListener(MyGroupAvatarFragment fragment,
 			ConfirmDialog confirmDialog) {
 		this.fragment = fragment;
 		this.confirmDialog = confirmDialog;
 	}
 
-	final GroupAvatarFragment3 fragment;
+	final MyGroupAvatarFragment fragment;
 	private final ConfirmDialog confirmDialog;
 
 	/**

@@ -5,11 +5,11 @@ import com.android.volley.VolleyError;
 
 final class MyGroupFirstPageErrorListener implements Response.ErrorListener {
 
-    MyGroupFirstPageErrorListener(GroupAvatarFragment3 fragment) {
+    MyGroupFirstPageErrorListener(MyGroupAvatarFragment fragment) {
         this.fragment = fragment;
     }
 
-    final GroupAvatarFragment3 fragment;
+    final MyGroupAvatarFragment fragment;
 
     /**
      * Unlike the next-page error listener, this does not set noConnection, so refreshView shows

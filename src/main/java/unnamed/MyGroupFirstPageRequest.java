@@ -11,9 +11,9 @@ import java.util.Map;
 
 final class MyGroupFirstPageRequest extends StringRequest {
 
-    final GroupAvatarFragment3 fragment;
+    final MyGroupAvatarFragment fragment;
 
-    MyGroupFirstPageRequest(GroupAvatarFragment3 fragment, int method, String uri, Response.Listener listener, Response.ErrorListener errorListener) {
+    MyGroupFirstPageRequest(MyGroupAvatarFragment fragment, int method, String uri, Response.Listener listener, Response.ErrorListener errorListener) {
         // Always POST; the method argument is ignored.
         super(Method.POST, uri, listener, errorListener);
         this.fragment = fragment;

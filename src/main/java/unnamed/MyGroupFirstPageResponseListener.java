@@ -9,8 +9,8 @@ import com.jalrolix.xcode.model.Avatar;
 
 final class MyGroupFirstPageResponseListener implements Response.Listener {
 
-    final GroupAvatarFragment3 fragment;
-    MyGroupFirstPageResponseListener(GroupAvatarFragment3 fragment) {
+    final MyGroupAvatarFragment fragment;
+    MyGroupFirstPageResponseListener(MyGroupAvatarFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import com.android.volley.Request;
 final class MyGroupFooterRetryListener
         implements View.OnClickListener {
 
-    MyGroupFooterRetryListener(GroupAvatarFragment3 fragment) {
+    MyGroupFooterRetryListener(MyGroupAvatarFragment fragment) {
         this.fragment = fragment;
     }
 
-    final GroupAvatarFragment3 fragment;
+    final MyGroupAvatarFragment fragment;
 
     /**
      * Resends the current pageId, which was already incremented before the failed request.
@@ -24,7 +24,7 @@ final class MyGroupFooterRetryListener
         fragment.loadFailed = false;
         fragment.noAvatars = false;
 
-        NextPageRequest request = new NextPageRequest(this.fragment, Request.Method.POST, fragment.url, new NextPageResponseListener3(this.fragment), new NextPageErrorListener(this.fragment));
+        NextPageRequest request = new NextPageRequest(this.fragment, Request.Method.POST, fragment.url, new MyGroupNextPageResponseListener(this.fragment), new NextPageErrorListener(this.fragment));
         fragment.requestQueue.add(request);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import com.jalrolix.xcode.activity.DetailAvatarActivity;
 
 final class MyGroupItemClickListener implements AdapterView.OnItemClickListener {
-	final GroupAvatarFragment3 fragment;
-	MyGroupItemClickListener(GroupAvatarFragment3 fragment) {
+	final MyGroupAvatarFragment fragment;
+	MyGroupItemClickListener(MyGroupAvatarFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,11 +5,11 @@ import com.android.volley.VolleyError;
 
 final class NextPageErrorListener implements Response.ErrorListener {
 
-    NextPageErrorListener(GroupAvatarFragment3 fragment) {
+    NextPageErrorListener(MyGroupAvatarFragment fragment) {
         this.fragment = fragment;
     }
 
-    final GroupAvatarFragment3 fragment;
+    final MyGroupAvatarFragment fragment;
 
     /**
      * Any transport error counts as no connection, which updateFooter shows as the disconnect

@@ -12,9 +12,9 @@ import java.util.Map;
 
 final class NextPageRequest extends StringRequest {
 
-    final GroupAvatarFragment3 fragment;
+    final MyGroupAvatarFragment fragment;
 
-    NextPageRequest(GroupAvatarFragment3 fragment, int method, String uri, Response.Listener listener, Response.ErrorListener errorListener) {
+    NextPageRequest(MyGroupAvatarFragment fragment, int method, String uri, Response.Listener listener, Response.ErrorListener errorListener) {
         // Always POST; the method argument is ignored.
         super(Request.Method.POST, uri, listener, errorListener);
         this.fragment = fragment;

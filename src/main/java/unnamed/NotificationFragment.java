@@ -99,7 +99,7 @@ public final class NotificationFragment extends Fragment{
                 progressBar.setVisibility(View.VISIBLE);
             }
             NotificationFirstPageRequest request = new NotificationFirstPageRequest(this, Request.Method.POST,
-                    ApiEndpoints.notificationsUrl, new LoadMoreResponseListener2(this), new PageErrorListener(this));
+                    ApiEndpoints.notificationsUrl, new NotificationRefreshResponseListener(this), new PageErrorListener(this));
 
             requestQueue.add(request);
 
@@ -199,7 +199,7 @@ public final class NotificationFragment extends Fragment{
                     // Otherwise, update UI normally
                     if (hasError) {
 
-                        // The texts with a retry hint pair with LoginRetryClickListener2 on
+                        // The texts with a retry hint pair with NotificationLoginRetryClickListener on
                         // errorText. It retries for noConnection and opens login for
                         // unauthenticated.
                         if (noConnection) {
@@ -343,10 +343,10 @@ public final class NotificationFragment extends Fragment{
         // Page numbering starts at 1 on every new view.
         pageId = 1;
 
-        errorText.setOnClickListener(new LoginRetryClickListener2(this));
-        refreshLayout.setOnRefreshListener(new RefreshListener6(this));
+        errorText.setOnClickListener(new NotificationLoginRetryClickListener(this));
+        refreshLayout.setOnRefreshListener(new NotificationRefreshListener(this));
         listView.setOnScrollListener(new ListScrollListener(this));
-        retryButton.setOnClickListener(new RetryClickListener5(this));
+        retryButton.setOnClickListener(new NotificationFooterRetryClickListener(this));
         listView.setOnItemClickListener(new NotificationItemClickListener(this));
 
         // refreshing is false at this point, so the response takes the initial-load branch of

@@ -37,7 +37,7 @@ final class PageRequest extends StringRequest {
         // pageId is read when Volley builds the request body, so callers raise it before queueing.
         // Retrying leaves it unchanged.
         params.put("page_id", Integer.toString(fragment.pageId));
-        // Must match the size check of 10 in ScrollListener4.
+        // Must match the size check of 10 in DesignScrollListener.
         params.put("page_size", Integer.toString(10));
         return params;
     }

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 final class ReloadErrorListener implements  Response.ErrorListener {
-	ReloadErrorListener(GroupAvatarFragment2 fragment) {
+	ReloadErrorListener(MostWantedGroupAvatarFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -16,5 +16,5 @@ final class ReloadErrorListener implements  Response.ErrorListener {
 		fragment.updateView();
 	}
 
-	private final GroupAvatarFragment2 fragment;
+	private final MostWantedGroupAvatarFragment fragment;
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class ReloadRequest extends StringRequest {
-	ReloadRequest(GroupAvatarFragment2 fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+	ReloadRequest(MostWantedGroupAvatarFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		// Always POST; the method argument does not change it.
 		super(Request.Method.POST, url, listener, errorListener);
 		this.fragment = fragment;
@@ -25,10 +25,10 @@ final class ReloadRequest extends StringRequest {
 		}
 		params.put("group_id", fragment.getArguments().getString(""));
 		params.put("page_id", Integer.toString(fragment.pageId));
-		// The page size of 10 must match the full-page check in ScrollListener3.
+		// The page size of 10 must match the full-page check in MostWantedScrollListener.
 		params.put("page_size", Integer.toString(10));
 		return params;
 	}
 
-	private final GroupAvatarFragment2 fragment;
+	private final MostWantedGroupAvatarFragment fragment;
 }

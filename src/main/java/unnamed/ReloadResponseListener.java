@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class ReloadResponseListener implements  Response.Listener {
-	ReloadResponseListener(GroupAvatarFragment2 fragment) {
+	ReloadResponseListener(MostWantedGroupAvatarFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -54,5 +54,5 @@ final class ReloadResponseListener implements  Response.Listener {
 		}
 	}
 
-	private final GroupAvatarFragment2 fragment;
+	private final MostWantedGroupAvatarFragment fragment;
 }

@@ -33,10 +33,10 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
         // Positions 0, 1 and 2 map to fragments 3, 2 and 1 in that order. Titles must be listed in
         // the same order.
         if (position == 0) {
-            fragment = GroupAvatarFragment3.newInstance(this.category, this.mode);
+            fragment = MyGroupAvatarFragment.newInstance(this.category, this.mode);
         }
         else if (position == 1) {
-            fragment = GroupAvatarFragment2.newInstance(this.category, this.mode);
+            fragment = MostWantedGroupAvatarFragment.newInstance(this.category, this.mode);
         }
         else if (position == 2) {
             fragment = GroupAvatarFragment.newInstance(this.category, this.mode);

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.jalrolix.xcode.R;
 import com.jalrolix.xcode.utils.SlidingTabLayout;
 
-import unnamed.TabPagerAdapter2;
+import unnamed.AvatarTabPagerAdapter;
 
 /**
  * Avatars of one category (topic or album): the intent carries its id under "id" (int) and its
@@ -23,7 +23,7 @@ public class DetailCategoryActivity extends AppCompatActivity {
     private SlidingTabLayout tabLayout;
     private ViewPager pager;
     private String[] tabTitles;
-    private TabPagerAdapter2 pagerAdapter;
+    private AvatarTabPagerAdapter pagerAdapter;
     int categoryId;
 
     @Override
@@ -51,7 +51,7 @@ public class DetailCategoryActivity extends AppCompatActivity {
         this.tabLayout.setDistributeEvenly(true);
         this.tabTitles = this.getResources().getStringArray(R.array.tab_detail_category);
         // Any mode other than 0 gives the category tabs; the adapter needs no callback in them.
-        this.pagerAdapter = new TabPagerAdapter2(this.getSupportFragmentManager(), tabTitles, categoryId, 1, null);
+        this.pagerAdapter = new AvatarTabPagerAdapter(this.getSupportFragmentManager(), tabTitles, categoryId, 1, null);
         this.pager.setOffscreenPageLimit(2);
         this.pager.setAdapter(this.pagerAdapter);
         this.tabLayout.setViewPager(this.pager);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AvatarDbHelper;
 import unnamed.GroupAvatarFragment;
-import unnamed.GroupAvatarFragment3;
+import unnamed.MyGroupAvatarFragment;
 
 /** HomeGroupActivity's avatar tabs: checking avatars and installing them for the group. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class GroupAvatarsTest {
         String token = Host.signedIn(Kit.app());
         String groupId = Host.post("createGroup", "token", token, "group_name", "Family").getJSONObject("data").getString("group_id");
         HomeGroupActivity a = open(groupId);
-        TextView mineError = Kit.fragment(a, GroupAvatarFragment3.class).getView().findViewById(R.id.txtError);
+        TextView mineError = Kit.fragment(a, MyGroupAvatarFragment.class).getView().findViewById(R.id.txtError);
         assertTrue(Host.await(() -> a.getString(R.string.no_avatar).equals(mineError.getText().toString()), 5000));
 
         ((ViewPager) a.findViewById(R.id.pagerHomeGroup)).setCurrentItem(2);
@@ -111,7 +111,7 @@ public class GroupAvatarsTest {
         String groupId = Host.post("createGroup", "token", token, "group_name", "Team").getJSONObject("data").getString("group_id");
         Host.post("installGroupAvatar", "token", token, "group_id", groupId, "data", "11,12");
         HomeGroupActivity a = open(groupId);
-        ListView mine = list(a, GroupAvatarFragment3.class);
+        ListView mine = list(a, MyGroupAvatarFragment.class);
         assertTrue(Host.await(() -> Kit.rows(mine) == 2, 5000));
         assertEquals(Arrays.asList("11", "12"), stored(a));
 
@@ -119,7 +119,7 @@ public class GroupAvatarsTest {
         List<String> kept = stored(a);
         assertEquals(1, kept.size());
         assertTrue(!kept.contains(dropped.get(0)));
-        install(a, GroupAvatarFragment3.class);
+        install(a, MyGroupAvatarFragment.class);
         assertTrue(Host.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("1 avatar(s) installed"), 5000));
         assertEquals(kept, ids(groupList("getMyGroupAvatars", token, groupId)));
     }

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.jalrolix.xcode.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class MostWantedLoadMoreRequest extends StringRequest {
+	MostWantedLoadMoreRequest(MostWantedGroupAvatarFragment fragment, int method, String s,
+			Response.Listener listener, Response.ErrorListener errorListener) {
+		// Always POST, since 1 is Volley's Request.Method.POST; the method argument does not
+		// change it.
+		super(Request.Method.POST, s, listener, errorListener);
+		this.fragment = fragment;
+	}
+
+	protected final Map getParams() {
+		Map params = new HashMap();
+		try {
+			// If reading the token throws, only the token parameter is left out.
+			String str = fragment.context.getSharedPreferences(fragment.getResources().getString(R.string.login_share_private), 0).getString("token", "");
+			params.put("token", str);
+		} catch (Exception e) {
+		}
+		params.put("group_id", fragment.getArguments().getString(""));
+		// pageId is read when the request builds its body, so the value set just before sending is
+		// used.
+		params.put("page_id", Integer.toString(fragment.pageId));
+		// Must match the full-page size of 10 that MostWantedScrollListener checks before asking for
+		// another page.
+		params.put("page_size", Integer.toString(10));
+		return params;
+	}
+
+	private final MostWantedGroupAvatarFragment fragment;
+}

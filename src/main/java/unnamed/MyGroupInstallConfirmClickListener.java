@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Confirm button of the install confirmation: closes the dialog and installs the checked avatars,
+ * sending their ids (as kept by AvatarDbHelper) joined by commas.
+ */
+final class MyGroupInstallConfirmClickListener implements View.OnClickListener {
+    private final MyGroupAvatarFragment fragment;
+    private final ConfirmDialog dialog;
+
+    MyGroupInstallConfirmClickListener(MyGroupAvatarFragment fragment, ConfirmDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        fragment.installAvatars(TextUtils.join(",", new AvatarDbHelper(fragment.context).loadAll()));
+    }
+}
