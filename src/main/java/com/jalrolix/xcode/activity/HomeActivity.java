@@ -674,8 +674,8 @@ public class HomeActivity extends AppCompatActivity {
 			waitDialog.show();
 			activity.getRequestQueue()
 					.add(new HomeTokenRequestRetry(activity, Method.POST, ApiEndpoints.signoutUrl,
-							new LoginResponseListener(activity, waitDialog),
-							new LoginErrorListener(activity, waitDialog)));
+							new LogoutResponseListener(activity, waitDialog),
+							new LogoutErrorListener(activity, waitDialog)));
 		}
 	}
 

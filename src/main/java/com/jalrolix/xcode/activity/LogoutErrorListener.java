@@ -5,11 +5,11 @@ import com.android.volley.VolleyError;
 
 import unnamed.LoadingDialog;
 
-final class LoginErrorListener implements ErrorListener {
+final class LogoutErrorListener implements ErrorListener {
     final HomeActivity activity;
     private final LoadingDialog dialog;
     
-    LoginErrorListener(HomeActivity act, LoadingDialog dlg) {
+    LogoutErrorListener(HomeActivity act, LoadingDialog dlg) {
         activity = act;
         dialog = dlg;
     }

@@ -5,13 +5,13 @@ import com.android.volley.Response.Listener;
 import unnamed.LoadingDialog;
 
 /**
- * Forwards a login reply to the activity after closing the loading dialog.
+ * Forwards a logout reply to the activity after closing the loading dialog.
  */
-final class LoginResponseListener implements Listener<String> {
+final class LogoutResponseListener implements Listener<String> {
     final HomeActivity activity;
     private final LoadingDialog dialog;
     
-    LoginResponseListener(HomeActivity act, LoadingDialog dlg) {
+    LogoutResponseListener(HomeActivity act, LoadingDialog dlg) {
         activity = act;
         dialog = dlg;
     }
