@@ -90,7 +90,7 @@ public final class AvatarGalleryFragment extends Fragment {
             // A single tab hides its strip entirely. Its tabViews[0] is the 1tab container itself.
             if (info.getAvailableCount() == 1) {
                 for (int j = 0; j < tabViews.length; j++) {
-                    tabViews[j].setVisibility(8);
+                    tabViews[j].setVisibility(View.GONE);
                 }
             } else if (android.os.Build.VERSION.SDK_INT >= 11) {
                 // API 11 and above use selected and unselected drawables. Older devices get
@@ -135,7 +135,7 @@ public final class AvatarGalleryFragment extends Fragment {
         // A limit of 3 keeps all up to three tab pages alive while swiping.
         pager.setOffscreenPageLimit(3);
         pager.setOnPageChangeListener(new GalleryPageChangeListener(this));
-        loading.setVisibility(0);
+        loading.setVisibility(View.VISIBLE);
         // The callback sets imageLoaded to 1 on success or error, which enables pager moves in
         // selectTab.
         Picasso.with(context).load(imageUrl).into(image, new GalleryImageCallback(this));
@@ -147,14 +147,14 @@ public final class AvatarGalleryFragment extends Fragment {
             tabTitles = new TextView[i];
             switch (i) {
                 case 1:
-                    tab1.setVisibility(0);
+                    tab1.setVisibility(View.VISIBLE);
                     fadeIn(tab1);
                     tabViews[0] = view.findViewById(R.id.gallery_avatar_1tab);
                     tabTitles[0] = view.findViewById(R.id.gallery_avatar_tab1_1t);
                     break;
 
                 case 2:
-                    tab2.setVisibility(0);
+                    tab2.setVisibility(View.VISIBLE);
                     fadeIn(tab2);
                     tabViews[0] = view.findViewById(R.id.gallery_avatar_tab2_1);
                     tabTitles[0] = view.findViewById(R.id.gallery_avatar_tab2_1t);
@@ -163,7 +163,7 @@ public final class AvatarGalleryFragment extends Fragment {
                     break;
 
                 case 3:
-                    tab3.setVisibility(0);
+                    tab3.setVisibility(View.VISIBLE);
                     fadeIn(tab3);
                     tabViews[0] = view.findViewById(R.id.gallery_avatar_tab3_1);
                     tabTitles[0] = view.findViewById(R.id.gallery_avatar_tab3_1t);
@@ -211,7 +211,7 @@ public final class AvatarGalleryFragment extends Fragment {
         pager.setAdapter(adapter);
         selectTab(0);
         // The spinner hides now, not when the image finishes loading.
-        loading.setVisibility(8);
+        loading.setVisibility(View.GONE);
         return rootView;
     }
 }

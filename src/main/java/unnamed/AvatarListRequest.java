@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -27,7 +28,7 @@ final class AvatarListRequest extends StringRequest
         try {
             // A missing preference gives an empty token. An exception leaves the token out
             // entirely.
-            params.put("token", fragment.context.getSharedPreferences(fragment.getResources().getString(R.string.login_share_private), 0).getString("token", ""));
+            params.put("token", fragment.context.getSharedPreferences(fragment.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE).getString("token", ""));
         } catch (Exception e) {
 
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -30,7 +31,7 @@ final class AvatarPageRequest extends StringRequest {
 		// still sent.
 		try {
 			SharedPreferences preferences = this.fragment.activity.getSharedPreferences(
-									this.fragment.getResources().getString(R.string.login_share_private), 0);
+									this.fragment.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
 			params.put("token", preferences.getString("token", ""));
 		} catch (Exception e) {
 		}

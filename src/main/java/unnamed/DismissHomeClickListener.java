@@ -17,7 +17,7 @@ final class DismissHomeClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		dialog.dismiss();
 		Intent intent = new Intent(fragment.context, HomeActivity.class);
-		intent.setFlags(67108864);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("EXIT", true);
 		fragment.startActivity(intent);
 	}

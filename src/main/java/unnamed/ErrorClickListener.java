@@ -18,13 +18,13 @@ final class ErrorClickListener implements View.OnClickListener {
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above HomeActivity are cleared
             // and it receives EXIT.
             Object obj = new Intent(owner.context, HomeActivity.class);
-            ((Intent) (obj)).setFlags(67108864);
+            ((Intent) (obj)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ((Intent) (obj)).putExtra("EXIT", true);
             owner.startActivity(((Intent) (obj)));
         } else if (AppUtils.isNetworkAvailable(owner.context)) {
             // Offline taps do nothing. Online taps show the spinner, hide the text and refetch.
-            owner.loadingBar.setVisibility(0);
-            owner.errorText.setVisibility(8);
+            owner.loadingBar.setVisibility(View.VISIBLE);
+            owner.errorText.setVisibility(View.GONE);
             owner.loadContent();
             return;
         }

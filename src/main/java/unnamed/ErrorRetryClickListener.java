@@ -23,7 +23,7 @@ final class ErrorRetryClickListener implements View.OnClickListener {
         if (this.fragment.refreshing) {
             Intent intent = new Intent(this.fragment.context, HomeActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("EXIT", true);
             this.fragment.startActivity(intent);
         } else if (AppUtils.isNetworkAvailable(this.fragment.context)) {

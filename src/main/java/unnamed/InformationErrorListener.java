@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jalrolix.xcode.R;
@@ -15,7 +16,7 @@ final class InformationErrorListener implements Response.ErrorListener {
         // Network or server failures show the retry text. Tapping it refetches only when the
         // network is available.
         owner.errorText.setText(owner.getResources().getString(R.string.error_has_retry));
-        owner.errorText.setVisibility(0);
-        owner.loadingBar.setVisibility(8);
+        owner.errorText.setVisibility(View.VISIBLE);
+        owner.loadingBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.jalrolix.xcode.R;
 
@@ -18,18 +19,18 @@ final class InformationResponseListener implements Response.Listener {
                 // The loading bar is hidden by the chrome client once progress reaches 99, not
                 // here.
                 owner.webContent.loadDataWithBaseURL("", s, "text/html", "UTF-8", "");
-                owner.webContent.setVisibility(0);
+                owner.webContent.setVisibility(View.VISIBLE);
             } else {
                 owner.errorText.setText(owner.getResources().getString(R.string.error_has_retry));
-                owner.loadingBar.setVisibility(8);
-                owner.errorText.setVisibility(0);
+                owner.loadingBar.setVisibility(View.GONE);
+                owner.errorText.setVisibility(View.VISIBLE);
             }
         }
         catch (Exception _ex) {
             // Any exception while rendering falls back to the retry message.
             owner.errorText.setText(owner.getResources().getString(R.string.error_has_retry));
-            owner.loadingBar.setVisibility(8);
-            owner.errorText.setVisibility(0);
+            owner.loadingBar.setVisibility(View.GONE);
+            owner.errorText.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -81,9 +81,9 @@ public final class InformationSupportFragment extends Fragment {
         } else {
             // When offline, no request is made: the spinner goes (8 is GONE) and the retry text
             // shows (0 is VISIBLE).
-            loadingBar.setVisibility(8);
+            loadingBar.setVisibility(View.GONE);
             errorText.setText(getResources().getString(R.string.no_connection_has_retry));
-            errorText.setVisibility(0);
+            errorText.setVisibility(View.VISIBLE);
         }
         return rootView;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -21,7 +22,7 @@ final class InstallRequest extends StringRequest {
 		// All three parameters share one try block. If reading the token throws, data and group_id
 		// are left out too.
 		try {
-			String str = fragment.context.getSharedPreferences(fragment.context.getResources().getString(R.string.login_share_private), 0).getString("token", "");
+			String str = fragment.context.getSharedPreferences(fragment.context.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE).getString("token", "");
 			params.put("token", str);
 			params.put("data", requestData);
 			params.put("group_id", fragment.getArguments().getString(""));

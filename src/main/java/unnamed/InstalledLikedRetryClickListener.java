@@ -32,7 +32,7 @@ final class InstalledLikedRetryClickListener implements View.OnClickListener {
                 return;
             }
             intent = new Intent(activity, HomeActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("EXIT", true);
             fragment.startActivity(intent);
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -25,7 +26,7 @@ final class InvitedDataRequest extends StringRequest {
         Map params = new HashMap();
         try {
             // Mode 0 is MODE_PRIVATE. A missing token is sent as an empty string.
-            params.put("token", this.fragment.context.getSharedPreferences(this.fragment.getResources().getString(R.string.login_share_private), 0).getString("token", ""));
+            params.put("token", this.fragment.context.getSharedPreferences(this.fragment.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE).getString("token", ""));
         } catch (Exception e) {
         }
         return params;

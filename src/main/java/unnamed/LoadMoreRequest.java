@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -26,7 +27,7 @@ final class LoadMoreRequest extends StringRequest
 		Map params = new HashMap();
 		
 		try {
-			params.put("token", fragment.context.getSharedPreferences(fragment.getResources().getString(R.string.login_share_private), 0).getString("token", ""));
+			params.put("token", fragment.context.getSharedPreferences(fragment.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE).getString("token", ""));
 		} catch (Exception e) {
 
 		}

@@ -27,8 +27,8 @@ final class LoginRetryClickListener implements View.OnClickListener {
             // A no-category error is not retried.
             owner.error = false;
             owner.noConnection = false;
-            owner.errorText.setVisibility(8);
-            owner.loadingBar.setVisibility(0);
+            owner.errorText.setVisibility(View.GONE);
+            owner.loadingBar.setVisibility(View.VISIBLE);
             owner.fetchCategories();
             return;
         }

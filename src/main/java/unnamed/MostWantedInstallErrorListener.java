@@ -19,7 +19,7 @@ final class MostWantedInstallErrorListener implements Response.ErrorListener {
 	 */
 	public final void onErrorResponse(VolleyError error) {
 		progressDialog.dismiss();
-		Toast.makeText(fragment.context, fragment.context.getResources().getString(R.string.error), 0).show();
+		Toast.makeText(fragment.context, fragment.context.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
 	}
 
 	private final ProgressDialog progressDialog;

@@ -26,20 +26,20 @@ final class MostWantedInstallResponseListener implements  Response.Listener {
 				JSONObject json = new JSONObject(response);
 				String errorCode = json.getString("errorCode");
 				if (errorCode.equals("0")) {
-					s = Toast.makeText(fragment.context, json.getString("message"), 1);
+					s = Toast.makeText(fragment.context, json.getString("message"), Toast.LENGTH_LONG);
 					((Toast) s).show();
 				} else if (errorCode.equals("2")) {
-					s = Toast.makeText(fragment.context, json.getString("message"), 1);
+					s = Toast.makeText(fragment.context, json.getString("message"), Toast.LENGTH_LONG);
 					((Toast) s).show();
 				} else if (errorCode.equals("401")) {
 					fragment.showErrorDialog(fragment.context.getResources().getString(R.string.un_authenticated_has_retry));
 				}
 			} else {
-				s = Toast.makeText(fragment.context, fragment.context.getResources().getString(R.string.mes_error), 0);
+				s = Toast.makeText(fragment.context, fragment.context.getResources().getString(R.string.mes_error), Toast.LENGTH_SHORT);
 				((Toast) s).show();
 			}
 		} catch (Exception e) {
-			Toast.makeText(fragment.context, fragment.context.getResources().getString(R.string.mes_error), 0).show();
+			Toast.makeText(fragment.context, fragment.context.getResources().getString(R.string.mes_error), Toast.LENGTH_SHORT).show();
 		} finally {
 			// Runs on every path, so the progress dialog opened by installAvatars always closes.
 			progressDialog.dismiss();

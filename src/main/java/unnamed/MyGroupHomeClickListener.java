@@ -24,7 +24,7 @@ final class MyGroupHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         messageDialog.dismiss();
         Intent intent = new Intent(fragment.context, HomeActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("EXIT", true);
         fragment.startActivity(intent);
     }

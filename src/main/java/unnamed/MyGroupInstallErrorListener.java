@@ -28,7 +28,7 @@ final class MyGroupInstallErrorListener implements Response.ErrorListener {
 
 		Toast.makeText(
 				fragment.context,
-				fragment.context.getResources().getString(R.string.error), 0)
+				fragment.context.getResources().getString(R.string.error), Toast.LENGTH_SHORT)
 				.show();
 	}
 }

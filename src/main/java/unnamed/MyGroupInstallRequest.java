@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -33,7 +34,7 @@ final class MyGroupInstallRequest extends StringRequest {
 		try {
 			SharedPreferences sharedPref = fragment.context
 					.getSharedPreferences(fragment.context.getResources()
-							.getString(R.string.login_share_private), 0);
+							.getString(R.string.login_share_private), Context.MODE_PRIVATE);
 			String str_token = sharedPref.getString("token", "");
 			params.put("token", str_token);
 

@@ -32,13 +32,13 @@ final class MyGroupInstallResponseListener implements Response.Listener {
 				String string_errorCode = json.getString("errorCode");
 				if (string_errorCode.equals("0")) {
 					Toast.makeText(fragment.context,
-							json.getString("message"), 1).show();
+							json.getString("message"), Toast.LENGTH_LONG).show();
 				} else {
 					if (string_errorCode.equals("2")) {
 						Toast.makeText(
 								fragment.context,
 								fragment.context.getResources().getString(
-										R.string.group_avatar_notchoose), 0)
+										R.string.group_avatar_notchoose), Toast.LENGTH_SHORT)
 								.show();
 
 					} else {
@@ -53,7 +53,7 @@ final class MyGroupInstallResponseListener implements Response.Listener {
 				Toast.makeText(
 						fragment.context,
 						fragment.context.getResources().getString(
-								R.string.mes_error), 0).show();
+								R.string.mes_error), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 
@@ -61,7 +61,7 @@ final class MyGroupInstallResponseListener implements Response.Listener {
 					fragment.context,
 
 					fragment.context.getResources().getString(R.string.mes_error),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 
 		} finally {
 

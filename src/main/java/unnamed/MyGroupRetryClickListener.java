@@ -29,7 +29,7 @@ final class MyGroupRetryClickListener implements View.OnClickListener {
 				((Activity) fragment.context).finish();
 			} else {
 				Intent intent = new Intent(activity, HomeActivity.class);
-				intent.setFlags(67108864);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("EXIT", true);
 				fragment.startActivity(intent);
 			}

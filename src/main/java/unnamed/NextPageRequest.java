@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -27,7 +28,7 @@ final class NextPageRequest extends StringRequest {
 
         // If reading the token throws, the request goes out without a token.
         try {
-            SharedPreferences sharedPref = fragment.context.getSharedPreferences(fragment.getResources().getString(R.string.login_share_private), 0);
+            SharedPreferences sharedPref = fragment.context.getSharedPreferences(fragment.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
             String token = sharedPref.getString("token", "");
             params.put("token", token);
 

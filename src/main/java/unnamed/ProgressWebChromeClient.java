@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -14,7 +15,7 @@ final class ProgressWebChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView webview, int i) {
         // Both 99 and 100 count as finished. Hiding an already gone bar again has no effect.
         if (i >= 99) {
-            owner.loadingBar.setVisibility(8);
+            owner.loadingBar.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -19,7 +20,7 @@ final class ReloadRequest extends StringRequest {
 		Map params = new HashMap();
 		try {
 			// If reading the token throws, only the token parameter is left out.
-			String str = fragment.context.getSharedPreferences(fragment.getResources().getString(R.string.login_share_private), 0).getString("token", "");
+			String str = fragment.context.getSharedPreferences(fragment.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE).getString("token", "");
 			params.put("token", str);
 		} catch (Exception e) {
 		}

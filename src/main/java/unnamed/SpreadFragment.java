@@ -57,7 +57,7 @@ public final class SpreadFragment extends Fragment {
      * Uses the input method service to hide the soft keyboard for the currently focused window.
      */
     public static void hideKeyboard(Activity activity) {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
     }
 
     // Hide the keyboard when touching anything other than an input field
@@ -125,9 +125,9 @@ public final class SpreadFragment extends Fragment {
         }
         // 8 is View.GONE and 0 is View.VISIBLE. Offline, the spinner is swapped for a tappable
         // retry message.
-        this.loadingBar.setVisibility(8);
+        this.loadingBar.setVisibility(View.GONE);
         this.errorText.setText(getResources().getString(R.string.no_connection_has_retry));
-        this.errorText.setVisibility(0);
+        this.errorText.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -31,7 +32,7 @@ final class TokenStringRequest extends StringRequest {
         // Any failure here is swallowed, and the request goes out with only parentId.
         try {
             obj1 = owner.context.getSharedPreferences(owner.getResources().getString(R.string
-                    .login_share_private), 0);
+                    .login_share_private), Context.MODE_PRIVATE);
             ((Map) (obj)).put("token", ((SharedPreferences) (obj1)).getString("token", ""));
         } catch (Exception _ex) {
         }

@@ -21,7 +21,7 @@ final class UnauthenticatedClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.dialog.dismiss();
         Intent intent = new Intent(fragment.context, HomeActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("EXIT", true);
         fragment.startActivity(intent);
     }

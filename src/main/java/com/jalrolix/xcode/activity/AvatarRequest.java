@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -29,7 +30,7 @@ final class AvatarRequest extends StringRequest {
 		// is_demo are still sent.
 		try {
 			SharedPreferences prefs = activity.getSharedPreferences(activity
-					.getResources().getString(R.string.login_share_private), 0);
+					.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
 			params.put("token", prefs.getString("token", ""));
 		} catch (Exception e) {
 		}

@@ -21,6 +21,6 @@ final class CreateGroupErrorListener implements ErrorListener {
         // On network or server failure this closes the progress dialog and shows a short generic
         // error toast (duration 0 is LENGTH_SHORT).
         progressDialog.dismiss();
-        Toast.makeText(activity, activity.getResources().getString(R.string.error), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -32,12 +32,12 @@ final class CreateGroupResponseListener implements Listener<String> {
                 JSONObject obj = new JSONObject(result);
                 String errorCode = obj.getString("errorCode");
                 if (errorCode.equals("0")) {
-                    Toast.makeText(activity,obj.getString("message"), 1).show();
+                    Toast.makeText(activity,obj.getString("message"), Toast.LENGTH_LONG).show();
                     Intent homeIntent = new Intent(activity, HomeActivity.class);
                     homeIntent.putExtra("type_create", 1);
                     activity.startActivity(homeIntent);
                 } else if (errorCode.equals("2")) {
-                    Toast.makeText(activity, obj.getString("message"), 1).show();
+                    Toast.makeText(activity, obj.getString("message"), Toast.LENGTH_LONG).show();
                 } else if (errorCode.equals("401")) {
                     activity.showInstallPopup(activity.getResources().getString(R.string.un_authenticated_has_retry));
                 }

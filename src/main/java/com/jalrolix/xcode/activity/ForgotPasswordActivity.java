@@ -128,7 +128,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     public final boolean isNetworkAvailable() {
         boolean connected = false;
         ConnectivityManager connectivityManager;
-        if ((connectivityManager = (ConnectivityManager) this.getSystemService("connectivity")) != null) {
+        if ((connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE)) != null) {
             NetworkInfo[] networkInfos;
             if ((networkInfos = connectivityManager.getAllNetworkInfo()) != null) {
                 for (int index = 0; index < networkInfos.length; ++index) {

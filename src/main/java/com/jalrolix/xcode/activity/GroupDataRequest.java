@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -26,7 +27,7 @@ final class GroupDataRequest extends StringRequest {
         // A failure part-way leaves the earlier keys set. group_id is read from the activity when
         // the request is sent, not when it is built.
         try {
-            params.put("token", activity.getSharedPreferences(activity.getResources().getString(R.string.login_share_private), 0).getString("token", ""));
+            params.put("token", activity.getSharedPreferences(activity.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE).getString("token", ""));
             params.put("data", data);
             params.put("group_id", activity.groupId);
         }

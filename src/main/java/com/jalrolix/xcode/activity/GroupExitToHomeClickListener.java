@@ -21,7 +21,7 @@ final class GroupExitToHomeClickListener implements OnClickListener {
         Intent intent = new Intent(activity, HomeActivity.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing HomeActivity are
         // closed and the EXIT extra is delivered with it.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("EXIT", true);
         activity.startActivity(intent);
 	}

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -28,7 +29,7 @@ final class HomeAvatarStringRequest extends StringRequest {
         try {
             // The token is read from login_share_private preferences, mode 0. Any exception leaves
             // it out, but "str_avatar" is still sent.
-            params.put("token", activity.getSharedPreferences(activity.getResources().getString(R.string.login_share_private), 0).getString("token", ""));
+            params.put("token", activity.getSharedPreferences(activity.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE).getString("token", ""));
         } catch (Exception ignore) {
 
         }

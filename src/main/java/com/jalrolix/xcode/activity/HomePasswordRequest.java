@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -29,7 +30,7 @@ final class HomePasswordRequest extends StringRequest {
         try {
             // Token comes from the login_share_private preferences, mode 0 (private). Any
             // exception leaves the token out, but the password is still sent.
-            params.put("token", activity.getSharedPreferences(activity.getResources().getString(R.string.login_share_private), 0).getString("token", ""));
+            params.put("token", activity.getSharedPreferences(activity.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE).getString("token", ""));
         } catch (Exception ignore) {
 
         }

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -26,7 +27,7 @@ final class HomeTokenRequest extends StringRequest {
         // If reading preferences fails, the map is sent empty. A missing stored token is sent as
         // an empty string.
         try {
-            SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getResources().getString(R.string.login_share_private), 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
             params.put("token", sharedPreferences.getString("token", ""));
         }
         catch (Exception e) {}

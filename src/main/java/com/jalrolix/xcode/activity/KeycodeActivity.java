@@ -136,7 +136,7 @@ public class KeycodeActivity extends AppCompatActivity
         
         context = this;
                
-        preferences = getSharedPreferences(getResources().getString(R.string.login_share_private), 0);
+        preferences = getSharedPreferences(getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
         
         keycodeInput = findViewById(R.id.editKeycode);
         

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import android.view.View;
 import android.os.AsyncTask;
 
 import com.jalrolix.xcode.R;
@@ -49,8 +50,8 @@ final class LoadContactsTask extends AsyncTask<Object, Void, List<ContactObject>
             }
             // An empty list replaces the list view with the no-contact message.
             if (activity.contacts.size() == 0) {
-                activity.contactListView.setVisibility(8);
-                activity.errorText.setVisibility(0);
+                activity.contactListView.setVisibility(View.GONE);
+                activity.errorText.setVisibility(View.VISIBLE);
                 activity.errorText.setText(activity.context.getResources().getString(R.string.no_contact));
             }
             activity.contactAdapter.updateContacts(activity.context, activity.contacts, "2");

@@ -230,7 +230,7 @@ public class LoginActivity extends AppCompatActivity
     		getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
     	}
         // Mode 0 is MODE_PRIVATE. KeycodeActivity opens the same preference file by the same name.
-        preferences = getSharedPreferences(getResources().getString(R.string.login_share_private), 0);
+        preferences = getSharedPreferences(getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
        
         context = this;
         View mainView = findViewById(R.id.login_parent);

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -27,7 +28,7 @@ final class RegIdRequest extends StringRequest {
         // empty string, and type_os is always "0".
         try {
             deviceParams.put("token", activity.getApplicationContext().getSharedPreferences(
-                    activity.getApplicationContext().getResources().getString(R.string.login_share_private), 0).getString("token", ""));
+                    activity.getApplicationContext().getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE).getString("token", ""));
             deviceParams.put("regId", regId);
             deviceParams.put("type_os", "0");
         } catch (Exception e) {

@@ -268,7 +268,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 		try {
 			try {
 				SharedPreferences.Editor editor = getSharedPreferences(
-						getResources().getString(R.string.login_share_private), 0)
+						getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE)
 						.edit();
 				editor.putBoolean("is_play", true);
 				editor.commit();
@@ -602,7 +602,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 		if (emoticon != null) {
 			activity.applyConfig(emoticon);
 		}
-		activity.prefs = activity.getSharedPreferences("my_sign", 0);
+		activity.prefs = activity.getSharedPreferences("my_sign", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = activity.prefs.edit();
 		// "outgoing" stays true while this screen exists and is reset to false in onDestroy.
 		editor.putBoolean("outgoing", true);
@@ -640,7 +640,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 	@Override
 	protected void onCreate(Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
-		SharedPreferences mySign = getSharedPreferences("my_sign", 0);
+		SharedPreferences mySign = getSharedPreferences("my_sign", Context.MODE_PRIVATE);
 		// A pending invalid_call flag closes the screen before anything is set up.
 		if (mySign.getBoolean("invalid_call", false)) {
 			finish();
@@ -696,7 +696,7 @@ public class ShowingAdsGameActivity extends SimpleLayoutGameActivity implements 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		prefs = getSharedPreferences("my_sign", 0);
+		prefs = getSharedPreferences("my_sign", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("outgoing", false);
 		editor.commit();

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import android.content.Context;
 import android.view.View;
 
 import com.android.volley.Response;
@@ -41,7 +42,7 @@ final class StaticAvatarUploadRequest extends StringRequest {
             // The token is read from private preferences (mode 0). A missing token is sent as an
             // empty string.
             final String parameterValue = activity
-                    .getSharedPreferences(prefName, 0).getString("token", "");
+                    .getSharedPreferences(prefName, Context.MODE_PRIVATE).getString("token", "");
             parameters.put("token", parameterValue);
             parameters.put("image_str", imageData);
             parameters.put("public_acceptance",

@@ -16,10 +16,10 @@ final class ToggleVisibilityClickListener implements OnClickListener {
         // state goes back to 1 and hides it (GONE).
         if (activity.lastMode == 1) {
             activity.lastMode = 2;
-            activity.layoutChildCreateAvatar.setVisibility(0);
+            activity.layoutChildCreateAvatar.setVisibility(View.VISIBLE);
         } else {
             activity.lastMode = 1;
-            activity.layoutChildCreateAvatar.setVisibility(8);
+            activity.layoutChildCreateAvatar.setVisibility(View.GONE);
         }
     }
 }

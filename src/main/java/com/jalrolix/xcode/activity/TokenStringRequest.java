@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -28,7 +29,7 @@ final class TokenStringRequest extends StringRequest {
             final String prefName = activity.getResources().getString(
                     R.string.login_share_private);
             final String parameterValue = activity
-                    .getSharedPreferences(prefName, 0).getString("token", "");
+                    .getSharedPreferences(prefName, Context.MODE_PRIVATE).getString("token", "");
             parameters.put("token", parameterValue);
 
         } catch (final Exception e) {

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.activity;
 
+import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrolix.xcode.R;
@@ -32,7 +33,7 @@ final class TopicStringRequest extends StringRequest {
             // Sends the stored token, empty if missing, and topicId as a decimal string. If the
             // lookup throws, no parameters are sent.
             final String parameterValue = activity
-                    .getSharedPreferences(prefName, 0).getString("token", "");
+                    .getSharedPreferences(prefName, Context.MODE_PRIVATE).getString("token", "");
             parameters.put("token", parameterValue);
             parameters.put("topicId", Integer.toString(topicId));
             

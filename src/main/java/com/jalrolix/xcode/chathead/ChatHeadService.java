@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.chathead;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Intent;
@@ -113,7 +114,7 @@ public class ChatHeadService extends Service {
 
 			int[] headPos = new int[2];
 
-			SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("my_sign", 0);
+			SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("my_sign", Context.MODE_PRIVATE);
 			headPos[0] = sharedPreferences.getInt("chathead_pos_x", -1);
 			headPos[1] = sharedPreferences.getInt("chathead_pos_y", -1);
 

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.chathead;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
@@ -77,7 +78,7 @@ final class ChatHeadTouchListener implements View.OnTouchListener {
 
 				// store chat head position
 				SharedPreferences.Editor editor = service.getApplicationContext()
-						.getSharedPreferences("my_sign", 0).edit();
+						.getSharedPreferences("my_sign", Context.MODE_PRIVATE).edit();
 				// Saved on every release, taps included.
 				editor.putInt("chathead_pos_x", posX);
 				editor.putInt("chathead_pos_y", posY);
@@ -130,7 +131,7 @@ final class ChatHeadTouchListener implements View.OnTouchListener {
 				if (service.inRemoveArea && ChatHeadService.avatarImage != null) {
 					// reset stored chat head position
 					SharedPreferences.Editor editor1 = service.getApplicationContext()
-							.getSharedPreferences("my_sign", 0).edit();
+							.getSharedPreferences("my_sign", Context.MODE_PRIVATE).edit();
 					editor1.putInt("chathead_pos_x", 0);
 					editor1.putInt("chathead_pos_y", 0);
 					editor1.commit();

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.notification;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -26,7 +27,7 @@ final class NotificationRequest extends StringRequest {
         HashMap hashMap = new HashMap();
         try {
             // If the preferences cannot be read, the request goes out without a token.
-            SharedPreferences sharedPreferences = this.service.getApplicationContext().getSharedPreferences(this.service.getApplicationContext().getResources().getString(R.string.login_share_private), 0);
+            SharedPreferences sharedPreferences = this.service.getApplicationContext().getSharedPreferences(this.service.getApplicationContext().getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
             hashMap.put("token", sharedPreferences.getString("token", ""));
         } catch (Exception e) {
         }

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.receiver;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -29,7 +30,7 @@ final class AvatarRequest extends StringRequest {
         HashMap hashMap = new HashMap();
         hashMap.put("type", Integer.toString(1));
         try {
-            SharedPreferences sharedPreferences = this.service.getSharedPreferences(this.service.getResources().getString(R.string.login_share_private), 0);
+            SharedPreferences sharedPreferences = this.service.getSharedPreferences(this.service.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
             hashMap.put("token", sharedPreferences.getString("token", ""));
         } catch (Exception e) {
             // If the token cannot be read, the random fallback runs, but the request is still

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.receiver;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
@@ -27,7 +28,7 @@ final class AvatarResponseListener implements Response.Listener {
 
                 SharedPreferences sharedPreferences = this.service.getApplicationContext()
                         .getSharedPreferences(this.service.getApplicationContext().getResources().getString(R.string.login_share_private),
-                                0);
+                                Context.MODE_PRIVATE);
 
                 // Any non-empty reply clears is_unauthenticate first; a 401 below sets it again.
                 if (sharedPreferences.getBoolean("is_unauthenticate", false)) {

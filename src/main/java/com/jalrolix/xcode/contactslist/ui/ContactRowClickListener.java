@@ -36,7 +36,7 @@ final class ContactRowClickListener implements View.OnClickListener {
                     // The slide-in plays only when the button was hidden, so later selections do
                     // not replay it.
                     if(ContactHistoryFragment.inviteButton.getVisibility() == 8) {
-                        ContactHistoryFragment.inviteButton.setVisibility(0);
+                        ContactHistoryFragment.inviteButton.setVisibility(View.VISIBLE);
                         ContactHistoryFragment.inviteButton.startAnimation(AnimationUtils.loadAnimation(this.adapter.context, R.anim.slide_in_bottom));
                     }
                 } else {
@@ -46,7 +46,7 @@ final class ContactRowClickListener implements View.OnClickListener {
                     if(ContactsAdapter.selectedCount > 0) {
                         --ContactsAdapter.selectedCount;
                         if(ContactsAdapter.selectedCount == 0 && ContactHistoryFragment.inviteButton != null) {
-                            ContactHistoryFragment.inviteButton.setVisibility(8);
+                            ContactHistoryFragment.inviteButton.setVisibility(View.GONE);
                             ContactHistoryFragment.inviteButton.startAnimation(AnimationUtils.loadAnimation(this.adapter.context, R.anim.slide_out_bottom));
                         }
                     }

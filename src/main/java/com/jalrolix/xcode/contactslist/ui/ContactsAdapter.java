@@ -140,7 +140,7 @@ public final class ContactsAdapter extends ArrayAdapter {
             // and 8 is View.GONE.
             if(contact.getPosition() == 1) {
                 holder.checkBox.setImageResource(R.drawable.ico_installed);
-                holder.checkBox.setVisibility(0);
+                holder.checkBox.setVisibility(View.VISIBLE);
                 holder.nameText.setTextColor(this.context.getResources().getColor(R.color.text_name_contact_viettel));
                 holder.phoneText.setTextColor(this.context.getResources().getColor(R.color.text_phone_contact_viettel));
             } else {
@@ -152,15 +152,15 @@ public final class ContactsAdapter extends ArrayAdapter {
                 }
 
                 if(contact.getPriority() == 0) {
-                    holder.checkBox.setVisibility(8);
+                    holder.checkBox.setVisibility(View.GONE);
                     holder.nameText.setTextColor(this.context.getResources().getColor(R.color.text_name_contact));
                     holder.phoneText.setTextColor(this.context.getResources().getColor(R.color.text_phone_contact));
                 } else if(!contact.getSubtitle().equalsIgnoreCase("")) {
-                    holder.checkBox.setVisibility(8);
+                    holder.checkBox.setVisibility(View.GONE);
                     holder.nameText.setTextColor(this.context.getResources().getColor(R.color.text_name_contact));
                     holder.phoneText.setTextColor(this.context.getResources().getColor(R.color.text_phone_contact));
                 } else {
-                    holder.checkBox.setVisibility(0);
+                    holder.checkBox.setVisibility(View.VISIBLE);
                     holder.nameText.setTextColor(this.context.getResources().getColor(R.color.text_name_contact_viettel));
                     holder.phoneText.setTextColor(this.context.getResources().getColor(R.color.text_phone_contact_viettel));
                 }
@@ -171,9 +171,9 @@ public final class ContactsAdapter extends ArrayAdapter {
             final TextView sectionText = rowView.findViewById(R.id.sectionTextView);
             if(!this.sectionsDisabled && this.sectionIndexer.isSectionStart(position)) {
                 sectionText.setText(this.sectionIndexer.getSectionTitle(contact.getContactName()));
-                sectionText.setVisibility(0);
+                sectionText.setVisibility(View.VISIBLE);
             } else {
-                sectionText.setVisibility(8);
+                sectionText.setVisibility(View.GONE);
             }
 
             holder.nameText.setText(contact.getName());

@@ -64,7 +64,7 @@ final class ContactsLoadTask extends AsyncTask<String, Void, List<ContactObject>
     protected final void onPreExecute() {
         // Only the load whose id matches the current page shows the spinner and hides the list.
         if (this.loadId == owner.pageNumber) {
-            owner.progressBar.setVisibility(0);
+            owner.progressBar.setVisibility(View.VISIBLE);
             owner.listView.setVisibility(View.GONE);
             owner.refreshLayout.setVisibility(View.GONE);
         }

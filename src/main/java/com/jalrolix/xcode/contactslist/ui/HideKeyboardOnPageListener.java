@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.contactslist.ui;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,7 +26,7 @@ final class HideKeyboardOnPageListener implements OnPageChangeListener {
 	@Override
 	public final void onPageSelected(int position) {
 		try {
-			InputMethodManager inputManager = (InputMethodManager)fragment.activity.getSystemService("input_method");
+			InputMethodManager inputManager = (InputMethodManager)fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 	        inputManager.hideSoftInputFromWindow(ContactsListFragment.searchEditText.getWindowToken(), 0);
 		} catch (Exception e) {
 		}

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.contactslist.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -28,7 +29,7 @@ final class HistoryStatusRequest extends StringRequest {
     protected final Map getParams() {
         Map params = new HashMap();
         try {
-            SharedPreferences preferences = fragment.activity.getSharedPreferences(fragment.activity.getResources().getString(R.string.login_share_private), 0);
+            SharedPreferences preferences = fragment.activity.getSharedPreferences(fragment.activity.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
             // The token defaults to empty. If the preferences cannot be read, only "phone" is
             // sent.
             params.put("token", preferences.getString("token", ""));

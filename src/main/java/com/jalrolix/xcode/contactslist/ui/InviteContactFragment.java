@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.contactslist.ui;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -290,7 +291,7 @@ public final class InviteContactFragment extends Fragment implements TextWatcher
 
         hostActivity.getWindowManager().getDefaultDisplay()
                 .getMetrics(displayMetrics);
-        prefs = activity.getSharedPreferences(getResources().getString(R.string.synchronous_share_private), 0);
+        prefs = activity.getSharedPreferences(getResources().getString(R.string.synchronous_share_private), Context.MODE_PRIVATE);
         // The default 2 means first run, with the sync prompt still due.
         syncNotification = prefs.getInt("notification", 2);
         return rootView;

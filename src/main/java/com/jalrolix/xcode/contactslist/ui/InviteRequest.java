@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.contactslist.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -29,7 +30,7 @@ final class InviteRequest extends StringRequest {
         Map params = new HashMap();
 
         try {
-            SharedPreferences prefs = this.adapter.context.getSharedPreferences(this.adapter.context.getResources().getString(R.string.login_share_private), 0);
+            SharedPreferences prefs = this.adapter.context.getSharedPreferences(this.adapter.context.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
             // A missing token is sent as an empty string. If reading preferences throws, there is
             // no token entry.
             String token = prefs.getString("token", "");

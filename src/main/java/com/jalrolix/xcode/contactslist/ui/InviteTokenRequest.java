@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.contactslist.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -27,7 +28,7 @@ final class InviteTokenRequest extends StringRequest {
         // If reading the stored token throws, the request still goes out, carrying only the phone
         // parameter.
         try {
-            SharedPreferences sharePrivate = activity.hostActivity.getSharedPreferences(activity.getResources().getString(R.string.login_share_private), 0);
+            SharedPreferences sharePrivate = activity.hostActivity.getSharedPreferences(activity.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
             // A missing stored token is sent as the getString default.
             params.put("token", sharePrivate.getString("token", ""));
         } catch (Exception e) {

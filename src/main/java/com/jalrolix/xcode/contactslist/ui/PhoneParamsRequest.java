@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.contactslist.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -34,7 +35,7 @@ final class PhoneParamsRequest extends StringRequest {
             SharedPreferences localSharedPreferences = owner.activity
                     .getSharedPreferences(
                             owner.getResources().getString(R.string.login_share_private),
-                            0);
+                            Context.MODE_PRIVATE);
             localHashMap.put("token", localSharedPreferences.getString("token", ""));
         } catch (Exception localException) {
         }

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.contactslist.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -31,7 +32,7 @@ final class RemoveGroupRequest extends StringRequest {
 
         try {
             // Mode 0 is Context.MODE_PRIVATE. A missing token is sent as an empty string.
-            SharedPreferences prefs = this.fragment.appContext.getSharedPreferences(this.fragment.getResources().getString(R.string.login_share_private), 0);
+            SharedPreferences prefs = this.fragment.appContext.getSharedPreferences(this.fragment.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
             String token = prefs.getString("token", "");
             params.put("token", token);
             params.put("group_id", this.groupId);

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.contactslist.ui;
 
+import android.view.View;
 import android.os.AsyncTask;
 
 import com.jalrolix.xcode.R;
@@ -66,22 +67,22 @@ final class SearchGroupsTask extends AsyncTask {
         if(!this.owner.isSearchRunning) {
             this.owner.adapter.setSectionsEnabled(false);
             // 4 is View.INVISIBLE.
-            this.owner.searchBackIcon.setVisibility(4);
+            this.owner.searchBackIcon.setVisibility(View.INVISIBLE);
             this.owner.adapter.setItems(this.owner.groups);
             this.owner.adapter.notifyDataSetChanged();
         } else {
             this.owner.isSearching = true;
-            this.owner.searchBackIcon.setVisibility(0);
+            this.owner.searchBackIcon.setVisibility(View.VISIBLE);
             this.owner.adapter.setSectionsEnabled(true);
             if(this.owner.filteredGroups != null && this.owner.filteredGroups.size() > 0) {
-                this.owner.errorText.setVisibility(8);
-                this.owner.refreshLayout.setVisibility(0);
+                this.owner.errorText.setVisibility(View.GONE);
+                this.owner.refreshLayout.setVisibility(View.VISIBLE);
                 this.owner.adapter.setItems(this.owner.filteredGroups);
                 this.owner.adapter.notifyDataSetChanged();
             } else {
                 this.owner.errorText.setText(this.owner.appContext.getResources().getString(R.string.no_data));
-                this.owner.errorText.setVisibility(0);
-                this.owner.refreshLayout.setVisibility(8);
+                this.owner.errorText.setVisibility(View.VISIBLE);
+                this.owner.refreshLayout.setVisibility(View.GONE);
             }
         }
 

@@ -37,8 +37,8 @@ final class ToggleClickListener implements View.OnClickListener {
         } else if(!this.fragment.isSearching) {
             // 8 is View.GONE and 0 is View.VISIBLE: the error hides and loading shows before the
             // reload starts.
-            this.fragment.errorText.setVisibility(8);
-            this.fragment.loadingBar.setVisibility(0);
+            this.fragment.errorText.setVisibility(View.GONE);
+            this.fragment.loadingBar.setVisibility(View.VISIBLE);
             this.fragment.refreshGroups();
         }
 

@@ -1,5 +1,6 @@
 package com.jalrolix.xcode.contactslist.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -27,7 +28,7 @@ final class TokenRequest extends StringRequest {
         Map params = new HashMap();
 
         try {
-            SharedPreferences prefs = this.fragment.appContext.getSharedPreferences(this.fragment.getResources().getString(R.string.login_share_private), 0);
+            SharedPreferences prefs = this.fragment.appContext.getSharedPreferences(this.fragment.getResources().getString(R.string.login_share_private), Context.MODE_PRIVATE);
             // A missing token is sent as an empty string.
             String token = prefs.getString("token", "");
             params.put("token", token);
