@@ -110,7 +110,7 @@ public class FinishRegisterActivity extends AppCompatActivity {
 					String token = json.getString("token");
 					SharedPreferences.Editor editor = activity.preferences.edit();
 					editor.putString("username", activity.pendingValue.trim());
-					editor.putString("password", RegisterActivity.password.trim());
+					editor.remove("password");
 					editor.putString("token", token);
 					editor.putString("key_code", "");
 					editor.commit();

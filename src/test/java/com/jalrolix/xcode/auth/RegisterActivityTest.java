@@ -99,6 +99,7 @@ public class RegisterActivityTest {
         assertEquals(HomeActivity.class.getName(), Flow.nextScreen(finish.get()));
         assertTrue(finish.get().isFinishing());
         String token = Flow.prefs().getString("token", "");
+        assertFalse("the password is not kept in plain text", Flow.prefs().contains("password"));
         JSONObject me = Host.post("getUserDetail", "token", token);
         assertEquals("0", me.getString("errorCode"));
         assertEquals("Lan", me.getJSONObject("data").getString("name"));
