@@ -144,17 +144,17 @@ public final class CategoryFragment extends Fragment {
 			}
 		}
 		else {
-			// This branch has no try and uses getResources(), which throws if the fragment is
-			// detached.
+			// This branch has no try, so it reads resources through context, which stays set after
+			// the fragment is detached.
 			if (error) {
 				if (noConnection)
-					errorText.setText(getResources().getString(R.string.no_connection_has_retry));
+					errorText.setText(context.getResources().getString(R.string.no_connection_has_retry));
 				else if (noCategory)
-					errorText.setText(getResources().getString(R.string.no_category));
+					errorText.setText(context.getResources().getString(R.string.no_category));
 				else if (unauthenticated)
-					errorText.setText(getResources().getString(R.string.un_authenticated_has_retry));
+					errorText.setText(context.getResources().getString(R.string.un_authenticated_has_retry));
 				else
-					errorText.setText(getResources().getString(R.string.error_has_retry));
+					errorText.setText(context.getResources().getString(R.string.error_has_retry));
 				
 				errorText.setVisibility(View.VISIBLE);
 				refreshLayout.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public final class CategoryFragment extends Fragment {
 					errorText.setVisibility(View.GONE);
 				}
 				else {
-					errorText.setText(getResources().getString(R.string.no_category));
+					errorText.setText(context.getResources().getString(R.string.no_category));
 					errorText.setVisibility(View.VISIBLE);
 					refreshLayout.setVisibility(View.GONE);
 					loadingBar.setVisibility(View.GONE);

@@ -24,6 +24,7 @@ import com.jalrolix.xcode.activity.DetailCategoryActivity;
 import com.jalrolix.xcode.activity.HomeActivity;
 import com.jalrolix.xcode.activity.LoginActivity;
 import com.jalrolix.xcode.model.Avatar;
+import com.jalrolix.xcode.utils.ApiEndpoints;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -116,6 +117,30 @@ public class HomeTabsTest {
         assertEquals(DetailCategoryActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(items.getJSONObject(1).getInt("id"), open.getIntExtra("id", -1));
         assertEquals(items.getJSONObject(1).getString("name"), open.getStringExtra("name"));
+    }
+
+    @Test
+    public void topicsFailingAfterTheTabIsGoneBreakNothing() throws Exception {
+        Host.signedIn(app);
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        String url = ApiEndpoints.topicsUrl;
+        ApiEndpoints.topicsUrl = "http://localhost:" + closed + "/getTopics";
+        try {
+            HomeActivity home = Kit.home();
+            CategoryFragment categories = Kit.fragment(home, CategoryFragment.class);
+            TextView error = categories.getView().findViewById(R.id.txtError);
+            assertTrue(Host.await(() -> error.getVisibility() == View.VISIBLE, 5000));
+            assertEquals(app.getString(R.string.error_has_retry), error.getText().toString());
+
+            error.performClick(); // retry, then the tab goes before the server fails again
+            categories.getFragmentManager().beginTransaction().remove(categories).commitNow();
+            assertTrue(Host.await(() -> error.getVisibility() == View.VISIBLE, 5000));
+        } finally {
+            ApiEndpoints.topicsUrl = url;
+        }
     }
 
     @Test
