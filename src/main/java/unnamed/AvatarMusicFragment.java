@@ -43,6 +43,9 @@ public final class AvatarMusicFragment extends Fragment implements
 
 	public AvatarMusicFragment(DemoAvatarInfo ainfo) {
 		avatarInfo = ainfo;
+		Bundle args = new Bundle();
+		args.putParcelable("info", ainfo);
+		setArguments(args);
 	}
 	
 	public final void pausePlayer() {
@@ -83,8 +86,9 @@ public final class AvatarMusicFragment extends Fragment implements
 		playButton = tracksListView.findViewById(R.id.gallery_avatar_music_button);
 		timeView = tracksListView.findViewById(R.id.gallery_avatar_music_time);
 		progressBar = tracksListView.findViewById(R.id.gallery_avatar_music_progress);
-		// avatarInfo is set only by the one-argument constructor, so the fragment must be built
-		// with it before its view is created.
+		// The one-argument constructor keeps avatarInfo in the arguments too, so a fragment that the
+		// system makes anew through the no-argument constructor gets it back.
+		avatarInfo = getArguments().getParcelable("info");
 		titleView.setText(avatarInfo.getRbtName());
 		timeView.setText("00:00");
 		

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -93,7 +94,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void unreachableToneLeavesPlayIconAndMessagePageSurvivesRecreation() throws Exception {
+    public void unreachableToneLeavesPlayIconAndPagesSurviveRecreation() throws Exception {
         String token = Host.signedIn(Kit.app());
         JSONObject info = Host.post("getAvatarInformation", "token", token, "avatarId", "5").getJSONObject("data");
         DetailAvatarActivity detail = Host.start(DetailAvatarActivity.class, new Intent(Kit.app(), DetailAvatarActivity.class)
@@ -110,10 +111,14 @@ public class GalleryTest {
         play.performClick();
         assertEquals(R.drawable.ico_play_red, shadowOf(play.getDrawable()).getCreatedFromResId());
 
-        // The system makes a page anew through the no-argument constructor.
+        // The system makes a page anew through the no-argument constructor, with the arguments it saved.
         MessageAvatarFragment message = new MessageAvatarFragment();
         detail.getSupportFragmentManager().beginTransaction().add(message, "restored").commitNow();
         assertEquals("", text(message.getView(), R.id.text_sms));
+        AvatarMusicFragment music = (AvatarMusicFragment) Fragment.instantiate(detail, AvatarMusicFragment.class.getName(),
+                Kit.fragment(detail, AvatarMusicFragment.class).getArguments());
+        detail.getSupportFragmentManager().beginTransaction().add(music, "restored music").commitNow();
+        assertEquals(info.getJSONObject("rbt").getString("name"), text(music.getView(), R.id.gallery_avatar_music_title));
     }
 
     private static String text(View root, int id) {
