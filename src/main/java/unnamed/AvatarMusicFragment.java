@@ -25,8 +25,8 @@ public final class AvatarMusicFragment extends Fragment implements
 	DemoAvatarInfo					avatarInfo;
 	final Handler					handler = new Handler();
 	/**
-	 * 0 until the first click sets the data source and starts async preparation. Any other value
-	 * sends later clicks to the pause and resume toggle.
+	 * 0 until the first click sets the data source and starts async preparation, 1 while it
+	 * prepares, 2 once prepared. Only 2 sends later clicks to the pause and resume toggle.
 	 */
 	int 							playState = 0;
 	private boolean					firstResume = true;

@@ -18,6 +18,7 @@ final class MusicPreparedListener implements MediaPlayer.OnPreparedListener {
 	@Override
 	public final void onPrepared(MediaPlayer player) {
 		fragment.duration = fragment.mediaPlayer.getDuration();
+		fragment.playState = 2;
 		fragment.sec0 = 0;
 		if (!fragment.mediaPlayer.isPlaying()) {
 			fragment.mediaPlayer.start();

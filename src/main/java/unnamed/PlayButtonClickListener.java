@@ -9,8 +9,8 @@ import com.jalrolix.xcode.utils.AppUtils;
 import java.io.IOException;
 
 /**
- * The first click loads and prepares the stream. Every later click toggles between pause and
- * resume.
+ * The first click loads and prepares the stream. Once it is prepared, every later click toggles
+ * between pause and resume.
  */
 final class PlayButtonClickListener implements View.OnClickListener {
 	final AvatarMusicFragment fragment;
@@ -60,7 +60,7 @@ final class PlayButtonClickListener implements View.OnClickListener {
 					return;
 				}
 				fragment.playState = 1;
-			} else if (fragment.mediaPlayer != null) {
+			} else if (fragment.mediaPlayer != null && fragment.playState == 2) {
 				if (fragment.mediaPlayer.isPlaying()) {
 					fragment.mediaPlayer.pause();
 					fragment.playButton.setImageResource(R.drawable.ico_play_red);

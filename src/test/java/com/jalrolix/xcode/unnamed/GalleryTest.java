@@ -40,6 +40,8 @@ public class GalleryTest {
 
     @Test
     public void avatarWithTextAndToneHasThreeTabsAndPlaysTheTone() throws Exception {
+        // a player used in a state it does not allow fails, as on a device
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         String token = Host.signedIn(Kit.app());
         JSONObject info = Host.post("getAvatarInformation", "token", token, "avatarId", "5").getJSONObject("data");
         Avatar avatar = new Avatar(info.getJSONObject("avatar"));
@@ -85,6 +87,7 @@ public class GalleryTest {
         assertEquals(detail.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
         Kit.online(true);
         play.performClick();
+        play.performClick(); // a second tap while the stream still prepares
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.ico_pause_red, shadowOf(play.getDrawable()).getCreatedFromResId());
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
